@@ -1,0 +1,21 @@
+package com.cymevik.android.userguide.overlay;
+
+import android.view.View;
+
+import org.b.b.c_2;
+import org.b.c.a.a_2;
+
+public class GuideControllerClosure extends a_2 {
+    public GuideControllerClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        // The state slots are fixed: [0] the controller, [1] the clicked view, [2] the value built
+        // by e.a.
+        GuideController.dispatchClick((GuideController) state[0], (View) state[1], (c_2) state[2]);
+        return null;
+    }
+}

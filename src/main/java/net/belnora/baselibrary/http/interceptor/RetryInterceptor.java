@@ -1,0 +1,103 @@
+package net.belnora.baselibrary.http.interceptor;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import javax.net.ssl.SSLHandshakeException;
+
+import net.belnora.baselibrary.commonutils.LogUtils;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+import rx.c.p;
+import rx.g_2;
+import rx.m;
+
+/**
+ * 拦截器失败重试机制(超时重试)
+ */
+public class RetryInterceptor implements Interceptor {
+    private int retryCount;
+    private int maxRetries;
+    private Chain chain;
+
+    public RetryInterceptor(int maxRetries) {
+        this.maxRetries = maxRetries;
+        this.retryCount = 0;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        this.chain = chain;
+        return proceedWithRetry(chain);
+    }
+
+    private Response proceedWithRetry(Chain chain) {
+        Response response = null;
+        try {
+            response = chain.proceed(chain.request());
+        } catch (SSLHandshakeException e) {
+            scheduleRetry(chain);
+        } catch (SocketTimeoutException e) {
+            scheduleRetry(chain);
+        } catch (ConnectException e) {
+            scheduleRetry(chain);
+        } catch (UnknownHostException e) {
+            scheduleRetry(chain);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return response;
+    }
+
+    private void scheduleRetry(Chain chain) {
+        LogUtils.loge("请求重试, 第" + (retryCount + 1) + "次尝试");
+        g_2.a(chain)
+                .l(new p<Chain,
+                        Boolean>() {
+                    @Override
+                    public Boolean call(Chain chain) {
+                        return hasRetriesLeft(chain);
+                    }
+
+                    public Boolean hasRetriesLeft(Chain chain) {
+                        return retryCount < maxRetries;
+                    }
+                })
+                .t(new p<Throwable,
+                        Chain>() {
+                    @Override
+                    public Chain call(Throwable throwable) {
+                        return recoverChain(throwable);
+                    }
+
+                    public Chain recoverChain(Throwable throwable) {
+                        return RetryInterceptor.this.chain;
+                    }
+                }).b(new m<Chain>() {
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            @Override
+            public void onNext(Chain chain) {
+                retryAttempt(chain);
+            }
+
+            public void retryAttempt(Chain chain) {
+                retryCount++;
+                proceedWithRetry(chain);
+            }
+        });
+    }
+
+}

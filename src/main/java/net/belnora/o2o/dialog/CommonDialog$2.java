@@ -1,0 +1,60 @@
+package net.belnora.o2o.dialog;
+
+import android.view.View;
+
+import net.belnora.baselibrary.basebean.EventCenter;
+import net.belnora.o2o.aspect.AntiShakeAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+
+//右侧按钮点击
+class CommonDialog$2 implements View.OnClickListener {
+    /**
+     * Filled once when the class loads, so every click reuses the same static join point part.
+     */
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final CommonDialog dialog;
+
+    static {
+        initStaticParts();
+    }
+
+    //织入点的静态信息
+    private static void initStaticParts() {
+        Factory factory = new Factory("CommonDialog.java", CommonDialog$2.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "net.belnora.o2o.dialog.CommonDialog$2", "android.view.View", "v", "", "void"), 89);
+    }
+
+    CommonDialog$2(CommonDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    /**
+     * Same as the left button but with code 383, so subscribers can tell the two apart. The
+     * dismiss also tolerates saved state.
+     */
+    static final void postEventAndDismiss(CommonDialog$2 listener, View v, JoinPoint joinPoint) {
+        EventBus.getDefault().post(new EventCenter<>(383));
+        listener.dialog.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The body runs only through the closure handed to AntiShakeAspect.aroundOnClick.
+        try {
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
+            AntiShakeAspect.aspectOf().aroundOnClick(new CommonDialogRightClickClosure(
+                    new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    //原样抛出切面中的异常
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,20 @@
+package net.belnora.o2o.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class CommonDialogLeftClickClosure extends AroundClosure {
+
+    public CommonDialogLeftClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        CommonDialog$1.postEventAndDismiss((CommonDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package net.belnora.o2o.ui.advancesreceived.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.basebean.BaseNoItemResponse;
+import net.belnora.o2o.bean.AlipayBean;
+import net.belnora.o2o.bean.PayTypeBean;
+import net.belnora.o2o.bean.WeiXinPayBean;
+
+import rx.g_2;
+
+/**
+ * Contract for loading pay types, getting WeChat or Alipay payment data, and submitting a payment.
+ */
+public class PayChannelContract {
+    /*
+    * 1.模型层
+
+    * */
+    public interface PayChannelModel extends BaseModel {
+        /**
+         * Every model method takes a raw HashMap and returns a g_2 of its response bean.
+         */
+        g_2<PayTypeBean> fetchPayTypes(HashMap param);
+         g_2<WeiXinPayBean> fetchWeiXinPay(HashMap param);
+         g_2<AlipayBean> fetchAlipay(HashMap param);
+
+        g_2<BaseNoItemResponse> submitPay(HashMap param);
+    }
+    /**
+     * 2.View接口
+     */
+    public interface PayChannelView {
+        void showPayTypes(PayTypeBean payTypeBean);
+
+        void showWeiXinPay(WeiXinPayBean weiXinPayBean);
+
+        void showAlipay(AlipayBean alipayBean);
+        /**
+         * Receives the result of submitPay.
+         */
+        void onSubmitSuccess(BaseNoItemResponse loginBean);
+
+        /**
+         * 连接网络
+         */
+        void showLoading();
+        /**
+         * 加载失败
+         */
+        void showError(int code,String msg);
+
+        void showMessage(String msg);
+
+    }
+    /**
+     * 3.Presenter
+     */
+    public static abstract class PayChannelPresenter extends BasePresenter<PayChannelView,PayChannelModel> {
+        public abstract void loadPayTypes(HashMap<String, String> param, boolean showDialog);
+        public abstract void loadWeiXinPay(HashMap<String, String> param, boolean showDialog);
+        public abstract void loadAlipay(HashMap<String, String> param, boolean showDialog);
+        /**
+         * Unlike the other loaders, this takes a raw HashMap, so keys and values of any type
+         * compile.
+         */
+        public abstract void submitPay(HashMap param, boolean showDialog);
+    }
+}

@@ -1,0 +1,22 @@
+package net.belnora.o2o.ui.buestauthorized.activity;
+
+import android.view.View;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the aspect runs to proceed. The state array holds the activity, the clicked view and the
+ * join point, in that order.
+ */
+public class GuestDetailsClickClosure extends AroundClosure {
+    public GuestDetailsClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        GuestDetailsActivity.handleClick((GuestDetailsActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package net.belnora.o2o.ui.buestauthorized.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.CommunityListBean;
+import net.belnora.o2o.bean.GuestApplyForBean;
+
+import rx.g_2;
+
+/**
+ * One presenter serves two requests here, the community list and the guest applications, and both
+ * report through a single GuestHistoryView.
+ */
+public class CommunityContract {
+
+    public interface CommunityModel extends BaseModel {
+
+        g_2<GuestApplyForBean> getGuestApply(HashMap map);
+
+        g_2<CommunityListBean> getCommunityList(HashMap map);
+
+    }
+
+    public interface GuestHistoryView {
+        void showLoading();
+
+        void showCommunityList(CommunityListBean communityListBean);
+
+        void showGuestApply(GuestApplyForBean guestApplyForBean);
+
+        /**
+         * Errors and plain messages have separate callbacks, so a view can show them in different
+         * ways.
+         */
+        void showError(String msg);
+
+        void showMessage(String msg);
+    }
+
+    public static abstract class CommunityBasePresenter extends BasePresenter<GuestHistoryView, CommunityModel> {
+
+        public abstract void fetchGuestApply(HashMap<String, String> map, boolean isRefresh);
+
+        public abstract void fetchCommunityList(HashMap<String, String> map, boolean isRefresh);
+    }
+}

@@ -1,0 +1,47 @@
+package net.belnora.o2o.ui.buestauthorized.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.DoorKeysBean;
+import net.belnora.o2o.bean.ShareKeysBean;
+
+import rx.g_2;
+
+public class DoorKeysContract {
+
+    public interface GuestAuthorizedView{
+        void showLoading();
+
+        void showError(String msg);
+
+        void showDoorKeys(DoorKeysBean doorKeysBean);
+
+        /**
+         * This is the only callback that takes a type string, and fetchKeysByType is the only
+         * fetch that takes one.
+         */
+        void showShareKeys(ShareKeysBean shareKeysBean,String type);
+    }
+
+    public interface DoorKeysModel extends BaseModel{
+        g_2<DoorKeysBean> getDoorKeys(HashMap hashMap);
+
+        g_2<ShareKeysBean> getShareKeys(HashMap hashMap);
+
+        /**
+         * Returns the same DoorKeysBean type as getDoorKeys, so showDoorKeys can display either
+         * result.
+         */
+        g_2<DoorKeysBean> getDoorKeysByType(HashMap hashMap);
+    }
+
+    public static abstract class DoorKeysBasePresenter extends BasePresenter<GuestAuthorizedView,DoorKeysModel>{
+        public abstract void fetchDoorKeys(final HashMap<String, String> hashMap,final boolean isRefresh);
+
+        public abstract void fetchShareKeys(final HashMap<String, String> hashMap,final boolean isRefresh);
+
+        public abstract void fetchKeysByType(final HashMap<String, String> hashMap,final boolean isRefresh,final String type);
+    }
+}

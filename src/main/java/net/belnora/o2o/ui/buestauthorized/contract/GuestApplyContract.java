@@ -1,0 +1,35 @@
+package net.belnora.o2o.ui.buestauthorized.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.GuestApplyForBean;
+
+import rx.g_2;
+
+/**
+ * Groups the model, view and presenter types for the guest item screen. The presenter ties
+ * GuestItemsView to GuestApplyModel through BasePresenter.
+ */
+public class GuestApplyContract {
+
+    public interface GuestApplyModel extends BaseModel {
+        /**
+         * Yields only the nested ItemsBean, not a whole GuestApplyForBean.
+         */
+        g_2<GuestApplyForBean.ItemsBean> getGuestItems(HashMap map);
+    }
+
+    public interface GuestItemsView {
+        void showLoading();
+
+        void showError(String content);
+
+        void showGuestItems(GuestApplyForBean.ItemsBean bean);
+    }
+
+    public static abstract class GuestApplyBasePresenter extends BasePresenter<GuestItemsView, GuestApplyModel> {
+        public abstract void fetchGuestItems(final HashMap<String, String> map, final boolean isRefresh);
+    }
+}

@@ -1,0 +1,47 @@
+package net.belnora.o2o.ui.buestauthorized.contract;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.DoorKeysBean;
+import net.belnora.o2o.bean.GuestUserInfo;
+
+import rx.g_2;
+
+public class GuestUsersContract {
+
+    /**
+     * Declares showDoorKeys, as DoorKeysContract's view does, but it is a separate interface, so
+     * each must be implemented on its own.
+     */
+    public interface GuestCheckInView {
+        void showLoading();
+
+        //门钥匙
+        void showDoorKeys(DoorKeysBean doorKeysBean);
+
+        void showGuestUsers(List<GuestUserInfo> guestUserInfoList);
+
+        void showError(String msg);
+
+        void showMessage(String msg);
+    }
+
+    public interface GuestUsersModel extends BaseModel {
+
+        g_2<DoorKeysBean> getDoorKeys(HashMap hashMap);
+
+        /**
+         * Users come as a bare List rather than a wrapping bean like the other models return.
+         */
+        g_2<List<GuestUserInfo>> getGuestUsers(HashMap hashMap);
+    }
+
+    public static abstract class GuestUsersBasePresenter extends BasePresenter<GuestCheckInView, GuestUsersModel> {
+        public abstract void fetchDoorKeys(final HashMap<String, String> hashMap, final boolean isRefresh);
+
+        public abstract void fetchGuestUsers(final HashMap<String, String> hashMap, final boolean isRefresh);
+    }
+}

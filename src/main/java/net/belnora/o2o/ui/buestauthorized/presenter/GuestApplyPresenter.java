@@ -1,0 +1,32 @@
+package net.belnora.o2o.ui.buestauthorized.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.GuestApplyForBean;
+import net.belnora.o2o.ui.buestauthorized.contract.GuestApplyContract;
+
+public class GuestApplyPresenter extends GuestApplyContract.GuestApplyBasePresenter {
+
+    @Override
+    public void loadGuestApply(HashMap<String, String> map, boolean progress) {
+        mRxManage.add(mModel.getGuestApplyItems(map).b(new ApiSubscriber<GuestApplyForBean.ItemsBean>(mContext, progress) {
+            @Override
+            protected void onSuccess(GuestApplyForBean.ItemsBean item) {
+                mView.showGuestApplyItem(item);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showError(msg);
+            }
+
+            // super.onNetworkError is not called here, so only the view reacts to a network
+            // failure.
+            @Override
+            public void onNetworkError() {
+                mView.showNetworkError();
+            }
+        }));
+    }
+}

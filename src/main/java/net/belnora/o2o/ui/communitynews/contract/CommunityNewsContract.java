@@ -1,0 +1,34 @@
+package net.belnora.o2o.ui.communitynews.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.base.LoadingView;
+import net.belnora.o2o.bean.CommunityNewsBean;
+
+import rx.g_2;
+
+public class CommunityNewsContract {
+
+    /**
+     * News list triad. BasePresenter's two type parameters tie the presenter to this view and this
+     * model.
+     */
+    public interface CommunityNewsListModel extends BaseModel {
+        g_2<CommunityNewsBean> fetchNews(HashMap map);
+    }
+
+    public interface CommunityNewsView extends LoadingView{
+        void showNews(CommunityNewsBean bean);
+
+        void showError(String msg);
+
+        void hideLoading();
+    }
+
+    public static abstract class CommunityNewsListPresenter extends BasePresenter<CommunityNewsView, CommunityNewsListModel> {
+        public abstract void loadNews(HashMap<String, String> map, boolean isRefresh);
+    }
+
+}

@@ -1,0 +1,34 @@
+package net.belnora.o2o.ui.communitynews.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.CommunityNewsBean;
+import net.belnora.o2o.ui.communitynews.contract.CommunityNewsContract;
+
+public class CommunityNewsListPresenterImpl extends CommunityNewsContract.CommunityNewsListPresenter {
+    @Override
+    public void loadNewsList(HashMap<String, String> params,boolean isShowDialog) {
+        // isShowDialog is passed straight to ApiSubscriber.
+        mRxManage.add(mModel.loadNewsList(params).b(new ApiSubscriber<CommunityNewsBean>(mContext,isShowDialog) {
+            @Override
+            protected void onSuccess(CommunityNewsBean data) {
+                mView.onNewsListLoaded(data);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.onNewsListFailed(msg);
+            }
+
+            @Override
+            public void onNetworkError() {
+                // super is not called here, so the base onNetworkError does not run and only the
+                // view's callback handles the error.
+                mView.onNewsListNetworkError();
+            }
+
+        }));
+
+    }
+}

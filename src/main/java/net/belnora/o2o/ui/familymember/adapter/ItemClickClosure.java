@@ -1,0 +1,19 @@
+package net.belnora.o2o.ui.familymember.adapter;
+
+import android.view.View;
+
+import org.b.b.JoinPoint;
+import org.b.c.a.AroundClosure;
+
+public  class ItemClickClosure extends AroundClosure {
+    public ItemClickClosure(Object[] args){
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args){
+        Object[] state = this.state;
+        DeleteClickListener.onClickAdvice((DeleteClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,53 @@
+package net.belnora.o2o.ui.main.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.base.LoadingView;
+import net.belnora.o2o.bean.CommonResponse;
+
+import rx.g_2;
+
+/**
+ * Contract for four separate CommonResponse requests that share one view.
+ */
+public class MultiCommonContract {
+
+    public interface MultiCommonView extends LoadingView {
+
+        void showFirst(CommonResponse commonResponse);
+
+        void showEmpty();
+
+    }
+
+    /**
+     * Each fetch maps to its own ApiService endpoint in MultiCommonRepository. The parameter map
+     * is passed on unchanged.
+     */
+    public interface MultiCommonModel extends BaseModel {
+
+        g_2<CommonResponse> fetchFirst(HashMap hashMap);
+
+        g_2<CommonResponse> fetchSecond(HashMap hashMap);
+
+        g_2<CommonResponse> fetchThird(HashMap hashMap);
+
+        g_2<CommonResponse> fetchFourth(HashMap hashMap);
+
+    }
+
+    public static abstract class MultiCommonPresenter extends BasePresenter<MultiCommonView, MultiCommonModel> {
+
+        public abstract void loadFirst(HashMap hashMap);
+
+        public abstract void loadSecond(HashMap hashMap);
+
+        public abstract void loadThird(HashMap hashMap);
+
+        public abstract void loadFourth(HashMap hashMap);
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package net.belnora.o2o.ui.main.repository;
+
+import com.valtemex.security.securitylib.SSUtil;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.commonutils.GsonUtils;
+import net.belnora.baselibrary.http.ApiClient;
+import net.belnora.baselibrary.http.RxHelper;
+import net.belnora.o2o.api.ApiService;
+import net.belnora.o2o.bean.WeatherDetails;
+import net.belnora.o2o.ui.main.contract.WeatherContract;
+
+import rx.g_2;
+
+/**
+ * Implements the ui.main WeatherContract (WeatherNowRepository implements the startApp one). The
+ * result is wrapped with applyServerResult, not applyResult.
+ */
+public class WeatherRepository implements WeatherContract.WeatherModel {
+
+    @Override
+    public g_2<WeatherDetails> fetchWeather(HashMap hashMap) {
+        SSUtil SSUtil = new SSUtil();
+        String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
+        g_2<WeatherDetails> result = ApiClient.createApi(ApiService.class, params).fetchWeatherDetails(SSUtil.getAE(params));
+        return RxHelper.applyServerResult(result);
+    }
+
+}

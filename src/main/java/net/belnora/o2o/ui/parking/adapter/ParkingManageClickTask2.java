@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.parking.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class ParkingManageClickTask2 extends AroundClosure {
+    public ParkingManageClickTask2(Object[] ajcVars) {
+        super(ajcVars);
+    }
+
+    /**
+     * The state array must be ordered as the AnonymousClass2 instance, the clicked View, then the
+     * join point. Always returns null.
+     */
+    @Override
+    public Object run(Object[] ajcArgs) {
+        Object[] state = this.state;
+        ParkingManageAdapter.AnonymousClass2.handleFoldClick((net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter.AnonymousClass2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

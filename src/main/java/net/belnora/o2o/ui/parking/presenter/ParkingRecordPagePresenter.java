@@ -1,0 +1,31 @@
+package net.belnora.o2o.ui.parking.presenter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.ParkingRecordItemBean;
+import net.belnora.o2o.ui.parking.contract.ParkingRecordItemContract;
+
+/**
+ * Loads parking records in one request and forwards the list unchanged to showRecords. Error
+ * messages go to showError.
+ */
+public class ParkingRecordPagePresenter extends ParkingRecordItemContract.ParkingRecordItemPresenter {
+    @Override
+    public void requestRecords(HashMap<String, String> map, boolean showDialog) {
+        mRxManage.add(mModel.fetchRecords(map).b(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
+
+            @Override
+            public void showToast(String msg) {
+                mView.showError(msg);
+            }
+
+            @Override
+            protected void onSuccess(List<ParkingRecordItemBean> response) {
+                mView.showRecords(response);
+            }
+
+        }));
+    }
+}

@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.piles.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the anti-shake aspect proceeds through. The state holds the listener, the view and the
+ * join point, in that order.
+ */
+public class RecordListItemClickAction extends AroundClosure {
+    public RecordListItemClickAction(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        RecordListItemAdapter$1.onClickBody((RecordListItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package net.belnora.o2o.ui.piles.api;
+
+import com.valtemex.security.securitylib.SSUtil;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.commonutils.GsonUtils;
+import net.belnora.baselibrary.http.ApiClient;
+import net.belnora.baselibrary.http.RxHelper;
+import net.belnora.o2o.api.ApiService;
+import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
+import net.belnora.o2o.ui.piles.charge.UserUsedChargeContract2;
+
+import rx.g_2;
+
+/**
+ * Builds the request from the map's JSON and returns the g_2 that RxHelper.applyServerResult
+ * produces.
+ */
+public class UserUsedChargeFetcher implements UserUsedChargeContract2.Model {
+
+  @Override
+  public g_2<UserUsedCharge> queryUserUsedCharge(HashMap map) {
+    SSUtil instance = new SSUtil();
+    // The same JSON string goes to createApi and, through getAE, becomes the only argument of
+    // fetchUserUsedCharge.
+    String Json = GsonUtils.getInstance().GsonFromHashMap(map);
+    return RxHelper.applyServerResult(
+        ApiClient.createApi(ApiService.class, Json).fetchUserUsedCharge(instance.getAE(Json)));
+  }
+}

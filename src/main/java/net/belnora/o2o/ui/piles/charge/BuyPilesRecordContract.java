@@ -1,0 +1,30 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.basebean.BaseListPageBean;
+import net.belnora.o2o.ui.piles.bean.BuyPilesRecord;
+
+import rx.g_2;
+
+/**
+ * Paged purchase records. The element type BuyPilesRecord must match between
+ * requestBuyPilesRecords and showBuyPilesRecords, or implementers stop compiling.
+ */
+public class BuyPilesRecordContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchBuyPilesRecords(HashMap<String, String> params, boolean showLoading);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(HashMap params);
+    }
+
+    public interface View {
+        void showEmpty();
+        void showBuyPilesRecordsError(String message);
+        void showBuyPilesRecords(BaseListPageBean<BuyPilesRecord> result);
+    }
+}

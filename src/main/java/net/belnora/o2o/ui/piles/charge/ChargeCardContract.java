@@ -1,0 +1,29 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.ChargeCardListBean;
+
+import rx.g_2;
+
+/**
+ * Single-request contract pairing fetchChargeCardList with requestChargeCardList. The View
+ * declares list, error and empty callbacks.
+ */
+public class ChargeCardContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchChargeCardList(HashMap<String, String> params, boolean showLoading);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<ChargeCardListBean> requestChargeCardList(HashMap params);
+    }
+
+    public interface View {
+        void showEmpty();
+        void showChargeCardListError(String message);
+        void showChargeCardList(ChargeCardListBean result);
+    }
+}

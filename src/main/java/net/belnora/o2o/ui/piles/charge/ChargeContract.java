@@ -1,0 +1,88 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.AlipayBean;
+import net.belnora.o2o.bean.ChargeRechageOptionBean;
+import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.bean.ChargeRuleBean;
+import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.bean.WalletBalanceBean;
+import net.belnora.o2o.bean.WeiXinPayBean;
+import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
+import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
+
+import rx.g_2;
+
+/**
+ * Largest contract here. Adding an abstract Presenter method or a View method forces every
+ * subclass and implementer to supply it, because neither declares a default.
+ */
+public class ChargeContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchWalletBalance(HashMap<String, String> params, boolean showLoading);
+        public abstract void reloadWalletBalance(HashMap params);
+        public abstract void fetchUsedCharge(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchCommonResponse(HashMap<String, String> params, boolean showLoading);
+        public abstract void reloadCommonResponse(HashMap params);
+        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchChargeStatus(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchRechargeOptions(HashMap<String, String> params, boolean showLoading);
+        public abstract void reloadRechargeOptions(HashMap params);
+        public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchAlipay(HashMap<String, String> params, boolean showLoading);
+    }
+
+    /**
+     * Several requests share return types. requestCommonResponse and requestCommonAction both
+     * yield CommonResponse, and requestChargeResult and requestChargeStatus both yield
+     * ChargeResultBean.
+     */
+    public interface Model extends BaseModel {
+        g_2<WalletBalanceBean> requestWalletBalance(HashMap params);
+        g_2<UserUsedCharge> requestUsedCharge(HashMap params);
+        g_2<CommonResponse> requestCommonResponse(HashMap params);
+        g_2<ChargeResultBean> requestChargeResult(HashMap params);
+        g_2<ChargeRechageOptionBean> requestRechargeOptions(HashMap params);
+        g_2<WeiXinPayBean> requestWeiXinPay(HashMap params);
+        g_2<AlipayBean> requestAlipay(HashMap params);
+        g_2<CommonResponse> requestCommonAction(HashMap params);
+        g_2<ChargeResultBean> requestChargeStatus(HashMap params);
+        g_2<ChargeRuleBean> requestChargeRule(HashMap params);
+        g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
+    }
+
+    public interface View {
+        /**
+         * Unlike the single-argument error callbacks, this one also carries a code and an Object
+         * payload.
+         */
+        void showError(int code, String message, Object data);
+        void showWalletBalanceError(String message);
+        void showWalletBalance(WalletBalanceBean result);
+        void showUsedCharge(UserUsedCharge result);
+        void showCommonResponse(CommonResponse result);
+        void showChargeResult(ChargeResultBean result);
+        void showRechargeOptions(ChargeRechageOptionBean result);
+        void showWeiXinPay(WeiXinPayBean result);
+        void showAlipay(AlipayBean result);
+        /**
+         * Takes the same ChargeResultBean as showChargeResult, so the two differ only in which one
+         * the Presenter calls, not in type.
+         */
+        void showChargeDetail(ChargeResultBean result);
+        void showCommonDetail(CommonResponse result);
+        void showChargeRule(ChargeRuleBean result);
+        void showCommunityOpenState(CommunityAndUserIsOpen result);
+        void showCommonResponseError(String message);
+        void showEmpty();
+        void showRechargeOptionsError(String message);
+        void showChargeResultError(String message);
+        void showWeiXinPayError(String message);
+        void showAlipayError(String message);
+        void showChargeStatusError(String message);
+        void showUsedChargeError(String message);
+    }
+}

@@ -1,0 +1,33 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.ChargeListBean;
+import net.belnora.o2o.bean.ChargeResultBean;
+
+import rx.g_2;
+
+/**
+ * Two requests, each with its own success and error callback. requestChargeResult returns the same
+ * ChargeResultBean type as in ChargeContract and WalletChargeContract.
+ */
+public class ChargeListContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchChargeList(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<ChargeListBean> requestChargeList(HashMap params);
+        g_2<ChargeResultBean> requestChargeResult(HashMap params);
+    }
+
+    public interface View {
+        void showChargeListError(String message);
+        void showChargeList(ChargeListBean result);
+        void showChargeResult(ChargeResultBean result);
+        void showChargeResultError(String message);
+    }
+}

@@ -1,0 +1,29 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.ChargePayDetailsBean;
+
+import rx.g_2;
+
+/**
+ * Same shape as the pay history contract: a map plus a boolean named show, and empty, error and
+ * success callbacks.
+ */
+public class ChargePayDetailsContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchPayDetails(HashMap<String, String> params, boolean show);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<ChargePayDetailsBean> requestPayDetails(HashMap params);
+    }
+
+    public interface View {
+        void showEmpty();
+        void showPayDetailsError(String message);
+        void showPayDetails(ChargePayDetailsBean result);
+    }
+}

@@ -1,0 +1,29 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.ChargePayHistoryBean;
+
+import rx.g_2;
+
+/**
+ * The boolean is named show here rather than showLoading. The View adds an empty-state callback
+ * beside success and error.
+ */
+public class ChargePayHistoryContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchPayHistory(HashMap<String, String> params, boolean show);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<ChargePayHistoryBean> requestPayHistory(HashMap params);
+    }
+
+    public interface View {
+        void showEmpty();
+        void showPayHistoryError(String message);
+        void showPayHistory(ChargePayHistoryBean result);
+    }
+}

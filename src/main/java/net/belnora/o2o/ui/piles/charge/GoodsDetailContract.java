@@ -1,0 +1,25 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.ui.piles.bean.GoodsDetail;
+
+import rx.g_2;
+
+/**
+ * Keyed by a String id rather than a map. The View declares only success and error callbacks.
+ */
+public class GoodsDetailContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchGoodsDetail(String id, boolean showLoading);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<GoodsDetail> requestGoodsDetail(String id);
+    }
+
+    public interface View {
+        void showGoodsDetailError(String message);
+        void showGoodsDetail(GoodsDetail result);
+    }
+}

@@ -1,0 +1,25 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.ui.piles.bean.RentDetail;
+
+import rx.g_2;
+
+/**
+ * Keyed by a single String id rather than a parameter map. No empty-state callback is declared.
+ */
+public class RentDetailContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchRentDetail(String id, boolean showLoading);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<RentDetail> requestRentDetail(String id);
+    }
+
+    public interface View {
+        void showRentDetailError(String message);
+        void showRentDetail(RentDetail result);
+    }
+}

@@ -1,0 +1,34 @@
+package net.belnora.o2o.ui.piles.charge;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.bean.CommonResponse;
+
+import rx.g_2;
+
+/**
+ * Each Model request here has a matching fetch on the Presenter and a success and an error
+ * callback on the View.
+ */
+public class WalletChargeContract {
+    public abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void fetchCommonResponse(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
+    }
+
+    public interface Model extends BaseModel {
+        g_2<CommonResponse> requestCommonResponse(HashMap params);
+        g_2<ChargeResultBean> requestChargeResult(HashMap params);
+    }
+
+
+    public interface View {
+        void showChargeResultError(String message);
+        void showCommonResponse(CommonResponse result);
+        void showChargeResult(ChargeResultBean result);
+        void showCommonResponseError(String message);
+    }
+}

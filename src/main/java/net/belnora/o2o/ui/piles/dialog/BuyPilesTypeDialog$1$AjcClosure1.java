@@ -1,0 +1,22 @@
+package net.belnora.o2o.ui.piles.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Bridges the advice back to selectAlipay. The three state slots are cast in the order onClick
+ * stored them.
+ */
+public class BuyPilesTypeDialog$1$AjcClosure1 extends AroundClosure {
+    public BuyPilesTypeDialog$1$AjcClosure1(Object[] objData) {
+        super(objData);
+    }
+
+    @Override
+    public Object run(Object[] objs) {
+        BuyPilesTypeDialog$1.selectAlipay((BuyPilesTypeDialog$1) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+        return null;
+    }
+}

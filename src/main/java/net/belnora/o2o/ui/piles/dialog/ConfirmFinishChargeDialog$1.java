@@ -1,0 +1,60 @@
+package net.belnora.o2o.ui.piles.dialog;
+
+import android.view.View;
+
+import net.belnora.baselibrary.basebean.EventCenter;
+import net.belnora.o2o.aspect.AntiShakeAspect;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Listener for tv_finish. Its body, postFinishChargeEvent, runs through the closure that onClick
+ * hands to the aspect.
+ */
+class ConfirmFinishChargeDialog$1 implements View.OnClickListener {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    final ConfirmFinishChargeDialog dialog;
+
+    static {
+        // ajc$tjp_0 must be set before any onClick, because every click builds its join point from
+        // it.
+        ajc$preClinit();
+    }
+
+    ConfirmFinishChargeDialog$1(ConfirmFinishChargeDialog confirmFinishChargeDialog) {
+        this.dialog = confirmFinishChargeDialog;
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("ConfirmFinishChargeDialog.java", ConfirmFinishChargeDialog$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.ConfirmFinishChargeDialog$1", "android.view.View", "v", "", "void"), 43);
+    }
+
+    // Routes the click through the anti-shake aspect
+    @Override
+    public void onClick(View v) {
+        try {
+            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            // This order must match the indices read back in
+            // ConfirmFinishChargeDialog$1$AjcClosure1.run.
+            Object[] objArr = {this, v, makeJP};
+            aspectOf.aroundOnClick(new ConfirmFinishChargeDialog$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+        } catch (Throwable th) {
+            throw rethrow$(th);
+        }
+    }
+
+    static final void postFinishChargeEvent(ConfirmFinishChargeDialog$1 confirmFinishChargeDialog$1, View view, JoinPoint joinPoint) {
+        // Posts a new EventCenter carrying code 363 to the default EventBus for any subscriber to
+        // handle.
+        EventBus.getDefault().post(new EventCenter<>(363));
+    }
+
+    // Rethrows any throwable without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,68 @@
+package net.belnora.o2o.ui.piles.presenter;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.UploadBean;
+import net.belnora.o2o.ui.piles.bean.BuyPilesOption;
+import net.belnora.o2o.ui.piles.bean.BuyPilesPayResult;
+import net.belnora.o2o.ui.piles.charge.BuyPilesContract;
+
+/**
+ * The pay result and option calls build their ApiSubscriber from the Context argument rather than
+ * mContext.
+ */
+public class BuyPilesPresenter extends BuyPilesContract.Presenter {
+    @Override
+    public void fetchBuyPilesPayResult(Context context, HashMap<String, String> params) {
+        // This uses the three-argument ApiSubscriber constructor with true, false, like
+        // uploadImages. fetchBuyPilesOption uses the two-argument form.
+        mRxManage.add(mModel.requestBuyPilesPayResult(params).b(new ApiSubscriber<BuyPilesPayResult>(context, true, false) {
+            @Override
+            public void showToast(String msg) {
+                mView.showPayResultError(msg);
+            }
+
+            @Override
+            protected void onSuccess(BuyPilesPayResult buyPilesPayResult) {
+                mView.showPayResult(buyPilesPayResult);
+            }
+        }));
+    }
+
+    @Override
+    public void fetchBuyPilesOption(Context context, HashMap<String, String> params) {
+        // The second argument is fixed at true, and errors go to showOptionError.
+        mRxManage.add(mModel.requestBuyPilesOption(params).b(new ApiSubscriber<BuyPilesOption>(context, true) {
+            @Override
+            public void showToast(String msg) {
+                mView.showOptionError(msg);
+            }
+
+            @Override
+            protected void onSuccess(BuyPilesOption buyPilesOption) {
+                mView.showOption(buyPilesOption);
+            }
+        }));
+    }
+
+    @Override
+    public void uploadImages(Context context, List<File> files) {
+        // The file list goes to requestUpload as given. Errors go to showUploadError.
+        mRxManage.add(mModel.requestUpload(files).b(new ApiSubscriber<UploadBean>(mContext, true, false) {
+            @Override
+            protected void onSuccess(UploadBean uploadBean) {
+                mView.showUploadResult(uploadBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showUploadError(msg);
+            }
+        }));
+    }
+}

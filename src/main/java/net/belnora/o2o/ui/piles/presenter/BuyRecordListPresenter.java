@@ -1,0 +1,32 @@
+package net.belnora.o2o.ui.piles.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.basebean.BaseListPageBean;
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.ui.piles.bean.BuyPilesRecord;
+import net.belnora.o2o.ui.piles.charge.BuyPilesRecordContract;
+
+public class BuyRecordListPresenter extends BuyPilesRecordContract.Presenter {
+    @Override
+    public void fetchBuyPilesRecords(HashMap<String, String> params, boolean showDialog) {
+        mRxManage.add(mModel.requestBuyPilesRecords(params).b(new ApiSubscriber<BaseListPageBean<BuyPilesRecord>>(mContext, showDialog) {
+            // Results come back paged in BaseListPageBean. The attached view must also implement
+            // BuyPilesRecordContract.View2, or this cast throws ClassCastException.
+            @Override
+            protected void onSuccess(BaseListPageBean<BuyPilesRecord> buyPilesRecordBaseListPageBean) {
+                ((BuyPilesRecordContract.View2)mView).showBuyPilesRecords(buyPilesRecordBaseListPageBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showError(msg);
+            }
+
+            @Override
+            public void onNetworkError() {
+                mView.showNetworkError();
+            }
+        }));
+    }
+}

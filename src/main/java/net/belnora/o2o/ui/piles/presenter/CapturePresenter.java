@@ -1,0 +1,47 @@
+package net.belnora.o2o.ui.piles.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.ChargeListBean;
+import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.ui.piles.charge.ChargeListContract;
+
+/**
+ * Both calls report errors as a message only. Neither overrides onNetworkError, so network
+ * failures take the default handling.
+ */
+public  class CapturePresenter extends ChargeListContract.Presenter {
+    @Override
+    public void fetchChargeList(HashMap<String, String> params, boolean showDialog) {
+
+        mRxManage.add(mModel.requestChargeList(params).b(new ApiSubscriber<ChargeListBean>(mContext, showDialog) {
+            @Override
+            protected void onSuccess(ChargeListBean chargeListBean) {
+                mView.showChargeList(chargeListBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showChargeListError(msg);
+            }
+        }));
+    }
+
+    @Override
+    public void fetchChargeResult(HashMap<String, String> params, boolean showDialog) {
+        // Unlike ChargeRechargePresenter.fetchChargeResult, failures arrive here through
+        // showChargeResultError with the message alone, with no code or item.
+        mRxManage.add(mModel.requestChargeResult(params).b(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
+            @Override
+            protected void onSuccess(ChargeResultBean chargeResultBean) {
+                mView.showChargeResult(chargeResultBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showChargeResultError(msg);
+            }
+        }));
+    }
+}

@@ -1,0 +1,48 @@
+package net.belnora.o2o.ui.piles.presenter;
+
+import java.util.HashMap;
+import java.util.List;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.CardRechargeMoney;
+import net.belnora.o2o.bean.PayOrder;
+import net.belnora.o2o.ui.piles.charge.CardRechargeContract;
+
+public class CardRechargePresenter extends CardRechargeContract.Presenter {
+    @Override
+    public void fetchRechargeMoneys(HashMap<String, String> params, boolean showDialog) {
+        // The amounts arrive as a plain List, not a paged bean. Errors go to
+        // showRechargeMoneysError.
+        mRxManage.add(mModel.requestRechargeMoneys(params).b(new ApiSubscriber<List<CardRechargeMoney>>(mContext, showDialog) {
+            @Override
+            public void showToast(String msg) {
+                mView.showRechargeMoneysError(msg);
+            }
+
+            @Override
+            protected void onSuccess(List<CardRechargeMoney> cardRechargeMoneys) {
+                // The base onSuccess runs first. The view must also implement
+                // CardRechargeContract.View2, or the cast below throws ClassCastException.
+                super.onSuccess(cardRechargeMoneys);
+                ((CardRechargeContract.View2)mView).showRechargeMoneys(cardRechargeMoneys);
+            }
+        }));
+    }
+
+    @Override
+    public void reloadRechargeMoneys(HashMap<String, String> params) {
+        // This requests a PayOrder with the second argument fixed at true. Errors go to
+        // showPayOrderError.
+        mRxManage.add(mModel.requestPayOrder(params).b(new ApiSubscriber<PayOrder>(mContext,true) {
+            @Override
+            public void showToast(String msg) {
+                mView.showPayOrderError(msg);
+            }
+
+            @Override
+            protected void onSuccess(PayOrder payOrder) {
+                mView.showPayOrder(payOrder);
+            }
+        }));
+    }
+}

@@ -1,0 +1,87 @@
+package net.belnora.o2o.ui.piles.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.ChargeListBean;
+import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
+import net.belnora.o2o.ui.piles.charge.ChargeListContract2;
+
+public class ChargeListPresenter extends ChargeListContract2.Presenter {
+
+    @Override
+    public void loadChargeList(HashMap<String, String> map, boolean shouldShowDialog) {
+        // Sends queryChargeResult, so the view receives a ChargeResultBean even though the method
+        // is loadChargeList.
+        mRxManage.add(mModel.queryChargeResult(map).b(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
+            @Override
+            protected void onSuccess(ChargeResultBean balance) {
+                mView.showChargeResult(balance);
+            }
+
+            @Override
+            public void showToast(String message) {
+                mView.showChargeResultError(message);
+            }
+
+            // super is not called, so API errors reach only the view, together with their code.
+            @Override
+            public void onApiError(int code, String message) {
+                mView.showApiError(code, message);
+            }
+        }));
+    }
+
+    @Override
+    public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
+        mRxManage.add(mModel.submitCommonRequest(map).b(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
+            @Override
+            protected void onSuccess(CommonResponse balance) {
+                mView.showCommonResult(balance);
+            }
+
+            @Override
+            public void showToast(String message) {
+                mView.showCommonError(message);
+            }
+
+        }));
+    }
+
+    @Override
+    public void loadUserUsedCharge(HashMap<String, String> map, boolean shouldShowDialog) {
+        // Sends queryChargeList, so the view receives a ChargeListBean through showChargeList.
+        mRxManage.add(mModel.queryChargeList(map).b(new ApiSubscriber<ChargeListBean>(mContext, shouldShowDialog) {
+            @Override
+            protected void onSuccess(ChargeListBean chargeRecordListBean) {
+                mView.showChargeList(chargeRecordListBean);
+            }
+
+            @Override
+            public void showToast(String message) {
+                mView.showChargeListError(message);
+            }
+        }));
+    }
+
+
+    @Override
+    public void getChargeList(HashMap params) {
+        // This is the call that fetches UserUsedCharge. The dialog flag is fixed at false.
+        mRxManage.add(mModel.queryUserUsedCharge(params).b(new
+                ApiSubscriber<UserUsedCharge>(mContext, false) {
+                    @Override
+                    protected void onSuccess(UserUsedCharge adminInfo) {
+                        mView.showUserUsedCharge(adminInfo);
+                    }
+
+                    @Override
+                    public void showToast(String message) {
+                        mView.showUserUsedChargeError(message);
+                    }
+                }));
+    }
+
+}

@@ -1,0 +1,114 @@
+package net.belnora.o2o.ui.piles.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.AlipayBean;
+import net.belnora.o2o.bean.MonthCardListBean;
+import net.belnora.o2o.bean.MonthCardWalletCharge;
+import net.belnora.o2o.bean.WeiXinPayBean;
+import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
+import net.belnora.o2o.ui.piles.charge.MonthCardWalletContract;
+
+/**
+ * Payment errors share showPayError. The wallet charge call is the only one that reports failures
+ * together with their code.
+ */
+public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
+    @Override
+    public void fetchMonthCards(HashMap<String, String> params, boolean showDialog) {
+        // List errors and network failures go to separate view callbacks.
+        mRxManage.add(mModel.requestMonthCardList(params).b(new ApiSubscriber<MonthCardListBean>(mContext, showDialog) {
+            @Override
+            protected void onSuccess(MonthCardListBean monthCardListBean) {
+                mView.showMonthCards(monthCardListBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showMonthCardsError(msg);
+            }
+
+            @Override
+            public void onNetworkError() {
+                mView.showNetworkError();
+            }
+        }));
+    }
+
+    @Override
+    public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
+        // This and fetchAlipay both report through showPayError, so the callback alone does not
+        // tell which payment failed.
+        mRxManage.add(mModel.requestWeiXinPay(params).b(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
+            @Override
+            protected void onSuccess(WeiXinPayBean weiXinPayBean) {
+                mView.showWeiXinPay(weiXinPayBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showPayError(msg);
+            }
+        }));
+    }
+
+    @Override
+    public void fetchAlipay(HashMap<String, String> params, boolean showDialog) {
+        mRxManage.add(mModel.requestAlipay(params).b(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
+            @Override
+            protected void onSuccess(AlipayBean alipayBean) {
+                mView.showAlipay(alipayBean);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showPayError(msg);
+            }
+        }));
+    }
+
+    @Override
+    public void reloadMonthCards(HashMap params) {
+        // The second argument is fixed at true. The message-only path is silenced, so the view
+        // gets the message with the code and can branch on it.
+        mRxManage.add(mModel.requestMonthCardWalletCharge(params).b(new ApiSubscriber<MonthCardWalletCharge>(mContext,true) {
+            @Override
+            protected void onSuccess(MonthCardWalletCharge monthCardWalletCharge) {
+                mView.showWalletCharge(monthCardWalletCharge);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                // failures are reported through onApiError
+            }
+
+
+            @Override
+            public void onApiError(int code, String msg) {
+                // The base error handling still runs before the view is told.
+                super.onApiError(code, msg);
+                mView.showWalletChargeError(msg,code);
+            }
+        }));
+    }
+
+    @Override
+    public void reloadWeiXinPay(HashMap params) {
+        // The second argument is fixed at false. With no network override, network failures take
+        // ApiSubscriber's default handling.
+        mRxManage.add(mModel.requestCommunityOpenState(params).b(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
+            @Override
+            protected void onSuccess(CommunityAndUserIsOpen communityAndUserIsOpen) {
+                mView.showCommunityOpenState(communityAndUserIsOpen);
+            }
+
+            @Override
+            public void showToast(String msg) {
+                mView.showCommunityOpenStateError(msg);
+            }
+        }));
+    }
+
+
+}

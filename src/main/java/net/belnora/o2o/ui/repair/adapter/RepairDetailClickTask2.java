@@ -1,0 +1,24 @@
+package net.belnora.o2o.ui.repair.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RepairDetailClickTask2
+        extends AroundClosure {
+    public RepairDetailClickTask2(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * Ignores args. The state array must hold the adapter listener, the clicked View and the
+     * JoinPoint, in that order.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        RepairDetailMultipleItemAdapter$2.postCompleteEvent((RepairDetailMultipleItemAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package net.belnora.o2o.ui.repair.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.base.LoadingView;
+import net.belnora.o2o.bean.RepairFragmentListBean;
+
+import rx.g_2;
+
+/**
+ * Groups the presenter, model and view types of the repair fragment list.
+ */
+public class RepairFragmentContract {
+
+    /**
+     * A single load method with an isFollow flag serves both list variants. Views receive results
+     * through onListLoaded and text through showMessage.
+     */
+    public abstract static class RepairFragmentBasePresenter extends BasePresenter<RepairFragmentListView, FragmentModel> {
+
+        public abstract void loadFragmentList(HashMap<String, String> map, boolean isFollow);
+    }
+
+    public interface FragmentModel extends BaseModel {
+
+        g_2<RepairFragmentListBean> loadFragmentListRequest(HashMap map);
+    }
+
+    public interface RepairFragmentListView extends LoadingView {
+
+        void onListLoaded(RepairFragmentListBean uploadBean);
+
+        void showMessage(String msg);
+
+        void onLoadStart();
+    }
+
+
+}

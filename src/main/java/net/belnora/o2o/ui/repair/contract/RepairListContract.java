@@ -1,0 +1,56 @@
+package net.belnora.o2o.ui.repair.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.base.LoadingView;
+import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.bean.RepairListBean;
+
+import rx.g_2;
+
+/**
+ * Groups the presenter, model and view types of the repair list.
+ */
+public class RepairListContract {
+
+    public abstract static class RepairListBasePresenter extends BasePresenter<RepairDealMissView, ListModel> {
+
+        public abstract void loadRepairList(HashMap<String, String> map, boolean isPull);
+
+        /**
+         * One action method is shared by every list action. The type value is what tells the
+         * actions apart.
+         */
+        public abstract void submitListAction(HashMap map, int type, String statue);
+    }
+
+    public interface ListModel extends BaseModel {
+
+        g_2<RepairListBean> loadRepairListRequest(HashMap map);
+
+        g_2<CommonResponse> submitActionRequest(HashMap map);
+    }
+
+    public interface RepairDealMissView extends LoadingView {
+
+        void onListLoaded(RepairListBean uploadBean);
+
+
+        void showMessage(String msg);
+
+
+        void onLoadStop();
+
+        /**
+         * Along with the response, the view gets the type and an id string, so one callback can
+         * handle every action kind.
+         */
+        void onActionDone(CommonResponse repairListBean, int type, String repair_id);
+
+
+    }
+
+
+}

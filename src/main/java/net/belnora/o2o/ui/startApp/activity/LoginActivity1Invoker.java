@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around-advice closure. State holds the listener, the clicked view and the join point, in that
+ * order.
+ */
+public class LoginActivity1Invoker extends AroundClosure {
+    public LoginActivity1Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        LoginActivity$1.handleClick((LoginActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

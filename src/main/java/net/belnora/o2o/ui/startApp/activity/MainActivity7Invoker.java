@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure run by the click aspect. State holds the listener, the view and the join point, in
+ * order.
+ */
+public class MainActivity7Invoker extends AroundClosure {
+    public MainActivity7Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        MainActivity$7.onClickBody((MainActivity$7) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

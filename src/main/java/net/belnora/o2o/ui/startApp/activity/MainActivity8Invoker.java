@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure run by the click aspect. State holds the listener, the view and the join point, in
+ * order.
+ */
+public class MainActivity8Invoker extends AroundClosure {
+    public MainActivity8Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        MainActivity$8.onClickBody((MainActivity$8) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

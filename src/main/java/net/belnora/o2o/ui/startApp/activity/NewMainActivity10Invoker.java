@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the click aspect proceeds with. State is the listener, the clicked view and the join
+ * point.
+ */
+public class NewMainActivity10Invoker extends AroundClosure {
+    public NewMainActivity10Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        NewMainActivity$10.onClickBody((NewMainActivity$10) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

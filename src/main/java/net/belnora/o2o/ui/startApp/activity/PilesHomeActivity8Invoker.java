@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that forwards the update click. State is the listener, the view and the join point, in
+ * order.
+ */
+public class PilesHomeActivity8Invoker extends AroundClosure {
+    public PilesHomeActivity8Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        PilesHomeActivity$8.handleUpdateClick((PilesHomeActivity$8) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

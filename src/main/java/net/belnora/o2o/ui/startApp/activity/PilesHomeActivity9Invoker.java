@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.activity;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that forwards the cancel click. State is the listener, the view and the join point, in
+ * order.
+ */
+public class PilesHomeActivity9Invoker extends AroundClosure {
+    public PilesHomeActivity9Invoker(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        PilesHomeActivity$9.cancelUpdate((PilesHomeActivity$9) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

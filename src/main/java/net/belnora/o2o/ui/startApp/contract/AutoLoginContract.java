@@ -1,0 +1,41 @@
+package net.belnora.o2o.ui.startApp.contract;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.base.LoadingView;
+import net.belnora.o2o.bean.LoginBean;
+
+import rx.Observable;
+
+public class AutoLoginContract {
+
+    public interface AutoLoginModel extends BaseModel {
+        Observable<LoginBean> autoLogin(HashMap params);//自动登录
+    }
+
+    /**
+     * Extends LoadingView. Success delivers the whole LoginBean, while failure delivers only a
+     * status string.
+     */
+    public interface AutoLoginView extends LoadingView {
+        void onAutoLoginSuccess(LoginBean loginBean);//自动登录
+        void onAutoLoginFailed(String status);
+    }
+
+
+    /**
+     * A single request. Param values are typed as Strings here but reach the model as a raw map.
+     */
+    public static abstract class AutoLoginPresenter extends BasePresenter<AutoLoginContract.AutoLoginView, AutoLoginContract.AutoLoginModel> {
+
+        /**
+         * 自动登陆
+         *
+         * @param param
+         * @param isShow
+         */
+        public abstract void autoLogin(HashMap<String, String> param, boolean isShow);
+    }
+}

@@ -1,0 +1,23 @@
+package net.belnora.o2o.ui.startApp.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure the aspect runs to proceed. Its state holds the listener, the view and the join point,
+ * cast back in that order.
+ */
+public class MyFragmentClickJoinPoint8 extends AroundClosure {
+    public MyFragmentClickJoinPoint8(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        MyFragment$8.handleClick((MyFragment$8) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,94 @@
+package net.belnora.o2o.ui.startApp.presenter;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import net.belnora.baselibrary.commonutils.ToastUitl;
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.bean.UpdateBean;
+import net.belnora.o2o.bean.UploadBean;
+import net.belnora.o2o.bean.WalletBalanceBean;
+import net.belnora.o2o.ui.startApp.contract.ProfileContract;
+
+public class FileUploadPresenter extends ProfileContract.Presenter {
+    @Override
+    public void uploadFiles(List<File> part) {
+        // Always passes true; the caller has no isShow choice for uploads.
+        mRxManage.add(mModel.requestUpload(part).b(new ApiSubscriber<UploadBean>(mContext, true) {
+            @Override
+            protected void onSuccess(UploadBean BeanPic) {
+                mView.returnUpload(BeanPic);
+            }
+
+            @Override
+            public void showToast(String message) {
+                // Both toasts the message and calls onUploadError, so the view should not show it
+                // again.
+                ToastUitl.showShort(message);
+                mView.onUploadError(message);
+            }
+        }));
+    }
+    @Override
+    public void updateProfile(HashMap map) {
+
+        mRxManage.add(mModel.requestProfile(map).b(new ApiSubscriber<CommonResponse>(mContext,true) {
+            @Override
+            protected void onSuccess(CommonResponse mCommonResponse) {
+                // Only code 200 calls onProfileUpdated; for any other code the view gets no
+                // callback, only a toast of msg.
+                if (mCommonResponse.getCode() == 200) {
+                    mView.onProfileUpdated();
+                } else {
+                    ToastUitl.showShort(mCommonResponse.getMsg());
+                }
+            }
+
+            @Override
+            public void showToast(String message) {
+                // As with uploads, the message is toasted here and also handed to onProfileError.
+                ToastUitl.showShort(message);
+                mView.onProfileError(message);
+            }
+        }));
+    }
+
+
+    @Override
+    public void checkUpdate(HashMap map, boolean isShow) {
+        mRxManage.add(mModel.requestUpdate(map).b(new ApiSubscriber<UpdateBean>(mContext, isShow) {
+
+            @Override
+            protected void onSuccess(UpdateBean updateBean) {
+                mView.returnUpdate(updateBean);
+            }
+            @Override
+            public void showToast(String message) {
+                mView.onUpdateError(message);
+            }
+        }));
+    }
+
+
+
+    @Override
+    public void loadWalletBalance(HashMap<String, String> map, boolean isShow) {
+        // Success goes to returnWalletBalance and failure messages go to onWalletBalanceError.
+        mRxManage.add(mModel.requestWalletBalance(map).b(new ApiSubscriber<WalletBalanceBean>(mContext, isShow) {
+            @Override
+            protected void onSuccess(WalletBalanceBean mWalletBalanceBean) {
+                mView.returnWalletBalance(mWalletBalanceBean);
+            }
+
+            @Override
+            public void showToast(String message) {
+                mView.onWalletBalanceError(message);
+            }
+        }));
+    }
+
+
+
+}

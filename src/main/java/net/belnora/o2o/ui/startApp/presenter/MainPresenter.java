@@ -1,0 +1,109 @@
+package net.belnora.o2o.ui.startApp.presenter;
+
+import java.util.HashMap;
+
+import net.belnora.baselibrary.http.exception.ApiSubscriber;
+import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.bean.CurrentUserType;
+import net.belnora.o2o.bean.MyChargeStateBean;
+import net.belnora.o2o.bean.UpdateBean;
+import net.belnora.o2o.ui.startApp.contract.UserStateContract;
+
+public class MainPresenter extends UserStateContract.Presenter {
+
+    @Override
+    public void loadUserType(HashMap<String, String> map, boolean isShow) {
+        // Every subscription returned by b(...) goes into mRxManage, so it is tracked with the
+        // presenter's other requests.
+        mRxManage.add(mModel.requestUserType(map).b(new ApiSubscriber<CurrentUserType>(mContext, isShow) {
+            @Override
+            protected void onSuccess(CurrentUserType usertype) {
+                mView.returnUserType(usertype);
+            }
+
+            @Override
+            public void showToast(String message) {
+                // Failure messages arrive here and are handed to onUserTypeError.
+                mView.onUserTypeError(message);
+            }
+        }));
+
+    }
+
+
+    @Override
+    public void loadChargeState(HashMap<String, String> map, boolean isShow) {
+        mRxManage.add(mModel.requestChargeState(map).b(new ApiSubscriber<MyChargeStateBean>(mContext, isShow) {
+            @Override
+            public void showToast(String message) {
+                mView.onChargeStateError(message);
+            }
+
+            @Override
+            protected void onSuccess(MyChargeStateBean mChargeStateBean) {
+                mView.returnChargeState(mChargeStateBean);
+            }
+
+            // Network failures get their own view callback, separate from the message path in
+            // showToast.
+            @Override
+            public void onNetworkError() {
+                mView.onChargeStateNetworkError();
+            }
+        }));
+
+
+    }
+
+    @Override
+    public void checkUpdate(HashMap map, boolean isShow) {
+        mRxManage.add(mModel.requestUpdate(map).b(new ApiSubscriber<UpdateBean>(mContext, isShow) {
+
+            @Override
+            public void showToast(String message) {
+                mView.onUpdateError(message);
+            }
+
+            @Override
+            protected void onSuccess(UpdateBean updateBean) {
+                mView.returnUpdate(updateBean);
+            }
+        }));
+
+    }
+
+
+    @Override
+    public void submit(HashMap map) {
+        // Always passes true, unlike the other calls here that take isShow from the caller.
+        mRxManage.add(mModel.requestSubmit(map).b(new ApiSubscriber<CommonResponse>(mContext, true) {
+            @Override
+            protected void onSuccess(CommonResponse mCommonResponse) {
+                mView.returnSubmit(mCommonResponse);
+            }
+
+            @Override
+            public void showToast(String message) {
+                mView.onSubmitError(message);
+            }
+        }));
+    }
+
+    @Override
+    public void logout(HashMap<String, String> map, boolean isShow) {
+        // Failures go to onLogoutError; returnLogout runs only on success.
+        mRxManage.add(mModel.requestRemove(map).b(new ApiSubscriber<CommonResponse>(mContext, isShow) {
+            @Override
+            protected void onSuccess(CommonResponse mCommonResponse) {
+                mView.returnLogout(mCommonResponse);
+            }
+
+            @Override
+            public void showToast(String message) {
+                mView.onLogoutError(message);
+            }
+        }));
+    }
+
+
+}

@@ -1,0 +1,96 @@
+package net.belnora.o2o.ui.suggest.contract;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import net.belnora.baselibrary.base.BaseModel;
+import net.belnora.baselibrary.base.BasePresenter;
+import net.belnora.baselibrary.base.LoadingView;
+import net.belnora.o2o.bean.ComlaintChatBean;
+import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.bean.PostComplaintChatBean;
+import net.belnora.o2o.bean.SuggestDetail;
+import net.belnora.o2o.bean.UploadBean;
+
+import rx.g_2;
+
+/**
+ * Contract for the suggestion detail screen: detail, rating, complaint, appeal, status changes,
+ * image upload and chat.
+ */
+public class SuggestDetailContract {
+    public interface Model extends BaseModel {
+        g_2<SuggestDetail> requestDetail(HashMap map);
+
+        g_2<UploadBean> requestUpload(List<File> body);
+
+        g_2<CommonResponse> requestSubmit(HashMap map);
+
+        g_2<CommonResponse> requestAppeal(HashMap map);
+
+        g_2<CommonResponse> requestStatus(HashMap map);
+
+        g_2<ComlaintChatBean> requestChatList(HashMap map);
+
+        g_2<PostComplaintChatBean> requestPostChat(HashMap map);
+
+        g_2<CommonResponse> requestClose(HashMap map);
+
+    }
+
+    public interface View2 extends LoadingView {
+        void showDetail(SuggestDetail bean);
+
+        void showResult(CommonResponse bean);
+
+        void showError(String message);
+
+        void showMessage(String message,int position);
+
+        /**
+         * The requestCode given to uploadImages comes back here, so the view knows which request
+         * this upload answers.
+         */
+        void showUpload(UploadBean bean,int requestCode);
+
+        void showErrorCode(int position, String s);
+
+        void showActionResult(CommonResponse calcel_order);
+
+        void showToast(String s);
+
+        void showChatList(ComlaintChatBean bean);
+
+        /**
+         * Carries a requestCode, as showUpload does, so a post can be matched to its request.
+         */
+        void showPostChat(PostComplaintChatBean s,int requestCode);
+
+        void showMessageWithCode(String message,int code);
+
+        void onSubmitFinished();
+    }
+
+    public static abstract class Presenter extends BasePresenter<View2, Model> {
+
+        public abstract void requestDetail(HashMap<String,String> map);
+
+        public abstract void submitRating(HashMap<String,String> map, boolean isOrder);
+
+        public abstract void uploadImages(List<File> images,int requestCode);
+
+        public abstract void submitComplaint(HashMap<String,String> map);
+
+        public abstract void updateSuggestStatus(HashMap<String,String> map, boolean isOrder);
+
+        public abstract void submitAppeal(HashMap<String,String>  map);
+
+        /**
+         * Unlike updateSuggestStatus, this passes a requestCode instead of the isOrder flag.
+         */
+        public abstract void updateStatus(HashMap<String,String> map,int requestCode);
+
+        public abstract void loadChatList(HashMap map);
+    }
+}
