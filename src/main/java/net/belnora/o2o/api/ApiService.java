@@ -1,12 +1,12 @@
 package net.belnora.o2o.api;
 
-import c.c.a_2;
-import c.c.b_2;
-import c.c.f;
-import c.c.o;
-import c.c.p;
-import c.c.s;
-import c.c.t;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -113,628 +113,628 @@ import net.belnora.o2o.ui.piles.bean.VipAdverIsOpen;
 
 import okhttp3.MultipartBody;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 编写network所需的所有的api
  */
 public interface ApiService {
     //当前天气
-    @f(a = "weatherNowInfo")
-    g_2<BaseRespose<WeatherNowBean>> fetchWeatherNow(@t(a = "data") String data);
+    @GET("weatherNowInfo")
+    Observable<BaseRespose<WeatherNowBean>> fetchWeatherNow(@Query("data") String data);
 
     //天气详情
-    @f(a = "weatherDetail")
-    g_2<BaseRespose<WeatherDetails>> fetchWeatherDetail(@t(a = "data") String data);
+    @GET("weatherDetail")
+    Observable<BaseRespose<WeatherDetails>> fetchWeatherDetail(@Query("data") String data);
 
     //投诉评价
-    @o(a = "complaintComment")
-    g_2<CommonResponse> postComplaintComment(@t(a = "data") String data);
+    @POST("complaintComment")
+    Observable<CommonResponse> postComplaintComment(@Query("data") String data);
 
     //报修评价
-    @o(a = "repairComment")
-    g_2<CommonResponse> postRepairComment(@t(a = "data") String data);
+    @POST("repairComment")
+    Observable<CommonResponse> postRepairComment(@Query("data") String data);
 
     //删除投诉
-    @b_2(a = "complaint")
-    g_2<CommonResponse> deleteComplaint(@t(a = "data") String data);
+    @DELETE("complaint")
+    Observable<CommonResponse> deleteComplaint(@Query("data") String data);
 
     //投诉完成
-    @p(a = "complaintSuccess")
-    g_2<CommonResponse> putComplaintSuccess(@t(a = "data") String data);
+    @PUT("complaintSuccess")
+    Observable<CommonResponse> putComplaintSuccess(@Query("data") String data);
 
     //用户换换字号
-    @p(a = "userFontSize")
-    g_2<CommonResponse> putUserFontSize(@t(a = "data") String data);
+    @PUT("userFontSize")
+    Observable<CommonResponse> putUserFontSize(@Query("data") String data);
 
     //提交投诉
-    @o(a = "complaint")
-    g_2<CommonResponse> postComplaint(@t(a = "data") String data);
+    @POST("complaint")
+    Observable<CommonResponse> postComplaint(@Query("data") String data);
 
     //获取投诉对话
-    @f(a = "complaintChat")
-    g_2<BaseRespose<ComlaintChatBean>> fetchComplaintChat(@t(a = "data") String data);
+    @GET("complaintChat")
+    Observable<BaseRespose<ComlaintChatBean>> fetchComplaintChat(@Query("data") String data);
 
     //投诉对话
-    @o(a = "complaintChat")
-    g_2<BaseRespose<PostComplaintChatBean>> postComplaintChat(@t(a = "data") String data);
+    @POST("complaintChat")
+    Observable<BaseRespose<PostComplaintChatBean>> postComplaintChat(@Query("data") String data);
 
     //获取公告
-    @f(a = "bulletin")
-    g_2<BaseRespose<BulletinBean>> fetchBulletins(@t(a = "data") String data);
+    @GET("bulletin")
+    Observable<BaseRespose<BulletinBean>> fetchBulletins(@Query("data") String data);
 
     //获取公告详情
-    @f(a = "bulletinDetail")
-    g_2<BaseRespose<BulletinDetailBean>> fetchBulletinDetail(@t(a = "data") String data);
+    @GET("bulletinDetail")
+    Observable<BaseRespose<BulletinDetailBean>> fetchBulletinDetail(@Query("data") String data);
 
     //公告评论
-    @o(a = "bulletinComment")
-    g_2<CommonResponse> postBulletinComment(@t(a = "data") String data);
+    @POST("bulletinComment")
+    Observable<CommonResponse> postBulletinComment(@Query("data") String data);
 
     //获取报修列表
-    @f(a = "repair")
-    g_2<BaseRespose<RepairListBean>> fetchRepairs(@t(a = "data") String data);
+    @GET("repair")
+    Observable<BaseRespose<RepairListBean>> fetchRepairs(@Query("data") String data);
 
     //提交报修
-    @o(a = "repair")
-    g_2<CommonResponse> postRepair(@t(a = "data") String data);
+    @POST("repair")
+    Observable<CommonResponse> postRepair(@Query("data") String data);
 
     //获取报修详情
-    @f(a = "repairDetail")
-    g_2<BaseRespose<RepairDetailBean>> fetchRepairDetail(@t(a = "data") String data);
+    @GET("repairDetail")
+    Observable<BaseRespose<RepairDetailBean>> fetchRepairDetail(@Query("data") String data);
 
     //报修完成
-    @p(a = "repairOk")
-    g_2<CommonResponse> putRepairOk(@t(a = "data") String data);
+    @PUT("repairOk")
+    Observable<CommonResponse> putRepairOk(@Query("data") String data);
 
     //获取报修对话
-    @f(a = "repairChat")
-    g_2<BaseRespose<RepairChatBean>> fetchRepairChat(@t(a = "data") String data);
+    @GET("repairChat")
+    Observable<BaseRespose<RepairChatBean>> fetchRepairChat(@Query("data") String data);
 
     //报修对话
-    @o(a = "repairChat")
-    g_2<BaseRespose<PostRepairChatBean>> postRepairChat(@t(a = "data") String data);
+    @POST("repairChat")
+    Observable<BaseRespose<PostRepairChatBean>> postRepairChat(@Query("data") String data);
 
     //获取社区新闻
-    @f(a = "communityNews")
-    g_2<BaseRespose<CommunityNewsBean>> fetchCommunityNews(@t(a = "data") String data);
+    @GET("communityNews")
+    Observable<BaseRespose<CommunityNewsBean>> fetchCommunityNews(@Query("data") String data);
 
     //获取社区新闻详情
-    @f(a = "communityNewsDetail")
-    g_2<BaseRespose<CommunityNewsDetailBean>> fetchCommunityNewsDetail(@t(a = "data") String data);
+    @GET("communityNewsDetail")
+    Observable<BaseRespose<CommunityNewsDetailBean>> fetchCommunityNewsDetail(@Query("data") String data);
 
     //社区新闻点赞
-    @o(a = "communityNewsPraise")
-    g_2<CommonResponse> postCommunityNewsPraise(@t(a = "data") String data);
+    @POST("communityNewsPraise")
+    Observable<CommonResponse> postCommunityNewsPraise(@Query("data") String data);
 
     //获取社区
-    @f(a = "community")
-    g_2<BaseRespose<MyVillageListBean>> fetchCommunities(@t(a = "data") String data);
+    @GET("community")
+    Observable<BaseRespose<MyVillageListBean>> fetchCommunities(@Query("data") String data);
 
     //验证码
-    @f(a = "imageCaptcha")
-    g_2<BaseRespose<CaptchaBean>> fetchImageCaptcha(@t(a = "data") String json);
+    @GET("imageCaptcha")
+    Observable<BaseRespose<CaptchaBean>> fetchImageCaptcha(@Query("data") String json);
 
     //支付宝对接接口
-    @o(a = "paymentAliPayOrder")
-    g_2<BaseRespose<AlipayBean>> postPaymentAliPayOrder(@t(a = "data") String json);
+    @POST("paymentAliPayOrder")
+    Observable<BaseRespose<AlipayBean>> postPaymentAliPayOrder(@Query("data") String json);
 
     //删除未读（清空）
-    @b_2(a = "newContentStat")
-    g_2<CommonResponse> deleteNewContentStat(@t(a = "data") String data);
+    @DELETE("newContentStat")
+    Observable<CommonResponse> deleteNewContentStat(@Query("data") String data);
 
     //设置图片
-    @o(a = "userMessage/setImg?mode=cloudspider")
-    g_2<BaseRespose<UploadImage>> uploadUserImage(@a_2 MultipartBody data);
+    @POST("userMessage/setImg?mode=cloudspider")
+    Observable<BaseRespose<UploadImage>> uploadUserImage(@Body MultipartBody data);
 
     //上传
-    @o(a = "upload")
-    g_2<BaseRespose<UploadBean>> uploadFile(@a_2 MultipartBody file, @t(a = "app_key") String type);
+    @POST("upload")
+    Observable<BaseRespose<UploadBean>> uploadFile(@Body MultipartBody file, @Query("app_key") String type);
 
     //支付宝充值钱包
-    @o(a = "walletChargeAliPay")
-    g_2<BaseRespose<AlipayBean>> postWalletChargeAliPay(@t(a = "data") String data);
+    @POST("walletChargeAliPay")
+    Observable<BaseRespose<AlipayBean>> postWalletChargeAliPay(@Query("data") String data);
 
     //微信充值钱包
-    @o(a = "walletChargeWeChatPay")
-    g_2<BaseRespose<WeiXinPayBean>> postWalletChargeWeChatPay(@t(a = "data") String data);
+    @POST("walletChargeWeChatPay")
+    Observable<BaseRespose<WeiXinPayBean>> postWalletChargeWeChatPay(@Query("data") String data);
 
     //更新当前用户信息
-    @f(a = "currentUserInfo")
-    g_2<BaseRespose<LoginBean.UserInfoBean>> fetchCurrentUserInfo(@t(a = "data") String data);
+    @GET("currentUserInfo")
+    Observable<BaseRespose<LoginBean.UserInfoBean>> fetchCurrentUserInfo(@Query("data") String data);
 
     //获取充值记录
-    @f(a = "walletChargeRecord")
-    g_2<BaseRespose<ChargePayHistoryBean>> fetchWalletChargeRecords(@t(a = "data") String data);
+    @GET("walletChargeRecord")
+    Observable<BaseRespose<ChargePayHistoryBean>> fetchWalletChargeRecords(@Query("data") String data);
 
     //获取缴费详情
-    @f(a = "walletDetail")
-    g_2<BaseRespose<ChargePayDetailsBean>> fetchWalletDetail(@t(a = "data") String data);
+    @GET("walletDetail")
+    Observable<BaseRespose<ChargePayDetailsBean>> fetchWalletDetail(@Query("data") String data);
 
     //分享
-    @o(a = "shareDoorAuth")
-    g_2<BaseRespose<ShareKeysBean>> postShareDoorAuth(@t(a = "data") String data);
+    @POST("shareDoorAuth")
+    Observable<BaseRespose<ShareKeysBean>> postShareDoorAuth(@Query("data") String data);
 
     //切换当前社区（open)
-    @p(a = "communitySelect")
-    g_2<CommonResponse> putCommunitySelect(@t(a = "data") String data);
+    @PUT("communitySelect")
+    Observable<CommonResponse> putCommunitySelect(@Query("data") String data);
 
     //图片轮播
-    @f(a = "adImage")
-    g_2<BaseRespose<CommunityImageList>> fetchAdImages(@t(a = "data") String data);
+    @GET("adImage")
+    Observable<BaseRespose<CommunityImageList>> fetchAdImages(@Query("data") String data);
 
     //获取首页信息
-    @f(a = "indexInfo")
-    g_2<BaseRespose<MainMessageBean>> fetchIndexInfo(@t(a = "data") String data);
+    @GET("indexInfo")
+    Observable<BaseRespose<MainMessageBean>> fetchIndexInfo(@Query("data") String data);
 
     //获取红点内容
-    @f(a = "newContentStat")
-    g_2<BaseRespose<RedPointBean>> fetchNewContentStat(@t(a = "data") String data);
+    @GET("newContentStat")
+    Observable<BaseRespose<RedPointBean>> fetchNewContentStat(@Query("data") String data);
 
     //预览公告
-    @f(a = "previewBulletin")
-    g_2<BaseRespose<CommunityAnnouncementList>> fetchBulletinPreview(@t(a = "data") String data);
+    @GET("previewBulletin")
+    Observable<BaseRespose<CommunityAnnouncementList>> fetchBulletinPreview(@Query("data") String data);
 
     //获取充电桩二维码信息
-    @f(a = "chargeQrCode")
-    g_2<BaseRespose<ChargeListBean>> fetchChargeQrCode(@t(a = "data") String data);
+    @GET("chargeQrCode")
+    Observable<BaseRespose<ChargeListBean>> fetchChargeQrCode(@Query("data") String data);
 
     //获取充电列表
-    @f(a = "chargeStatusList")
-    g_2<BaseRespose<MyChargeStateBean>> fetchChargeStatusList(@t(a = "data") String data);
+    @GET("chargeStatusList")
+    Observable<BaseRespose<MyChargeStateBean>> fetchChargeStatusList(@Query("data") String data);
 
     //获取月卡详情
-    @f(a = "chargeMonthCardChargeStatusInfo")
-    g_2<BaseRespose<ChargeDetails>> fetchMonthCardChargeStatus(@t(a = "data") String data);
+    @GET("chargeMonthCardChargeStatusInfo")
+    Observable<BaseRespose<ChargeDetails>> fetchMonthCardChargeStatus(@Query("data") String data);
 
     //获取月卡充值选项
-    @f(a = "chargeMonthCardsOption")
-    g_2<BaseRespose<MonthCardListBean>> fetchMonthCardOptions(@t(a = "data") String data);
+    @GET("chargeMonthCardsOption")
+    Observable<BaseRespose<MonthCardListBean>> fetchMonthCardOptions(@Query("data") String data);
 
     //获取按次充值选项
-    @f(a = "chargeOncePayOption")
-    g_2<BaseRespose<ChargeRechageOptionBean>> fetchChargeOnceOptions(@t(a = "data") String data);
+    @GET("chargeOncePayOption")
+    Observable<BaseRespose<ChargeRechageOptionBean>> fetchChargeOnceOptions(@Query("data") String data);
 
 
     //按次获取充电详情
-    @f(a = "chargeOnceChargeStatusInfo")
-    g_2<BaseRespose<ChargeStateOnceBean>> fetchChargeOnceStatus(@t(a = "data") String data);
+    @GET("chargeOnceChargeStatusInfo")
+    Observable<BaseRespose<ChargeStateOnceBean>> fetchChargeOnceStatus(@Query("data") String data);
 
     //获取钱包余额
-    @f(a = "walletBalance")
-    g_2<BaseRespose<WalletBalanceBean>> fetchWalletBalance(@t(a = "data") String data);
+    @GET("walletBalance")
+    Observable<BaseRespose<WalletBalanceBean>> fetchWalletBalance(@Query("data") String data);
 
     //月卡充电支付接口（微信）
-    @o(a = "chargeMonthCardPay")
-    g_2<BaseRespose<WeiXinPayBean>> postMonthCardWeChatPay(@t(a = "data") String data);
+    @POST("chargeMonthCardPay")
+    Observable<BaseRespose<WeiXinPayBean>> postMonthCardWeChatPay(@Query("data") String data);
 
     //月卡充电（支付宝)
-    @o(a = "chargeMonthCardAliPay")
-    g_2<BaseRespose<AlipayBean>> postMonthCardAliPay(@t(a = "data") String data);
+    @POST("chargeMonthCardAliPay")
+    Observable<BaseRespose<AlipayBean>> postMonthCardAliPay(@Query("data") String data);
 
     //月卡充电续费支付接口（微信
-    @o(a = "chargeRenewMonthCardPay")
-    g_2<BaseRespose<WeiXinPayBean>> postRenewMonthCardWeChatPay(@t(a = "data") String data);
+    @POST("chargeRenewMonthCardPay")
+    Observable<BaseRespose<WeiXinPayBean>> postRenewMonthCardWeChatPay(@Query("data") String data);
 
     //月卡充电续费支付接口(支付宝）
-    @o(a = "chargeRenewMonthCardAliPay")
-    g_2<BaseRespose<AlipayBean>> postRenewMonthCardAliPay(@t(a = "data") String data);
+    @POST("chargeRenewMonthCardAliPay")
+    Observable<BaseRespose<AlipayBean>> postRenewMonthCardAliPay(@Query("data") String data);
 
     //充电是否完成
-    @f(a = "chargeRecordIsSuccess")
-    g_2<CommonResponse> fetchChargeRecordSuccess(@t(a = "data") String data);
+    @GET("chargeRecordIsSuccess")
+    Observable<CommonResponse> fetchChargeRecordSuccess(@Query("data") String data);
 
     //获取充电记录
-    @f(a = "chargeRecord")
-    g_2<BaseRespose<RecordListBean>> fetchChargeRecords(@t(a = "data") String data);
+    @GET("chargeRecord")
+    Observable<BaseRespose<RecordListBean>> fetchChargeRecords(@Query("data") String data);
 
     //获取当前用户类型
-    @f(a = "currentUserType")
-    g_2<BaseRespose<CurrentUserType>> fetchCurrentUserType(@t(a = "data") String data);
+    @GET("currentUserType")
+    Observable<BaseRespose<CurrentUserType>> fetchCurrentUserType(@Query("data") String data);
 
     //获取用户未审批和已拥有的社区列表
-    @f(a = "communityList")
-    g_2<BaseRespose<MyVillageListBean>> fetchCommunityList(@t(a = "data") String data);
+    @GET("communityList")
+    Observable<BaseRespose<MyVillageListBean>> fetchCommunityList(@Query("data") String data);
 
     //获取用户已经审批通过的社区列表
-    @f(a = "userCommunityList")
-    g_2<BaseRespose<AdvancesPayCommunityBean>> fetchUserCommunityList(@t(a = "data") String data);
+    @GET("userCommunityList")
+    Observable<BaseRespose<AdvancesPayCommunityBean>> fetchUserCommunityList(@Query("data") String data);
 
     //获取房间信息
-    @f(a = "communityRoom")
-    g_2<BaseRespose<SelectRoomBean>> fetchCommunityRooms(@t(a = "data") String data);
+    @GET("communityRoom")
+    Observable<BaseRespose<SelectRoomBean>> fetchCommunityRooms(@Query("data") String data);
 
     //获取申请加入小区信息
-    @f(a = "joinCommunityInfo")
-    g_2<BaseRespose<ApplyForBean>> fetchJoinCommunityInfo(@t(a = "data") String data);
+    @GET("joinCommunityInfo")
+    Observable<BaseRespose<ApplyForBean>> fetchJoinCommunityInfo(@Query("data") String data);
 
     //提交审批
-    @o(a = "joinCommunity")
-    g_2<CommonResponse> postJoinCommunity(@t(a = "data") String data);
+    @POST("joinCommunity")
+    Observable<CommonResponse> postJoinCommunity(@Query("data") String data);
 
     //获取申请历史记录
-    @f(a = "joinCommunity")
-    g_2<BaseRespose<ApplyForHistoryBean>> fetchJoinCommunityHistory(@t(a = "data") String data);
+    @GET("joinCommunity")
+    Observable<BaseRespose<ApplyForHistoryBean>> fetchJoinCommunityHistory(@Query("data") String data);
 
     //获取申请详情
-    @f(a = "joinCommunityItem")
-    g_2<BaseRespose<ApplyForDetailsBean>> fetchJoinCommunityDetails(@t(a = "data") String data);
+    @GET("joinCommunityItem")
+    Observable<BaseRespose<ApplyForDetailsBean>> fetchJoinCommunityDetails(@Query("data") String data);
 
     //获取审批对话
-    @f(a = "joinCommunityChat")
-    g_2<BaseRespose<ApplyForDetailsChatListBean>> fetchJoinCommunityChat(@t(a = "data") String data);
+    @GET("joinCommunityChat")
+    Observable<BaseRespose<ApplyForDetailsChatListBean>> fetchJoinCommunityChat(@Query("data") String data);
 
     //审批对话
-    @o(a = "joinCommunityChat")
-    g_2<BaseRespose<ApplyForDetailsChatItemBean>> postJoinCommunityChat(@t(a = "data") String data);
+    @POST("joinCommunityChat")
+    Observable<BaseRespose<ApplyForDetailsChatItemBean>> postJoinCommunityChat(@Query("data") String data);
 
     //获取钥匙
-    @f(a = "doorKeys")
-    g_2<BaseRespose<DoorKeysBean>> fetchDoorKeys(@t(a = "data") String data);
+    @GET("doorKeys")
+    Observable<BaseRespose<DoorKeysBean>> fetchDoorKeys(@Query("data") String data);
 
     //获取分享钥匙
-    @f(a = "doorKeysShare")
-    g_2<BaseRespose<DoorKeysBean>> fetchSharedDoorKeys(@t(a = "data") String data);
+    @GET("doorKeysShare")
+    Observable<BaseRespose<DoorKeysBean>> fetchSharedDoorKeys(@Query("data") String data);
 
     //创建访客
-    @o(a = "guest")
-    g_2<BaseRespose<DoorKeysBean>> postGuest(@t(a = "data") String data);
+    @POST("guest")
+    Observable<BaseRespose<DoorKeysBean>> postGuest(@Query("data") String data);
 
     //获取历史访客联系人
-    @f(a = "guestHistoryContact")
-    g_2<BaseRespose<List<GuestUserInfo>>> fetchGuestHistoryContacts(@t(a = "data") String data);
+    @GET("guestHistoryContact")
+    Observable<BaseRespose<List<GuestUserInfo>>> fetchGuestHistoryContacts(@Query("data") String data);
 
     //访客邀请记录
-    @f(a = "guestList")
-    g_2<BaseRespose<GuestApplyForBean>> fetchGuestList(@t(a = "data") String data);
+    @GET("guestList")
+    Observable<BaseRespose<GuestApplyForBean>> fetchGuestList(@Query("data") String data);
 
     //获取访客邀请信息
-    @f(a = "guestItem")
-    g_2<BaseRespose<GuestApplyForBean.ItemsBean>> fetchGuestItem(@t(a = "data") String data);
+    @GET("guestItem")
+    Observable<BaseRespose<GuestApplyForBean.ItemsBean>> fetchGuestItem(@Query("data") String data);
 
     //获取访客列表中的社区列表
-    @f(a = "guestCommunityList")
-    g_2<BaseRespose<CommunityListBean>> fetchGuestCommunities(@t(a = "data") String data);
+    @GET("guestCommunityList")
+    Observable<BaseRespose<CommunityListBean>> fetchGuestCommunities(@Query("data") String data);
 
     //获账单信息
-    @f(a = "payment")
-    g_2<BaseRespose<PropertyPayBean>> fetchPayment(@t(a = "data") String data);
+    @GET("payment")
+    Observable<BaseRespose<PropertyPayBean>> fetchPayment(@Query("data") String data);
 
     //获取缴费记录
-    @f(a = "paymentBillLists")
-    g_2<BaseRespose<PropertyPayHistoryBean>> fetchPaymentBills(@t(a = "data") String data);
+    @GET("paymentBillLists")
+    Observable<BaseRespose<PropertyPayHistoryBean>> fetchPaymentBills(@Query("data") String data);
 
     //查询缴费记录
-    @f(a = "paymentBillSearchS")
-    g_2<BaseRespose<PropertyPayHistoryBean>> searchPaymentBills(@t(a = "data") String data);
+    @GET("paymentBillSearchS")
+    Observable<BaseRespose<PropertyPayHistoryBean>> searchPaymentBills(@Query("data") String data);
 
     //获取缴费账单详情
-    @f(a = "paymentBillDetail")
-    g_2<BaseRespose<PaymentBillDetailBean>> fetchPaymentBillDetail(@t(a = "data") String data);
+    @GET("paymentBillDetail")
+    Observable<BaseRespose<PaymentBillDetailBean>> fetchPaymentBillDetail(@Query("data") String data);
 
     //获取缴费订单费用详情
-    @f(a = "paymentOrderCostDetail")
-    g_2<BaseRespose<CostDetailBean>> fetchPaymentOrderCostDetail(@t(a = "data") String data);
+    @GET("paymentOrderCostDetail")
+    Observable<BaseRespose<CostDetailBean>> fetchPaymentOrderCostDetail(@Query("data") String data);
 
     //获取缴费订单ID
-    @f(a = "paymentOrder")
-    g_2<BaseRespose<PayBean>> fetchPaymentOrder(@t(a = "data") String data);
+    @GET("paymentOrder")
+    Observable<BaseRespose<PayBean>> fetchPaymentOrder(@Query("data") String data);
 
     //获取预缴费
-    @f(a = "preReceipt")
-    g_2<BaseRespose<AdvancesReceivedPayListBean>> fetchPreReceipt(@t(a = "data") String data);
+    @GET("preReceipt")
+    Observable<BaseRespose<AdvancesReceivedPayListBean>> fetchPreReceipt(@Query("data") String data);
 
     //获取支付法式
-    @f(a = "preReceiptRecharge")
-    g_2<BaseRespose<PayTypeBean>> fetchPreReceiptRecharge(@t(a = "data") String data);
+    @GET("preReceiptRecharge")
+    Observable<BaseRespose<PayTypeBean>> fetchPreReceiptRecharge(@Query("data") String data);
 
     //缴费微信支付
-    @o(a = "paymentWeChatOrder")
-    g_2<BaseRespose<WeiXinPayBean>> postPaymentWeChatOrder(@t(a = "data") String data);
+    @POST("paymentWeChatOrder")
+    Observable<BaseRespose<WeiXinPayBean>> postPaymentWeChatOrder(@Query("data") String data);
 
     //预收物业费微信支付
-    @o(a = "preReceiptWechatRecharge")
-    g_2<BaseRespose<WeiXinPayBean>> postPreReceiptWeChatRecharge(@t(a = "data") String data);
+    @POST("preReceiptWechatRecharge")
+    Observable<BaseRespose<WeiXinPayBean>> postPreReceiptWeChatRecharge(@Query("data") String data);
 
     //预收物业费支付宝支付
-    @o(a = "preReceiptAliPayRecharge")
-    g_2<BaseRespose<AlipayBean>> postPreReceiptAliPayRecharge(@t(a = "data") String data);
+    @POST("preReceiptAliPayRecharge")
+    Observable<BaseRespose<AlipayBean>> postPreReceiptAliPayRecharge(@Query("data") String data);
 
     //获取App版本信息
-    @f(a = "appVersion")
-    g_2<BaseRespose<UpdateBean>> fetchAppVersion(@t(a = "data") String data);
+    @GET("appVersion")
+    Observable<BaseRespose<UpdateBean>> fetchAppVersion(@Query("data") String data);
 
     //获取App最新版本
-    @f(a = "appNewestVersion")
-    g_2<BaseRespose<UpdateBean>> fetchAppNewestVersion(@t(a = "data") String data);
+    @GET("appNewestVersion")
+    Observable<BaseRespose<UpdateBean>> fetchAppNewestVersion(@Query("data") String data);
 
     //获取物品租赁收益详情
-    @f(a = "chargeDeviceGoodsRevenue/{id}")
-    g_2<BaseRespose<RentDetail>> fetchGoodsRevenue(@s(a = "id") String id, @t(a = "data") String data);
+    @GET("chargeDeviceGoodsRevenue/{id}")
+    Observable<BaseRespose<RentDetail>> fetchGoodsRevenue(@Path("id") String id, @Query("data") String data);
 
     //获取购买充电桩记录
-    @f(a = "chargeDeviceGoods")
-    g_2<BaseRespose<BaseListPageBean<BuyPilesRecord>>> fetchBuyPilesRecords(@t(a = "data") String data);
+    @GET("chargeDeviceGoods")
+    Observable<BaseRespose<BaseListPageBean<BuyPilesRecord>>> fetchBuyPilesRecords(@Query("data") String data);
 
     //获取充电桩租赁收益记录
-    @f(a = "chargeDeviceGoodsRevenue")
-    g_2<BaseRespose<BaseListPageBean<RentRecord>>> fetchRentRecords(@t(a = "data") String data);
+    @GET("chargeDeviceGoodsRevenue")
+    Observable<BaseRespose<BaseListPageBean<RentRecord>>> fetchRentRecords(@Query("data") String data);
 
     //获取默认的购买地址
-    @f(a = "deviceGoodsAddress")
-    g_2<BaseRespose<Address>> fetchDeviceGoodsAddress(@t(a = "data") String data);
+    @GET("deviceGoodsAddress")
+    Observable<BaseRespose<Address>> fetchDeviceGoodsAddress(@Query("data") String data);
 
     //判断打开出现提醒 弹屏
-    @f(a = "getCommunityAndUserIsOpen")
-    g_2<BaseRespose<CommunityAndUserIsOpen>> fetchCommunityAndUserIsOpen(@t(a = "data") String data);
+    @GET("getCommunityAndUserIsOpen")
+    Observable<BaseRespose<CommunityAndUserIsOpen>> fetchCommunityAndUserIsOpen(@Query("data") String data);
 
     //获取购买充电桩方案
-    @f(a = "chargeDeviceGoodsOptions")
-    g_2<BaseRespose<BuyPilesOption>> fetchBuyPilesOptions(@t(a = "data") String data);
+    @GET("chargeDeviceGoodsOptions")
+    Observable<BaseRespose<BuyPilesOption>> fetchBuyPilesOptions(@Query("data") String data);
 
     //获取金融页面信息
-    @f(a = "financeWebView")
-    g_2<CommonResponse> fetchFinanceWebView(@t(a = "data") String data);
+    @GET("financeWebView")
+    Observable<CommonResponse> fetchFinanceWebView(@Query("data") String data);
 
     //获取会员卡方案
-    @f(a = "getVipCardPayOption")
-    g_2<BaseRespose<MemberShipCardDetail>> fetchVipCardPayOption(@t(a = "data") String data);
+    @GET("getVipCardPayOption")
+    Observable<BaseRespose<MemberShipCardDetail>> fetchVipCardPayOption(@Query("data") String data);
 
     //会员卡支付
-    @o(a = "payChargeVipCard")
-    g_2<BaseRespose<PayOrder>> postPayChargeVipCard(@t(a = "data") String data);
+    @POST("payChargeVipCard")
+    Observable<BaseRespose<PayOrder>> postPayChargeVipCard(@Query("data") String data);
 
     //社区是否开通会员广告
-    @f(a = "getCommunityIsOpen")
-    g_2<BaseRespose<VipAdverIsOpen>> fetchCommunityIsOpen(@t(a = "data") String data);
+    @GET("getCommunityIsOpen")
+    Observable<BaseRespose<VipAdverIsOpen>> fetchCommunityIsOpen(@Query("data") String data);
 
     //用户是否使用过充电
-    @f(a = "getUserIsUsedCharge")
-    g_2<BaseRespose<UserUsedCharge>> fetchUserIsUsedCharge(@t(a = "data") String data);
+    @GET("getUserIsUsedCharge")
+    Observable<BaseRespose<UserUsedCharge>> fetchUserIsUsedCharge(@Query("data") String data);
 
     //获取充电桩价格
-    @f(a = "chargeDeviceGoods/{id}")
-    g_2<BaseRespose<GoodsDetail>> fetchGoodsDetail(@s(a = "id") String id, @t(a = "data") String data);
+    @GET("chargeDeviceGoods/{id}")
+    Observable<BaseRespose<GoodsDetail>> fetchGoodsDetail(@Path("id") String id, @Query("data") String data);
 
     //月卡充电钱包支付
-    @o(a = "charge/monthCard/wallet")
-    g_2<BaseRespose<MonthCardWalletCharge>> postMonthCardWalletCharge(@t(a = "data") String data);
+    @POST("charge/monthCard/wallet")
+    Observable<BaseRespose<MonthCardWalletCharge>> postMonthCardWalletCharge(@Query("data") String data);
 
     //月卡充电续费钱包支付
-    @o(a = "renew/monthCard/wallet")
-    g_2<BaseRespose<MonthCardWalletCharge>> postMonthCardWalletRenew(@t(a = "data") String data);
+    @POST("renew/monthCard/wallet")
+    Observable<BaseRespose<MonthCardWalletCharge>> postMonthCardWalletRenew(@Query("data") String data);
 
     //充电桩支付信息
-    @o(a = "chargeDevicePayInfo")
-    g_2<BaseRespose<BuyPilesPayResult>> postBuyPilesPayInfo(@t(a = "data") String data);
+    @POST("chargeDevicePayInfo")
+    Observable<BaseRespose<BuyPilesPayResult>> postBuyPilesPayInfo(@Query("data") String data);
 
     //设置购买充电桩的地址
-    @o(a = "setDeviceGoodsAddress")
-    g_2<CommonResponse> postDeviceGoodsAddress(@t(a = "data") String data);
+    @POST("setDeviceGoodsAddress")
+    Observable<CommonResponse> postDeviceGoodsAddress(@Query("data") String data);
 
     //充电完成
-    @o(a = "chargeDone")
-    g_2<CommonResponse> postChargeDone(@t(a = "data") String data);
+    @POST("chargeDone")
+    Observable<CommonResponse> postChargeDone(@Query("data") String data);
 
     //获取充电卡充值方案
-    @f(a = "userChargeCard/getReChargePrice")
-    g_2<BaseRespose<List<CardRechargeMoney>>> fetchCardRechargePrices(@t(a = "data") String data);
+    @GET("userChargeCard/getReChargePrice")
+    Observable<BaseRespose<List<CardRechargeMoney>>> fetchCardRechargePrices(@Query("data") String data);
 
     //充电卡充值
-    @o(a = "userChargeCard/reChargeChargeCard")
-    g_2<BaseRespose<PayOrder>> postCardRecharge(@t(a = "data") String data);
+    @POST("userChargeCard/reChargeChargeCard")
+    Observable<BaseRespose<PayOrder>> postCardRecharge(@Query("data") String data);
 
     //充电卡充值列表
-    @f(a = "userChargeCard/getReChargeOrderList")
-    g_2<BaseRespose<BaseListPageBean<CardChargeBean>>> fetchCardChargeOrders(@t(a = "data") String data);
+    @GET("userChargeCard/getReChargeOrderList")
+    Observable<BaseRespose<BaseListPageBean<CardChargeBean>>> fetchCardChargeOrders(@Query("data") String data);
 
     //获取充电卡充值订单信息
-    @o(a = "userChargeCard/getReChargeOrderInfo")
-    g_2<BaseRespose<ChargeRechargeBean>> postCardRechargeOrderInfo(@t(a = "data") String data);
+    @POST("userChargeCard/getReChargeOrderInfo")
+    Observable<BaseRespose<ChargeRechargeBean>> postCardRechargeOrderInfo(@Query("data") String data);
 
     //检查月卡充电订单
-    @o(a = "checkMonthChargeOrder")
-    g_2<BaseNoItemResponse> postCheckMonthChargeOrder(@t(a = "data") String data);
+    @POST("checkMonthChargeOrder")
+    Observable<BaseNoItemResponse> postCheckMonthChargeOrder(@Query("data") String data);
 
     //开始按次充电
-    @o(a = "newChargeOnceStart")
-    g_2<BaseRespose<ChargeResultBean>> postNewChargeOnceStart(@t(a = "data") String data);
+    @POST("newChargeOnceStart")
+    Observable<BaseRespose<ChargeResultBean>> postNewChargeOnceStart(@Query("data") String data);
 
     //获取无感授权信息
-    @f(a = "accessToken")
-    g_2<BaseRespose<AccessTokenBean>> fetchAccessToken(@t(a = "data") String data);
+    @GET("accessToken")
+    Observable<BaseRespose<AccessTokenBean>> fetchAccessToken(@Query("data") String data);
 
     //获取开门提示
-    @f(a = "getDoorOpenTip")
-    g_2<BaseRespose<DoorOpenTipBean>> fetchDoorOpenTip(@t(a = "data") String data);
+    @GET("getDoorOpenTip")
+    Observable<BaseRespose<DoorOpenTipBean>> fetchDoorOpenTip(@Query("data") String data);
 
     //获取红包信息
-    @f(a = "getRedPacket")
-    g_2<BaseRespose<RedPacket>> fetchRedPacket(@t(a = "data") String data);
+    @GET("getRedPacket")
+    Observable<BaseRespose<RedPacket>> fetchRedPacket(@Query("data") String data);
 
     //获取月卡充电社区
-    @f(a = "chargeMonthCardCommunity")
-    g_2<BaseRespose<MyVillageListBean>> fetchChargeMonthCardCommunity(@t(a = "data") String data);
+    @GET("chargeMonthCardCommunity")
+    Observable<BaseRespose<MyVillageListBean>> fetchChargeMonthCardCommunity(@Query("data") String data);
 
     //添加消息
-    @f(a = "messageAdd")
-    g_2<CommonResponse> addMessage(@t(a = "data") String data);
+    @GET("messageAdd")
+    Observable<CommonResponse> addMessage(@Query("data") String data);
 
     //获取车卡列表(物业页面)
-    @f(a = "stopcard/getStopCardList")
-    g_2<BaseRespose<ParkingCarManageBean>> fetchStopCardList(@t(a = "data") String data);
+    @GET("stopcard/getStopCardList")
+    Observable<BaseRespose<ParkingCarManageBean>> fetchStopCardList(@Query("data") String data);
 
     //获取车卡列表(我的页面)
-    @f(a = "stopcard/getStopCardList")
-    g_2<BaseRespose<List<ParkingCardBean>>> fetchStopCardItems(@t(a = "data") String data);
+    @GET("stopcard/getStopCardList")
+    Observable<BaseRespose<List<ParkingCardBean>>> fetchStopCardItems(@Query("data") String data);
 
     //获取车卡收入信息(车卡续费信息)
-    @f(a = "stopcard/getStopCardIncomeInfo")
-    g_2<BaseRespose<ParkingCardRenewDetail>> fetchStopCardIncomeInfo(@t(a = "data") String data);
+    @GET("stopcard/getStopCardIncomeInfo")
+    Observable<BaseRespose<ParkingCardRenewDetail>> fetchStopCardIncomeInfo(@Query("data") String data);
 
     //获取审批记录
-    @f(a = "approval/getApprovalHistory")
-    g_2<BaseRespose<List<ApplyParkingItem>>> fetchApprovalHistory(@t(a = "data") String data);
+    @GET("approval/getApprovalHistory")
+    Observable<BaseRespose<List<ApplyParkingItem>>> fetchApprovalHistory(@Query("data") String data);
 
     //撤销审批记录
-    @b_2(a = "approval/cancelApproval")
-    g_2<CommonResponse> cancelApproval(@t(a = "data") String data);
+    @DELETE("approval/cancelApproval")
+    Observable<CommonResponse> cancelApproval(@Query("data") String data);
 
     //查看审批详情
-    @f(a = "approval/getApprovalDetail")
-    g_2<BaseRespose<ApplyParkingDetail>> fetchApprovalDetail(@t(a = "data") String data);
+    @GET("approval/getApprovalDetail")
+    Observable<BaseRespose<ApplyParkingDetail>> fetchApprovalDetail(@Query("data") String data);
 
     //查看审批留言记录
-    @f(a = "approval/chatToProperty")
-    g_2<BaseRespose<ApplyParkingChat>> fetchApprovalChat(@t(a = "data") String data);
+    @GET("approval/chatToProperty")
+    Observable<BaseRespose<ApplyParkingChat>> fetchApprovalChat(@Query("data") String data);
 
     //申请停车服务
-    @o(a = "approval/stopCardApproval")
-    g_2<CommonResponse> postStopCardApproval(@t(a = "data") String data);
+    @POST("approval/stopCardApproval")
+    Observable<CommonResponse> postStopCardApproval(@Query("data") String data);
 
     //对话(留言)
-    @o(a = "approval/chatToProperty")
-    g_2<BaseRespose<ApplyParkingChat>> postApprovalChat(@t(a = "data") String data);
+    @POST("approval/chatToProperty")
+    Observable<BaseRespose<ApplyParkingChat>> postApprovalChat(@Query("data") String data);
 
     //获取车卡收入或缴费记录(物业车卡缴费)
-    @f(a = "stopcard/getStopRecieveAndCostRecords")
-    g_2<BaseRespose<List<ParkingRecordItemBean>>> fetchStopReceiveCostRecords(@t(a = "data") String data);
+    @GET("stopcard/getStopRecieveAndCostRecords")
+    Observable<BaseRespose<List<ParkingRecordItemBean>>> fetchStopReceiveCostRecords(@Query("data") String data);
 
     //获取车卡已收收入记录(物业车卡续费)
-    @f(a = "stopcard/getStopCardIncomeRecords")
-    g_2<BaseRespose<List<ParkingRecordItemBean>>> fetchStopCardIncomeRecords(@t(a = "data") String data);
+    @GET("stopcard/getStopCardIncomeRecords")
+    Observable<BaseRespose<List<ParkingRecordItemBean>>> fetchStopCardIncomeRecords(@Query("data") String data);
 
     //获取车卡收入详情 (物业车卡续费)
-    @f(a = "stopcard/getStopCardRecieveInfo")
-    g_2<BaseRespose<ParkingPayDetail>> fetchStopCardReceiveInfo(@t(a = "data") String data);
+    @GET("stopcard/getStopCardRecieveInfo")
+    Observable<BaseRespose<ParkingPayDetail>> fetchStopCardReceiveInfo(@Query("data") String data);
 
     //获取车卡费用详情 (物业车卡缴薪)
-    @f(a = "stopcard/getCostDetail")
-    g_2<BaseRespose<CostDetailBean>> fetchStopCardCostDetail(@t(a = "data") String data);
+    @GET("stopcard/getCostDetail")
+    Observable<BaseRespose<CostDetailBean>> fetchStopCardCostDetail(@Query("data") String data);
 
     //获取车票费用记录列表 (物业车卡缴薪)
-    @f(a = "stopcard/getStopRecieveAndCostRecords")
-    g_2<BaseRespose<List<ParkingCostDetailBean>>> fetchStopCostDetailRecords(@t(a = "data") String data);
+    @GET("stopcard/getStopRecieveAndCostRecords")
+    Observable<BaseRespose<List<ParkingCostDetailBean>>> fetchStopCostDetailRecords(@Query("data") String data);
 
     //获取车卡订单
-    @f(a = "stopcard/getStopCardRecieveOrderInfo")
-    g_2<BaseRespose<PayBean>> fetchStopCardReceiveOrder(@t(a = "data") String data);
+    @GET("stopcard/getStopCardRecieveOrderInfo")
+    Observable<BaseRespose<PayBean>> fetchStopCardReceiveOrder(@Query("data") String data);
 
     //获取收入订单
-    @f(a = "stopcard/sureIncomeStopCard")
-    g_2<BaseRespose<PayBean>> fetchSureIncomeStopCard(@t(a = "data") String data);
+    @GET("stopcard/sureIncomeStopCard")
+    Observable<BaseRespose<PayBean>> fetchSureIncomeStopCard(@Query("data") String data);
 
     //获取充电记录详情
-    @f(a = "chargeRecordDetail")
-    g_2<BaseRespose<RecordDetailsBean>> fetchChargeRecordDetail(@t(a = "data") String data);
+    @GET("chargeRecordDetail")
+    Observable<BaseRespose<RecordDetailsBean>> fetchChargeRecordDetail(@Query("data") String data);
 
     //获取充电桩信息
-    @f(a = "chargeMonthCards")
-    g_2<BaseRespose<ChargeCardListBean>> fetchChargeMonthCards(@t(a = "data") String data);
+    @GET("chargeMonthCards")
+    Observable<BaseRespose<ChargeCardListBean>> fetchChargeMonthCards(@Query("data") String data);
 
     //生成充电订单
-    @o(a = "chargeStartMonthCharge")
-    g_2<BaseRespose<ChargeResultBean>> postStartMonthCharge(@t(a = "data") String data);
+    @POST("chargeStartMonthCharge")
+    Observable<BaseRespose<ChargeResultBean>> postStartMonthCharge(@Query("data") String data);
 
     //检查月卡充电
-    @o(a = "checkMonthCharge")
-    g_2<BaseRespose<ChargeResultBean>> postCheckMonthCharge(@t(a = "data") String data);
+    @POST("checkMonthCharge")
+    Observable<BaseRespose<ChargeResultBean>> postCheckMonthCharge(@Query("data") String data);
 
     //上传头像
-    @p(a = "userAvatar")
-    g_2<CommonResponse> putUserAvatar(@t(a = "data") String data);
+    @PUT("userAvatar")
+    Observable<CommonResponse> putUserAvatar(@Query("data") String data);
 
     //开关开门功能接口
-    @p(a = "userOpenDoor")
-    g_2<CommonResponse> putUserOpenDoor(@t(a = "data") String data);
+    @PUT("userOpenDoor")
+    Observable<CommonResponse> putUserOpenDoor(@Query("data") String data);
 
     //设置性别
-    @p(a = "userSex")
-    g_2<CommonResponse> putUserSex(@t(a = "data") String data);
+    @PUT("userSex")
+    Observable<CommonResponse> putUserSex(@Query("data") String data);
 
     //设置名字
-    @p(a = "userName")
-    g_2<CommonResponse> putUserName(@t(a = "data") String data);
+    @PUT("userName")
+    Observable<CommonResponse> putUserName(@Query("data") String data);
 
     //重设手机号
-    @p(a = "userMobile")
-    g_2<CommonResponse> putUserMobile(@t(a = "data") String data);
+    @PUT("userMobile")
+    Observable<CommonResponse> putUserMobile(@Query("data") String data);
 
     //修改密码
-    @p(a = "userPassword")
-    g_2<CommonResponse> putUserPassword(@t(a = "data") String data);
+    @PUT("userPassword")
+    Observable<CommonResponse> putUserPassword(@Query("data") String data);
 
     // 忘记密码
-    @p(a = "userAccount")
-    g_2<CommonResponse> putUserAccount(@t(a = "data") String data);
+    @PUT("userAccount")
+    Observable<CommonResponse> putUserAccount(@Query("data") String data);
 
     //获取充电提示的信息(充电按钮下的文字)
-    @f(a = "chargeExplain")
-    g_2<BaseRespose<ChargeRuleBean>> fetchChargeExplain(@t(a = "data") String data);
+    @GET("chargeExplain")
+    Observable<BaseRespose<ChargeRuleBean>> fetchChargeExplain(@Query("data") String data);
 
     //获取周边服务的列表
-    @f(a = "NeighbourhoodList")
-    g_2<BaseRespose<BaseListPageBean<PeripheralServiceBean>>> fetchNeighbourhoodList(@t(a = "data") String data);
+    @GET("NeighbourhoodList")
+    Observable<BaseRespose<BaseListPageBean<PeripheralServiceBean>>> fetchNeighbourhoodList(@Query("data") String data);
 
     //获取钱包充值方案
-    @f(a = "walletChargeOption")
-    g_2<BaseRespose<WalletCharge>> fetchWalletChargeOptions(@t(a = "data") String data);
+    @GET("walletChargeOption")
+    Observable<BaseRespose<WalletCharge>> fetchWalletChargeOptions(@Query("data") String data);
 
     //获取按次充值状态
-    @f(a = "chargeRecordIsSuccessInfo")
-    g_2<BaseRespose<SingleChargeSuccessBean>> fetchSingleChargeSuccess(@t(a = "data") String data);
+    @GET("chargeRecordIsSuccessInfo")
+    Observable<BaseRespose<SingleChargeSuccessBean>> fetchSingleChargeSuccess(@Query("data") String data);
 
     //获取钥匙
-    @f(a = "doorKeys")
-    g_2<BaseRespose<DoorKeysBean>> fetchDoorKeysSummary(@t(a = "data") String data);
+    @GET("doorKeys")
+    Observable<BaseRespose<DoorKeysBean>> fetchDoorKeysSummary(@Query("data") String data);
 
     //记录开门记录
-    @o(a = "doorRecord")
-    g_2<CommonResponse> postDoorRecord(@t(a = "data") String data);
+    @POST("doorRecord")
+    Observable<CommonResponse> postDoorRecord(@Query("data") String data);
 
     //语音
-    @p(a = "userNoticeVoice")
-    g_2<CommonResponse> putUserNoticeVoice(@t(a = "data") String data);
+    @PUT("userNoticeVoice")
+    Observable<CommonResponse> putUserNoticeVoice(@Query("data") String data);
 
     //获取家庭成员
-    @f(a = "familyMember")
-    g_2<BaseRespose<FamilyMemberBean>> fetchFamilyMember(@t(a = "data") String data);
+    @GET("familyMember")
+    Observable<BaseRespose<FamilyMemberBean>> fetchFamilyMember(@Query("data") String data);
 
     //添加家庭成员
-    @o(a = "familyMember")
-    g_2<CommonResponse> postFamilyMember(@t(a = "data") String data);
+    @POST("familyMember")
+    Observable<CommonResponse> postFamilyMember(@Query("data") String data);
 
     //删除家庭成员
-    @b_2(a = "familyMember")
-    g_2<CommonResponse> deleteFamilyMember(@t(a = "data") String data);
+    @DELETE("familyMember")
+    Observable<CommonResponse> deleteFamilyMember(@Query("data") String data);
 
     //引导图
-    @f(a = "splash")
-    g_2<BaseRespose<SplashBean>> fetchSplash(@t(a = "data") String data);
+    @GET("splash")
+    Observable<BaseRespose<SplashBean>> fetchSplash(@Query("data") String data);
 
     //密码登陆
-    @o(a = "passwordLogin")
-    g_2<BaseRespose<LoginBean>> postPasswordLogin(@t(a = "data") String data);
+    @POST("passwordLogin")
+    Observable<BaseRespose<LoginBean>> postPasswordLogin(@Query("data") String data);
 
     //短信登陆
-    @o(a = "codeLogin")
-    g_2<BaseRespose<LoginBean>> postCodeLogin(@t(a = "data") String data);
+    @POST("codeLogin")
+    Observable<BaseRespose<LoginBean>> postCodeLogin(@Query("data") String data);
 
     //获取短信验证码
-    @o(a = "captcha")
-    g_2<CommonResponse> postCaptcha(@t(a = "data") String data);
+    @POST("captcha")
+    Observable<CommonResponse> postCaptcha(@Query("data") String data);
 
     //报修审批
-    @o(a = "repairApprovalItem")
-    g_2<CommonResponse> postRepairApprovalItem(@t(a = "data") String data);
+    @POST("repairApprovalItem")
+    Observable<CommonResponse> postRepairApprovalItem(@Query("data") String data);
 
     /* 企业登录*/
-    @o(a = "companyUserMobileCaptcha")
-    g_2<CommonResponse> postCompanyUserMobileCaptcha(@t(a = "data") String data);
+    @POST("companyUserMobileCaptcha")
+    Observable<CommonResponse> postCompanyUserMobileCaptcha(@Query("data") String data);
 
     //获取通知列表
-    @f(a = "noticeList")
-    g_2<BaseRespose<announcementBean>> fetchNoticeList(@t(a = "data") String data);
+    @GET("noticeList")
+    Observable<BaseRespose<announcementBean>> fetchNoticeList(@Query("data") String data);
 
     /**
      * Unread counts for the repair section. The path "repairNewContentStat" is separate from
@@ -742,54 +742,54 @@ public interface ApiService {
      * deleteNewContentStat. This one decodes into RepairFragmentListBean. The parameter is named
      * json here, but its annotation binds it to the same "data" key every other method uses.
      */
-    @f(a = "repairNewContentStat")
-    g_2<BaseRespose<RepairFragmentListBean>> fetchRepairNewContentStat(@t(a = "data") String json);
+    @GET("repairNewContentStat")
+    Observable<BaseRespose<RepairFragmentListBean>> fetchRepairNewContentStat(@Query("data") String json);
 
     /**
      * This complaint endpoint decodes into RepairFragmentListBean, the same type as
      * fetchRepairNewContentStat. Changing a field on that bean changes how both responses are
      * read, so the two endpoints have to keep matching shapes.
      */
-    @f(a = "complaintPrioritizeShow")
-    g_2<BaseRespose<RepairFragmentListBean>> fetchComplaintPrioritizeShow(@t(a = "data") String json);
+    @GET("complaintPrioritizeShow")
+    Observable<BaseRespose<RepairFragmentListBean>> fetchComplaintPrioritizeShow(@Query("data") String json);
 
     /**
      * The path is "complaints", plural. It is separate from "complaint", which postComplaint and
      * deleteComplaint use. The response is read as SuggestListBean, not as a Complaint-named type,
      * so list screens for complaints depend on that bean's fields.
      */
-    @f(a = "complaints")
-    g_2<BaseRespose<SuggestListBean>> fetchComplaints(@t(a = "data") String json);
+    @GET("complaints")
+    Observable<BaseRespose<SuggestListBean>> fetchComplaints(@Query("data") String json);
 
     /**
      * This is the complaint counterpart of postRepairApprovalItem, and like it returns only a
      * CommonResponse with no typed payload. Callers get nothing back about the item beyond the
      * common response.
      */
-    @o(a = "complaintApprovalItem")
-    g_2<CommonResponse> postComplaintApprovalItem(@t(a = "data") String json);
+    @POST("complaintApprovalItem")
+    Observable<CommonResponse> postComplaintApprovalItem(@Query("data") String json);
 
     /**
      * Complaint detail is read into SuggestDetail, while repair detail at "repairDetail" uses
      * RepairDetailBean. The two detail types are independent, so a field added for one does not
      * appear in the other.
      */
-    @f(a = "complaintDetail")
-    g_2<BaseRespose<SuggestDetail>> fetchComplaintDetail(@t(a = "data") String json);
+    @GET("complaintDetail")
+    Observable<BaseRespose<SuggestDetail>> fetchComplaintDetail(@Query("data") String json);
 
     /**
      * This reads existing evaluation data for a complaint. Submitting the evaluation goes through
      * postComplaintComment at "complaintComment". The response type ComplaintCommentInfo is shared
      * with fetchRepairCommentInfo.
      */
-    @f(a = "complaintCommentInfo")
-    g_2<BaseRespose<ComplaintCommentInfo>> fetchComplaintCommentInfo(@t(a = "data") String json);
+    @GET("complaintCommentInfo")
+    Observable<BaseRespose<ComplaintCommentInfo>> fetchComplaintCommentInfo(@Query("data") String json);
 
     /**
      * Repair evaluation info reuses ComplaintCommentInfo. A change to that type has to fit both
      * the "complaintCommentInfo" and "repairCommentInfo" responses. Submitting a repair evaluation
      * goes through postRepairComment.
      */
-    @f(a = "repairCommentInfo")
-    g_2<BaseRespose<ComplaintCommentInfo>> fetchRepairCommentInfo(@t(a = "data") String json);
+    @GET("repairCommentInfo")
+    Observable<BaseRespose<ComplaintCommentInfo>> fetchRepairCommentInfo(@Query("data") String json);
 }

@@ -79,7 +79,7 @@ import net.belnora.o2o.view.fileload.UpdateDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.h_2;
+import rx.Observer;
 
 /**
  * Hosts the two bottom tabs and drives startup: version update, the once-a-day pay and
@@ -226,9 +226,9 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         // Runtime permissions only exist from API 23, so older devices go straight to location.
         if (android.os.Build.VERSION.SDK_INT >= 23){
             new RxPermissions(MainActivity.this)
-                    .c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE)
-                    .b(new h_2() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 

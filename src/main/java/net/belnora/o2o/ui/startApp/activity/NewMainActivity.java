@@ -105,8 +105,8 @@ import net.belnora.o2o.view.guide.view.util.SmartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.g_2;
-import rx.h_2;
+import rx.Observable;
+import rx.Observer;
 
 /**
  * Description:首页
@@ -371,9 +371,9 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         }
         final PermissionChecker checker = new PermissionChecker(this);
 
-        new com.tbruyelle.rxpermissions.c_2(this)
-                .c(permissions)
-                .b(new h_2() {
+        new com.tbruyelle.rxpermissions.RxPermissions(this)
+                .request(permissions)
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // The toast shows once. 361 clears the flag whenever bluetooth is found
@@ -525,9 +525,9 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                     return;
                 }
                 // 找出扫描到的序列号匹配的门禁
-                rx.g_2.a(new rx.g_2.a_2<Boolean>() {
+                rx.Observable.create(new rx.Observable.OnSubscribe<Boolean>() {
                     @Override
-                    public void call(rx.m<? super Boolean> subscriber) {
+                    public void call(rx.Subscriber<? super Boolean> subscriber) {
                         // Only the first map in the scan results is matched against the keys.
                         Map<String, Integer> item = arrayList.get(0);
                         boolean found = false;
@@ -556,10 +556,10 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                         subscriber.onNext(found);
                     }
                 })
-                        .e(6000, TimeUnit.MILLISECONDS)
-                        .d(rx.h.c_2.e())
-                        .a(rx.android.b.a_2.a())
-                        .b(new rx.c.c_2() {
+                        .delay(6000, TimeUnit.MILLISECONDS)
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o) {
                                     // When the loop ends and no result or failure has put the
@@ -569,7 +569,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                                     }
                                 }
                             },
-                            new rx.c.c_2() {
+                            new rx.functions.Action1() {
                                 @Override
                                 public void call(Object o) {
                                     onDoorOpenFail();
@@ -588,10 +588,10 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         if (result != 0) {
             onDoorOpenFail();
         }
-        rx.g_2.b(3000, TimeUnit.MILLISECONDS)
-                .d(rx.h.c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new h_2() {
+        rx.Observable.timer(3000, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -791,9 +791,9 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                 // Includes CALL_PHONE as well, so a denial of any of these counts as not granted
                 // in onNext.
                 String[] permissions = new String[]{android.Manifest.permission.BLUETOOTH, android.Manifest.permission.BLUETOOTH_ADMIN, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.CALL_PHONE};
-                com.tbruyelle.rxpermissions.c_2 rp = new com.tbruyelle.rxpermissions.c_2(NewMainActivity.this);
-                rp.c(permissions)
-                        .b(new h_2() {
+                com.tbruyelle.rxpermissions.RxPermissions rp = new com.tbruyelle.rxpermissions.RxPermissions(NewMainActivity.this);
+                rp.request(permissions)
+                        .subscribe(new Observer() {
                             @Override
                             public void onCompleted() {
 
@@ -1095,9 +1095,9 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
     }
     private void showAddressGuide() {
 
-        GuideHelper.showHomePageGuides(this, (LinearLayout) findViewById(R.id.ll_address), (LinearLayout) findViewById(R.id.main_pay), (LinearLayout) findViewById(R.id.main_authorization), new com.cymevik.android.userguide.userGuide.a_2() {
+        GuideHelper.showHomePageGuides(this, (LinearLayout) findViewById(R.id.ll_address), (LinearLayout) findViewById(R.id.main_pay), (LinearLayout) findViewById(R.id.main_authorization), new com.cymevik.android.userguide.userGuide.GuideCallback() {
             @Override
-            public void a() {
+            public void onShow() {
                 dismissGuide();
                 // The same "mainPagesGuide" key as at 942, so the guide is marked as shown once
                 // the user finishes it.
@@ -1105,13 +1105,13 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
             }
 
             @Override
-            public void b() {
+            public void onDismiss() {
 
             }
         });
     }
     private void dismissGuide() {
-        com.cymevik.android.userguide.userGuide.b_2.a().b();
+        com.cymevik.android.userguide.userGuide.UserGuideManager.getInstance().release();
         if (guideHelper != null) {
             guideHelper.dismiss();
         }

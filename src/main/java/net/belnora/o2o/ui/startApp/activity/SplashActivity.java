@@ -21,7 +21,7 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.launch.AppLauncher;
 
-import rx.h_2;
+import rx.Observer;
 
 /**
  * Launch screen. It saves local time, requests permissions, initialises the IM SDK, then routes to
@@ -62,11 +62,11 @@ public class SplashActivity extends BaseActivity {
         PreferenceManager.getInstance().saveServerTime(this,String.valueOf(TimeUitl.getCurrentTimeInLong()));//保存本地时间
 
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.c(
+        rxPermissions.request(
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
-        ).b(new h_2() {
+        ).subscribe(new Observer() {
             @Override
             public void onCompleted() {
 

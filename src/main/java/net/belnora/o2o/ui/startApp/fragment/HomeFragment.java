@@ -97,10 +97,10 @@ import net.belnora.o2o.view.dialog.PromptDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c.p;
-import rx.g_2;
-import rx.h_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> implements HomeContract.HomeView {
 
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 					return;
 				}
 				ToastUitl.showShort("正在跳转[乐邻官方版]微信小程序");
-				g_2.b(2000, TimeUnit.MILLISECONDS).a(rx.android.b.a_2.a()).b(new m() {
+				Observable.timer(2000, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 					@Override
 					public void onCompleted() {
 					}
@@ -402,7 +402,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 			permissions = new String[]{Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,};
 		}
 		RxPermissions rxPermissions = new RxPermissions(getActivity());
-		rxPermissions.c(permissions).b(new h_2() {
+		rxPermissions.request(permissions).subscribe(new Observer() {
 			@Override
 			public void onCompleted() {
 
@@ -488,10 +488,10 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 				} else if (list == null || list.size() == 0) {
 					onDoorSignalWeak();
 				} else {
-					g_2.a(new g_2.a_2<Boolean>() {
+					Observable.create(new Observable.OnSubscribe<Boolean>() {
 
 						@Override
-						public void call(m<? super Boolean> subscriber) {
+						public void call(Subscriber<? super Boolean> subscriber) {
 							// Only the first map in the list is read. Its keys are matched against
 							// each key's dev_sn, and its Integer value is taken as rssi.
 							Map<String, Integer> listBean = list.get(0);
@@ -520,9 +520,9 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 							}
 							subscriber.onNext(flag);
 						}
-					}).e(6000, TimeUnit.MILLISECONDS)
-							.d(rx.h.c_2.e()).a(rx.android.b.a_2.a())
-							.b(new rx.c.c_2<Boolean>() {
+					}).delay(6000, TimeUnit.MILLISECONDS)
+							.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+							.subscribe(new rx.functions.Action1<Boolean>() {
 
 								@Override
 								public void call(Boolean result) {
@@ -533,7 +533,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 										onDoorSignalWeak();
 									}
 								}
-							}, new rx.c.c_2<Throwable>() {
+							}, new rx.functions.Action1<Throwable>() {
 
 								@Override
 								public void call(Throwable throwable) {
@@ -953,7 +953,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 						Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
 						Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE};
 				RxPermissions rxPermissions = new RxPermissions(getActivity());
-				rxPermissions.c(permissions).b(new h_2() {
+				rxPermissions.request(permissions).subscribe(new Observer() {
 					@Override
 					public void onCompleted() {
 
@@ -1014,12 +1014,12 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 	public void showUpdate(final UpdateBean update) {
 		refreshState = 5;
 		EventBus.getDefault().post(new EventCenter<>(Constants.requestCode25, update));
-		g_2.a(hasRedPacket).l(new p() {
+		Observable.just(hasRedPacket).filter(new Func1() {
 			@Override
 			public Object call(Object o) {
 				return o;
 			}
-		}).e(1, TimeUnit.SECONDS).d(rx.android.b.a_2.a()).a(rx.android.b.a_2.a()).b(new h_2() {
+		}).delay(1, TimeUnit.SECONDS).subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
 			@Override
 			public void onCompleted() {
 

@@ -306,7 +306,7 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
                 }
             }
 
-        }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(new Action1<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String result) {
                 loadingDialog.cancelDialogForLoading();

@@ -112,11 +112,11 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c.d;
+import rx.functions.Action2;
 import rx.functions.Func0;
 import rx.functions.Func1;
-import rx.h_2;
-import rx.m;
+import rx.Observer;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -185,7 +185,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
             new RxPermissions(getActivity())
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_PHONE_STATE)
-                    .b(new h_2() {
+                    .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
 
@@ -475,16 +475,16 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
 
     private void showRedPacket() {
         Observable.just(redPacketPending)
-                .l(new Func1<Boolean, Boolean>() {
+                .filter(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolen) {
                         return aBoolen;
                     }
                 })
-                .e(1, TimeUnit.SECONDS)
-                .d(AndroidSchedulers.mainThread())
-                .a(AndroidSchedulers.mainThread())
-                .b(new h_2<Boolean>() {
+                .delay(1, TimeUnit.SECONDS)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -852,9 +852,9 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
             ToastUitl.showShort("请安装微信客户端在使用");
         else {
             ToastUitl.showShort("正在进入[乐邻家园官方版]微信小程序");
-            Observable.b(2000, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new m<Long>() {
+            Observable.timer(2000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Long>() {
                         @Override
                         public void onCompleted() {
                         }
@@ -920,9 +920,9 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
      */
     public void loadBanner(final List<MainMessageBean.JumpTo> banner) {
         Observable.from(banner)
-                .d(Schedulers.e())
-                .a(Schedulers.e())
-                .a(new Func0<List<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .collect(new Func0<List<String>>() {
 
                     @Override
                     public List<String> call() {
@@ -933,16 +933,16 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
                         return new ArrayList<>();
                     }
 
-                }, new d<List<String>, MainMessageBean.JumpTo>() {
+                }, new Action2<List<String>, MainMessageBean.JumpTo>() {
 
                     @Override
-                    public void a(List<String> urlList, MainMessageBean.JumpTo jumpTo) {
+                    public void call(List<String> urlList, MainMessageBean.JumpTo jumpTo) {
                         urlList.add(jumpTo.getUrl());
                     }
 
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new m<List<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<List<String>>() {
 
                     @Override
                     public void onCompleted() {
@@ -1142,9 +1142,9 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
                     ToastUitl.showShort("请安装微信客户端在使用");
                 else {
                     ToastUitl.showShort("正在进入[乐邻家园官方版]微信小程序");
-                    Observable.b(2000, TimeUnit.MILLISECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .b(new m<Long>() {
+                    Observable.timer(2000, TimeUnit.MILLISECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<Long>() {
                                 @Override
                                 public void onCompleted() {
                                 }

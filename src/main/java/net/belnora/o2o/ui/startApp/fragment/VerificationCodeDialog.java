@@ -36,7 +36,7 @@ import net.belnora.o2o.view.SecurityCodeView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Dialog that asks for an image captcha for the given phone number. A code of 200 closes it and
@@ -142,7 +142,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
     /**
      * 获取图形验证码
      */
-    public g_2<CaptchaBean> fetchCaptcha(HashMap params) {
+    public Observable<CaptchaBean> fetchCaptcha(HashMap params) {
         // The same JSON is passed to createApi and, through getAE, into the request.
         SSUtil sdk = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -154,7 +154,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
     /**
      * 提交验证码验证资料
      */
-    public g_2<CommonResponse> submitVerifyCode(HashMap params) {
+    public Observable<CommonResponse> submitVerifyCode(HashMap params) {
         SSUtil sdk = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         // Unlike fetchCaptcha, this goes through applyResult, and onResult below checks the
@@ -175,7 +175,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
             map.put("username", phone);
             map.put("image_code", code);
             RxManager rxManager = new RxManager();
-            rxManager.add(submitVerifyCode(map).b(new ApiSubscriber<CommonResponse>(getActivity(), false) {
+            rxManager.add(submitVerifyCode(map).subscribe(new ApiSubscriber<CommonResponse>(getActivity(), false) {
                 @Override
                 protected void onResult(CommonResponse o) {
                     progressDialog.dismiss();
@@ -208,7 +208,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
         RxManager rxManager = new RxManager();
 
         HashMap params = new HashMap();
-        rxManager.add(fetchCaptcha(params).b(new ApiSubscriber<CaptchaBean>(getActivity(), true) {
+        rxManager.add(fetchCaptcha(params).subscribe(new ApiSubscriber<CaptchaBean>(getActivity(), true) {
             @Override
             protected void onResult(CaptchaBean response) {
                 progressDialog.dismiss();

@@ -17,7 +17,7 @@ public class DoorPresenter extends DoorContract.DoorPresenter {
     public void openDoor(HashMap map, boolean isLoading) {
         mRxManage.add(((DoorContract.DoorModel) mModel)
                 .requestDoorKeys(map)
-                .b(new ApiSubscriber<DoorKeysBean>(mContext, isLoading) {
+                .subscribe(new ApiSubscriber<DoorKeysBean>(mContext, isLoading) {
                     @Override
                     protected void onSuccess(DoorKeysBean bean) {
                         mView.showDoorKeys(bean);
@@ -42,7 +42,7 @@ public class DoorPresenter extends DoorContract.DoorPresenter {
         // The result of this request is ignored.
         mRxManage.add(((DoorContract.DoorModel) mModel)
                 .requestOpenDoor(map)
-                .b(new ApiSubscriber<CommonResponse>(mContext, isLoading) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, isLoading) {
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
 
@@ -63,7 +63,7 @@ public class DoorPresenter extends DoorContract.DoorPresenter {
     public void loadDoorKeys(HashMap map, boolean isLoading) {
         mRxManage.add(((DoorContract.DoorModel) mModel)
                 .requestOpenTip(map)
-                .b(new ApiSubscriber<DoorOpenTipBean>(mContext, isLoading) {
+                .subscribe(new ApiSubscriber<DoorOpenTipBean>(mContext, isLoading) {
                     @Override
                     protected void onSuccess(DoorOpenTipBean doorOpenTipBean) {
                         mView.showOpenTip(doorOpenTipBean);

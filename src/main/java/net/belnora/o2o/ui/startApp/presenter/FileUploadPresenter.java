@@ -16,7 +16,7 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
     @Override
     public void uploadFiles(List<File> part) {
         // Always passes true; the caller has no isShow choice for uploads.
-        mRxManage.add(mModel.requestUpload(part).b(new ApiSubscriber<UploadBean>(mContext, true) {
+        mRxManage.add(mModel.requestUpload(part).subscribe(new ApiSubscriber<UploadBean>(mContext, true) {
             @Override
             protected void onSuccess(UploadBean BeanPic) {
                 mView.returnUpload(BeanPic);
@@ -34,7 +34,7 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
     @Override
     public void updateProfile(HashMap map) {
 
-        mRxManage.add(mModel.requestProfile(map).b(new ApiSubscriber<CommonResponse>(mContext,true) {
+        mRxManage.add(mModel.requestProfile(map).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
                 // Only code 200 calls onProfileUpdated; for any other code the view gets no
@@ -58,7 +58,7 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
 
     @Override
     public void checkUpdate(HashMap map, boolean isShow) {
-        mRxManage.add(mModel.requestUpdate(map).b(new ApiSubscriber<UpdateBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestUpdate(map).subscribe(new ApiSubscriber<UpdateBean>(mContext, isShow) {
 
             @Override
             protected void onSuccess(UpdateBean updateBean) {
@@ -76,7 +76,7 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
     @Override
     public void loadWalletBalance(HashMap<String, String> map, boolean isShow) {
         // Success goes to returnWalletBalance and failure messages go to onWalletBalanceError.
-        mRxManage.add(mModel.requestWalletBalance(map).b(new ApiSubscriber<WalletBalanceBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestWalletBalance(map).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, isShow) {
             @Override
             protected void onSuccess(WalletBalanceBean mWalletBalanceBean) {
                 mView.returnWalletBalance(mWalletBalanceBean);

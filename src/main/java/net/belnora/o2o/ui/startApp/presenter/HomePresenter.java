@@ -20,7 +20,7 @@ public class HomePresenter extends HomeContract.Presenter {
     public void refreshUserInfo(HashMap map, boolean isShow) {
         // refreshUserInfo, loadMessages and loadRedPoint all report failures through
         // onRequestError, so that callback alone does not say which request failed.
-        mRxManage.add(mModel.requestMessages(map).b(new ApiSubscriber<MainMessageBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestMessages(map).subscribe(new ApiSubscriber<MainMessageBean>(mContext, isShow) {
             @Override
             protected void onSuccess(MainMessageBean mMainMessageBean) {
                 mView.returnMessages(mMainMessageBean);
@@ -37,7 +37,7 @@ public class HomePresenter extends HomeContract.Presenter {
     @Override
     public void loadUserInfo(HashMap<String, String> map) {
         // Always passes false for the ApiSubscriber flag; callers cannot choose.
-        mRxManage.add(mModel.requestUserInfo(map).b(new ApiSubscriber<LoginBean.UserInfoBean>(mContext, false) {
+        mRxManage.add(mModel.requestUserInfo(map).subscribe(new ApiSubscriber<LoginBean.UserInfoBean>(mContext, false) {
             @Override
             protected void onSuccess(LoginBean.UserInfoBean mUserInfoBean) {
                 mView.returnUserInfo(mUserInfoBean);
@@ -53,7 +53,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void loadMessages(HashMap map, boolean isShow) {
-        mRxManage.add(mModel.requestRedPoint(map).b(new ApiSubscriber<RedPointBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestRedPoint(map).subscribe(new ApiSubscriber<RedPointBean>(mContext, isShow) {
             @Override
             protected void onSuccess(RedPointBean RedPointBean) {
                 mView.returnRedPoint(RedPointBean);
@@ -68,7 +68,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void loadRedPoint(HashMap map, boolean isShow) {
-        mRxManage.add(mModel.requestDoorKeys(map).b(new ApiSubscriber<DoorKeysBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext, isShow) {
             @Override
             protected void onSuccess(DoorKeysBean RedPointBean) {
                 mView.returnDoorKeys(RedPointBean);
@@ -84,7 +84,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void checkUpdate(HashMap map, boolean isShow) {
-        mRxManage.add(mModel.requestResult(map).b(new ApiSubscriber<CommonResponse>(mContext, isShow) {
+        mRxManage.add(mModel.requestResult(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, isShow) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
 
@@ -102,7 +102,7 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void loadDoorKeys(HashMap map, boolean isShow) {
-        mRxManage.add(mModel.requestUpdate(map).b(new ApiSubscriber<UpdateBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestUpdate(map).subscribe(new ApiSubscriber<UpdateBean>(mContext, isShow) {
             @Override
             protected void onSuccess(UpdateBean updateBean) {
                 mView.returnUpdate(updateBean);

@@ -13,7 +13,7 @@ public class LoginPresenter extends LoginContract.Presenter {
     @Override
     public void sendCode(HashMap<String, String> map) {
         // Uses the ApiSubscriber constructor without isShow, as do the other calls in this class.
-        mRxManage.add(mModel.requestCode(map).b(new ApiSubscriber<CommonResponse>(mContext) {
+        mRxManage.add(mModel.requestCode(map).subscribe(new ApiSubscriber<CommonResponse>(mContext) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
                 // 200 goes to onCodeSent and 414 to returnCodeError; any other code only shows msg
@@ -47,7 +47,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void getCaptcha(HashMap<String, String> map) {
-        mRxManage.add(mModel.requestLogin(map).b(new ApiSubscriber<LoginBean>(mContext) {
+        mRxManage.add(mModel.requestLogin(map).subscribe(new ApiSubscriber<LoginBean>(mContext) {
             @Override
             protected void onSuccess(LoginBean mCaptchaBean) {
                 mView.returnLogin(mCaptchaBean);
@@ -62,7 +62,7 @@ public class LoginPresenter extends LoginContract.Presenter {
 
     @Override
     public void login(HashMap<String, String> map) {
-        mRxManage.add(mModel.requestCaptcha(map).b(new ApiSubscriber<CaptchaBean>(mContext) {
+        mRxManage.add(mModel.requestCaptcha(map).subscribe(new ApiSubscriber<CaptchaBean>(mContext) {
             @Override
             protected void onSuccess(CaptchaBean mCaptchaBean) {
                 mView.returnCaptcha(mCaptchaBean);

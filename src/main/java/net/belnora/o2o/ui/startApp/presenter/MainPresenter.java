@@ -15,7 +15,7 @@ public class MainPresenter extends UserStateContract.Presenter {
     public void loadUserType(HashMap<String, String> map, boolean isShow) {
         // Every subscription returned by b(...) goes into mRxManage, so it is tracked with the
         // presenter's other requests.
-        mRxManage.add(mModel.requestUserType(map).b(new ApiSubscriber<CurrentUserType>(mContext, isShow) {
+        mRxManage.add(mModel.requestUserType(map).subscribe(new ApiSubscriber<CurrentUserType>(mContext, isShow) {
             @Override
             protected void onSuccess(CurrentUserType usertype) {
                 mView.returnUserType(usertype);
@@ -33,7 +33,7 @@ public class MainPresenter extends UserStateContract.Presenter {
 
     @Override
     public void loadChargeState(HashMap<String, String> map, boolean isShow) {
-        mRxManage.add(mModel.requestChargeState(map).b(new ApiSubscriber<MyChargeStateBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestChargeState(map).subscribe(new ApiSubscriber<MyChargeStateBean>(mContext, isShow) {
             @Override
             public void showToast(String message) {
                 mView.onChargeStateError(message);
@@ -57,7 +57,7 @@ public class MainPresenter extends UserStateContract.Presenter {
 
     @Override
     public void checkUpdate(HashMap map, boolean isShow) {
-        mRxManage.add(mModel.requestUpdate(map).b(new ApiSubscriber<UpdateBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestUpdate(map).subscribe(new ApiSubscriber<UpdateBean>(mContext, isShow) {
 
             @Override
             public void showToast(String message) {
@@ -76,7 +76,7 @@ public class MainPresenter extends UserStateContract.Presenter {
     @Override
     public void submit(HashMap map) {
         // Always passes true, unlike the other calls here that take isShow from the caller.
-        mRxManage.add(mModel.requestSubmit(map).b(new ApiSubscriber<CommonResponse>(mContext, true) {
+        mRxManage.add(mModel.requestSubmit(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
                 mView.returnSubmit(mCommonResponse);
@@ -92,7 +92,7 @@ public class MainPresenter extends UserStateContract.Presenter {
     @Override
     public void logout(HashMap<String, String> map, boolean isShow) {
         // Failures go to onLogoutError; returnLogout runs only on success.
-        mRxManage.add(mModel.requestRemove(map).b(new ApiSubscriber<CommonResponse>(mContext, isShow) {
+        mRxManage.add(mModel.requestRemove(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, isShow) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
                 mView.returnLogout(mCommonResponse);

@@ -22,7 +22,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
         // The loading flag is fixed to false here. The other loads take it from the caller.
         mRxManage.add(((MainContract.MainModel) mModel)
                 .requestUserInfo(map)
-                .b(new ApiSubscriber<LoginBean.UserInfoBean>(mContext,false) {
+                .subscribe(new ApiSubscriber<LoginBean.UserInfoBean>(mContext,false) {
                     @Override
                     protected void onSuccess(LoginBean.UserInfoBean userInfoBean) {
                         mView.showUserInfo(userInfoBean);
@@ -40,7 +40,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
     public void loadWeather(HashMap map, boolean isLoading) {
         mRxManage.add(((MainContract.MainModel) mModel)
                 .requestWeather(map)
-                .b(new ApiSubscriber<WeatherNowBean>(mContext,isLoading) {
+                .subscribe(new ApiSubscriber<WeatherNowBean>(mContext,isLoading) {
                     @Override
                     protected void onSuccess(WeatherNowBean weatherNowBean) {
                         mView.showWeather(weatherNowBean);
@@ -58,7 +58,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
     public void loadMessages(HashMap map, boolean isLoading) {
         mRxManage.add(((MainContract.MainModel) mModel)
                 .requestMessages(map)
-                .b(new ApiSubscriber<MainMessageBean>(mContext,isLoading) {
+                .subscribe(new ApiSubscriber<MainMessageBean>(mContext,isLoading) {
                     @Override
                     protected void onSuccess(MainMessageBean mainMessageBean) {
                         mView.showMessages(mainMessageBean);
@@ -78,7 +78,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
     public void loadRedPoint(HashMap map, boolean isLoading) {
         mRxManage.add(((MainContract.MainModel) mModel)
                 .requestRedPoint(map)
-                .b(new ApiSubscriber<RedPointBean>(mContext,isLoading) {
+                .subscribe(new ApiSubscriber<RedPointBean>(mContext,isLoading) {
                     @Override
                     protected void onSuccess(RedPointBean redPointBean) {
                         mView.showRedPoint(redPointBean);
@@ -98,7 +98,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
     public void checkUpdate(HashMap map, boolean isLoading) {
         mRxManage.add(((MainContract.MainModel) mModel)
                 .requestUpdate(map)
-                .b(new ApiSubscriber<UpdateBean>(mContext,isLoading) {
+                .subscribe(new ApiSubscriber<UpdateBean>(mContext,isLoading) {
                     @Override
                     protected void onSuccess(UpdateBean updateBean) {
                         mView.showUpdate(updateBean);

@@ -11,7 +11,7 @@ public class QuickLoginPresenter extends AutoLoginContract.Presenter {
     public void login(HashMap<String, String> map, boolean isShow) {
         // The subscription is kept in mRxManage; success goes to returnLogin and failure messages
         // go to onLoginError.
-        mRxManage.add(mModel.requestLogin(map).b(new ApiSubscriber<LoginBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestLogin(map).subscribe(new ApiSubscriber<LoginBean>(mContext, isShow) {
             @Override
             protected void onSuccess(LoginBean mLoginBean) {
                 mView.returnLogin(mLoginBean);

@@ -20,7 +20,7 @@ public class SplashPresenter extends SplashContract.SplashPresenter {
     public void loadSplash(HashMap<String, Integer> map) {
         mRxManage.add(((SplashContract.SplashModel) mModel)
                 .requestSplash(map)
-                .b(new ApiSubscriber<SplashBean>(mContext, false) {
+                .subscribe(new ApiSubscriber<SplashBean>(mContext, false) {
                     @Override
                     protected void onSuccess(SplashBean splashBean) {
                         mView.showSplash(splashBean);
@@ -39,7 +39,7 @@ public class SplashPresenter extends SplashContract.SplashPresenter {
     public void loadAccessToken(HashMap<String, String> map) {
         mRxManage.add(((SplashContract.SplashModel) mModel)
                 .requestAccessToken(map)
-                .b(new ApiSubscriber<AccessTokenBean>(mContext, false) {
+                .subscribe(new ApiSubscriber<AccessTokenBean>(mContext, false) {
                     @Override
                     protected void onSuccess(AccessTokenBean accessTokenBean) {
                         // Only accept the token when its serial matches the stored one.

@@ -11,7 +11,7 @@ public class UpdatePresenter extends UpdateContract.Presenter {
     public void checkUpdate(HashMap map, boolean isShow) {
         // isShow is passed straight to ApiSubscriber; results reach the view only through
         // returnUpdate or onUpdateError.
-        mRxManage.add(mModel.requestUpdate(map).b(new ApiSubscriber<UpdateBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestUpdate(map).subscribe(new ApiSubscriber<UpdateBean>(mContext, isShow) {
             @Override
             public void showToast(String message) {
                 mView.onUpdateError(message);

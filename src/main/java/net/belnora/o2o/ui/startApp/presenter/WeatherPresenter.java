@@ -11,7 +11,7 @@ public class WeatherPresenter extends WeatherContract.Presenter {
     public void loadWeather(HashMap map, boolean isShow) {
         // The result goes to returnWeather and failure messages go to onWeatherError; the
         // subscription is tracked in mRxManage.
-        mRxManage.add(mModel.requestWeather(map).b(new ApiSubscriber<WeatherNowBean>(mContext, isShow) {
+        mRxManage.add(mModel.requestWeather(map).subscribe(new ApiSubscriber<WeatherNowBean>(mContext, isShow) {
             @Override
             protected void onSuccess(WeatherNowBean updateBean) {
                 mView.returnWeather(updateBean);

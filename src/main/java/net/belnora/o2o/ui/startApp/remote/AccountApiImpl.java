@@ -14,7 +14,7 @@ import net.belnora.o2o.bean.MyChargeStateBean;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.ui.startApp.contract.UserStateContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Remote model for the start screens' account calls. Each method serializes its map once, then
@@ -22,7 +22,7 @@ import rx.g_2;
  */
 public class AccountApiImpl implements UserStateContract.UserStateModel {
     @Override
-    public g_2<CurrentUserType> requestUserType(HashMap map) {
+    public Observable<CurrentUserType> requestUserType(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         // Goes through applyServerResult, so the stream is typed CurrentUserType rather than
@@ -32,7 +32,7 @@ public class AccountApiImpl implements UserStateContract.UserStateModel {
     }
 
     @Override
-    public g_2<MyChargeStateBean> requestChargeState(HashMap map) {
+    public Observable<MyChargeStateBean> requestChargeState(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -41,7 +41,7 @@ public class AccountApiImpl implements UserStateContract.UserStateModel {
     }
 
     @Override
-    public g_2<UpdateBean> requestUpdate(HashMap paramsMap) {
+    public Observable<UpdateBean> requestUpdate(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -49,7 +49,7 @@ public class AccountApiImpl implements UserStateContract.UserStateModel {
     }
 
     @Override
-    public g_2<CommonResponse> requestSubmit(HashMap map) {
+    public Observable<CommonResponse> requestSubmit(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         // Returns a plain CommonResponse through applyResult with true, unlike the typed calls
@@ -59,7 +59,7 @@ public class AccountApiImpl implements UserStateContract.UserStateModel {
     }
 
     @Override
-    public g_2<CommonResponse> requestRemove(HashMap map) {
+    public Observable<CommonResponse> requestRemove(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class, json)

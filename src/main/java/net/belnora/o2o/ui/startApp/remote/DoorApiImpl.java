@@ -13,7 +13,7 @@ import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.DoorOpenTipBean;
 import net.belnora.o2o.ui.startApp.contract.DoorContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Door screen model. Every request builds its own SSUtil and serializes the map once.
@@ -21,7 +21,7 @@ import rx.g_2;
 public class DoorApiImpl implements DoorContract.DoorModel {
 
     @Override
-    public g_2<DoorKeysBean> requestDoorKeys(HashMap paramsMap) {
+    public Observable<DoorKeysBean> requestDoorKeys(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // Typed DoorKeysBean through applyServerResult, the same call HomeApiImpl makes.
@@ -30,7 +30,7 @@ public class DoorApiImpl implements DoorContract.DoorModel {
     }
 
     @Override
-    public g_2<CommonResponse> requestOpenDoor(HashMap paramsMap) {
+    public Observable<CommonResponse> requestOpenDoor(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // Records the open through postDoorRecord, as HomeApiImpl.requestResult does.
@@ -39,7 +39,7 @@ public class DoorApiImpl implements DoorContract.DoorModel {
     }
 
     @Override
-    public g_2<DoorOpenTipBean> requestOpenTip(HashMap paramsMap) {
+    public Observable<DoorOpenTipBean> requestOpenTip(HashMap paramsMap) {
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         SSUtil ssUtil = new SSUtil();
         // Passes false to applyResult, unlike requestOpenDoor, which passes true.

@@ -16,7 +16,7 @@ import net.belnora.o2o.bean.RedPointBean;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.ui.startApp.contract.HomeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Home screen model. Each method serializes its map once, and that same string goes to createApi
@@ -24,7 +24,7 @@ import rx.g_2;
  */
 public class HomeApiImpl implements HomeContract.HomeModel {
     @Override
-    public g_2<MainMessageBean> requestMessages(HashMap params) {
+    public Observable<MainMessageBean> requestMessages(HashMap params) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         // Same fetchIndexInfo call as HomeDataApiImpl.requestMessages.
@@ -33,7 +33,7 @@ public class HomeApiImpl implements HomeContract.HomeModel {
     }
 
     @Override
-    public g_2<RedPointBean> requestRedPoint(HashMap params) {
+    public Observable<RedPointBean> requestRedPoint(HashMap params) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -45,7 +45,7 @@ public class HomeApiImpl implements HomeContract.HomeModel {
      * fetchNewestVersion.
      */
     @Override
-    public g_2<UpdateBean> requestUpdate(HashMap paramsMap) {
+    public Observable<UpdateBean> requestUpdate(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -53,7 +53,7 @@ public class HomeApiImpl implements HomeContract.HomeModel {
     }
 
     @Override
-    public g_2<DoorKeysBean> requestDoorKeys(HashMap paramsMap) {
+    public Observable<DoorKeysBean> requestDoorKeys(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // Same fetchDoorKeysSummary call as DoorApiImpl.requestDoorKeys.
@@ -65,7 +65,7 @@ public class HomeApiImpl implements HomeContract.HomeModel {
      * The stream carries only the nested LoginBean.UserInfoBean, not a whole LoginBean.
      */
     @Override
-    public g_2<LoginBean.UserInfoBean> requestUserInfo(HashMap paramsMap) {
+    public Observable<LoginBean.UserInfoBean> requestUserInfo(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -73,7 +73,7 @@ public class HomeApiImpl implements HomeContract.HomeModel {
     }
 
     @Override
-    public g_2<CommonResponse> requestResult(HashMap paramsMap) {
+    public Observable<CommonResponse> requestResult(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // Shares postDoorRecord with DoorApiImpl.requestOpenDoor, and both go through applyResult

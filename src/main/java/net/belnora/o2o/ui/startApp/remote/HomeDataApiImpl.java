@@ -15,7 +15,7 @@ import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.ui.startApp.contract.MainContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Main screen model. Its methods repeat calls from WeatherApiImpl and HomeApiImpl with the same
@@ -23,7 +23,7 @@ import rx.g_2;
  */
 public class HomeDataApiImpl implements MainContract.MainModel {
     @Override
-    public g_2<WeatherNowBean> requestWeather(HashMap paramsMap) {
+    public Observable<WeatherNowBean> requestWeather(HashMap paramsMap) {
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         SSUtil ssUtil = new SSUtil();
         // Weather passes false to applyResult. Every other call in this class returns a typed bean
@@ -33,7 +33,7 @@ public class HomeDataApiImpl implements MainContract.MainModel {
     }
 
     @Override
-    public g_2<MainMessageBean> requestMessages(HashMap params) {
+    public Observable<MainMessageBean> requestMessages(HashMap params) {
         // Same fetchIndexInfo call as HomeApiImpl.requestMessages.
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -42,7 +42,7 @@ public class HomeDataApiImpl implements MainContract.MainModel {
     }
 
     @Override
-    public g_2<RedPointBean> requestRedPoint(HashMap params) {
+    public Observable<RedPointBean> requestRedPoint(HashMap params) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -50,7 +50,7 @@ public class HomeDataApiImpl implements MainContract.MainModel {
     }
 
     @Override
-    public g_2<UpdateBean> requestUpdate(HashMap paramsMap) {
+    public Observable<UpdateBean> requestUpdate(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // The version check calls fetchAppVersion, like HomeApiImpl, not fetchNewestVersion.
@@ -59,7 +59,7 @@ public class HomeDataApiImpl implements MainContract.MainModel {
     }
 
     @Override
-    public g_2<LoginBean.UserInfoBean> requestUserInfo(HashMap paramsMap) {
+    public Observable<LoginBean.UserInfoBean> requestUserInfo(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // Yields only the nested LoginBean.UserInfoBean.

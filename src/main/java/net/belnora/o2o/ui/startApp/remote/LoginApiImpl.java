@@ -13,7 +13,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.LoginBean;
 import net.belnora.o2o.ui.startApp.contract.LoginContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Login screen model. Every request builds a fresh SSUtil and one JSON string, which goes to both
@@ -24,7 +24,7 @@ public class LoginApiImpl implements LoginContract.LoginModel {
      * 获取验证码
      */
     @Override
-    public g_2<CommonResponse> requestCode(HashMap map) {
+    public Observable<CommonResponse> requestCode(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         // The code request yields a plain CommonResponse through applyResult with true.
@@ -36,7 +36,7 @@ public class LoginApiImpl implements LoginContract.LoginModel {
      * 图形验证码
      */
     @Override
-    public g_2<CaptchaBean> requestCaptcha(HashMap map) {
+    public Observable<CaptchaBean> requestCaptcha(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -47,7 +47,7 @@ public class LoginApiImpl implements LoginContract.LoginModel {
      * 登录
      */
     @Override
-    public g_2<LoginBean> requestLogin(HashMap paramsMap) {
+    public Observable<LoginBean> requestLogin(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // Code login posts to postCodeLogin, while QuickLoginApiImpl's requestLogin posts to

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.LoginBean;
 import net.belnora.o2o.ui.startApp.contract.AutoLoginContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Auto-login model. It returns LoginBean like LoginApiImpl.requestLogin but posts to
@@ -23,7 +23,7 @@ public class QuickLoginApiImpl implements AutoLoginContract.AutoLoginModel {
      * 登录
      */
     @Override
-    public g_2<LoginBean> requestLogin(HashMap paramsMap) {
+    public Observable<LoginBean> requestLogin(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.AccessTokenBean;
 import net.belnora.o2o.bean.SplashBean;
 import net.belnora.o2o.ui.startApp.contract.SplashContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Splash model. Both calls serialize their map once, send the same string to createApi and getAE,
@@ -21,7 +21,7 @@ import rx.g_2;
 public class SplashApiImpl implements SplashContract.SplashModel {
 
     @Override
-    public g_2<AccessTokenBean> requestAccessToken(HashMap paramsMap) {
+    public Observable<AccessTokenBean> requestAccessToken(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         // This class keeps no fields, so the token is only passed on in the returned stream.
@@ -30,7 +30,7 @@ public class SplashApiImpl implements SplashContract.SplashModel {
     }
 
     @Override
-    public g_2<SplashBean> requestSplash(HashMap paramsMap) {
+    public Observable<SplashBean> requestSplash(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.ui.startApp.contract.UpdateContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Version check model. It calls fetchNewestVersion, the same as AccountApiImpl.requestUpdate, not
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class UpdateApiImpl implements UpdateContract.UpdateModel {
     @Override
-    public g_2<UpdateBean> requestUpdate(HashMap paramsMap) {
+    public Observable<UpdateBean> requestUpdate(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

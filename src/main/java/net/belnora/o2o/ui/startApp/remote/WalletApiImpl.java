@@ -19,14 +19,14 @@ import net.belnora.o2o.utils.MultipartUtils;
 
 import okhttp3.MultipartBody;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Profile and wallet model for ProfileContract. Only requestUpload skips the JSON and getAE step.
  */
 public class WalletApiImpl implements ProfileContract.ProfileModel {
     @Override
-    public g_2<UploadBean> requestUpload(List<File> fileList) {
+    public Observable<UploadBean> requestUpload(List<File> fileList) {
         // One multipart body carries every file in fileList.
         MultipartBody body = MultipartUtils.buildMultipartBody(fileList);
         // Here createApi gets an empty string and false instead of a JSON string. uploadFile also
@@ -36,7 +36,7 @@ public class WalletApiImpl implements ProfileContract.ProfileModel {
     }
 
     @Override
-    public g_2<CommonResponse> requestProfile(HashMap params) {
+    public Observable<CommonResponse> requestProfile(HashMap params) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         // An avatar change goes through putUserAvatar and yields a plain CommonResponse.
@@ -45,7 +45,7 @@ public class WalletApiImpl implements ProfileContract.ProfileModel {
     }
 
     @Override
-    public g_2<UpdateBean> requestUpdate(HashMap paramsMap) {
+    public Observable<UpdateBean> requestUpdate(HashMap paramsMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -53,7 +53,7 @@ public class WalletApiImpl implements ProfileContract.ProfileModel {
     }
 
     @Override
-    public g_2<WalletBalanceBean> requestWalletBalance(HashMap params) {
+    public Observable<WalletBalanceBean> requestWalletBalance(HashMap params) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

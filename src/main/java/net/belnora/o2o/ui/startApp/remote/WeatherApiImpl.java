@@ -11,11 +11,11 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.ui.startApp.contract.WeatherContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class WeatherApiImpl implements WeatherContract.WeatherModel {
     @Override
-    public g_2<WeatherNowBean> requestWeather(HashMap paramsMap) {
+    public Observable<WeatherNowBean> requestWeather(HashMap paramsMap) {
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         SSUtil ssUtil = new SSUtil();
         // Unlike most calls here, this passes false to applyResult. HomeDataApiImpl.requestWeather
