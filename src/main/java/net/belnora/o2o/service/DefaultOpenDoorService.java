@@ -50,9 +50,9 @@ import net.belnora.o2o.utils.UiHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c.c_2;
-import rx.g_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Foreground service that keeps scanning for nearby locks and sends an open request for any stored
@@ -207,10 +207,10 @@ public class DefaultOpenDoorService extends Service {
                     return;
                 }
 
-                g_2.a(new g_2.a_2<Boolean>() {
+                Observable.create(new Observable.OnSubscribe<Boolean>() {
 
                     @Override
-                    public void call(m<? super Boolean> sub) {
+                    public void call(Subscriber<? super Boolean> sub) {
                         boolean match = false;
                         // Only the first result map is consulted. It maps a device serial to its
                         // signal reading and is looked up by each key's dev_sn.
@@ -237,7 +237,7 @@ public class DefaultOpenDoorService extends Service {
                         }
                         sub.onNext(match);
                     }
-                }).d(rx.h.c_2.e()).a(rx.android.b.a_2.a()).b(new c_2<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         // After a match, no retry is posted here; the loop resumes from
@@ -247,7 +247,7 @@ public class DefaultOpenDoorService extends Service {
                         }
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         handler.postDelayed(scanTask, retryDelayMs);

@@ -60,9 +60,9 @@ import net.belnora.o2o.utils.UiHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c.c_2;
-import rx.g_2;
-import rx.m;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 
 public class SharkItOffOpenService extends Service {
 
@@ -376,9 +376,9 @@ public class SharkItOffOpenService extends Service {
                     ToastUitl.showShort("门禁信号弱，请重试！");
                     return;
                 }
-                g_2.a(new g_2.a_2<Object>() {
+                Observable.create(new Observable.OnSubscribe<Object>() {
                     @Override
-                    public void call(m<? super Object> subscriber) {
+                    public void call(Subscriber<? super Object> subscriber) {
                         // Only the first map in the result list is checked. Each stored key whose
                         // dev_sn appears in it triggers openDoor, so the last match decides doorId
                         // and lockName.
@@ -399,14 +399,14 @@ public class SharkItOffOpenService extends Service {
                         }
                         subscriber.onNext(state);
                     }
-                }).d(rx.h.c_2.e()).a(rx.android.b.a_2.a()).b(new c_2() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         boolean state = (Boolean) o;
                         if (!state) {
                         }
                     }
-                }, new c_2() {
+                }, new Action1() {
                     @Override
                     public void call(Object o) {
                         Throwable throwable = (Throwable) o;

@@ -90,8 +90,8 @@ public class DownLoadService extends Service {
             retrofit = new Retrofit.Builder();
         }
         call = retrofit.baseUrl("https://files.example/api/")
-                .a(initOkHttpClient())
-                .a()
+                .client(initOkHttpClient())
+                .build()
                 .create(IFileLoad.class)
                 .loadFile(url);
 
@@ -144,7 +144,7 @@ public class DownLoadService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (call != null) {
-            call.c();
+            call.cancel();
         }
         System.out.println("Service is Destroyed");
         isRun = 1;

@@ -1,7 +1,7 @@
 package net.belnora.o2o.view.fileload;
 
 import rx.Observable;
-import rx.j.c_2;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -15,7 +15,7 @@ public class RxBus {
     private RxBus() {
         // SerializedSubject makes bus thread safe
         bus =
-                new SerializedSubject<>(c_2.J());
+                new SerializedSubject<>(PublishSubject.create());
     }
 
     private static volatile RxBus mInstance;
@@ -39,6 +39,6 @@ public class RxBus {
     }
 
     public <T> Observable<T> toObservable(Class<T> tClass) {
-        return bus.b(tClass);
+        return bus.ofType(tClass);
     }
 }

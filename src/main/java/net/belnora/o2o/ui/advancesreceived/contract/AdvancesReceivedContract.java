@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.AdvancesReceivedPayListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the model, view and presenter contracts for the pay list.
@@ -18,9 +18,9 @@ public class AdvancesReceivedContract {
     * */
     public interface PayListModel extends BaseModel {
         /**
-         * Takes a raw HashMap of request values and returns a g_2 of the pay list bean.
+         * Takes a raw HashMap of request values and returns an Observable of the pay list bean.
          */
-        g_2<AdvancesReceivedPayListBean> fetchPayList(HashMap param);
+        Observable<AdvancesReceivedPayListBean> fetchPayList(HashMap param);
     }
     /**
      * 2.View接口

@@ -9,7 +9,7 @@ import net.belnora.o2o.bean.AlipayBean;
 import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for loading pay types, getting WeChat or Alipay payment data, and submitting a payment.
@@ -21,13 +21,13 @@ public class PayChannelContract {
     * */
     public interface PayChannelModel extends BaseModel {
         /**
-         * Every model method takes a raw HashMap and returns a g_2 of its response bean.
+         * Every model method takes a raw HashMap and returns an Observable of its response bean.
          */
-        g_2<PayTypeBean> fetchPayTypes(HashMap param);
-         g_2<WeiXinPayBean> fetchWeiXinPay(HashMap param);
-         g_2<AlipayBean> fetchAlipay(HashMap param);
+        Observable<PayTypeBean> fetchPayTypes(HashMap param);
+         Observable<WeiXinPayBean> fetchWeiXinPay(HashMap param);
+         Observable<AlipayBean> fetchAlipay(HashMap param);
 
-        g_2<BaseNoItemResponse> submitPay(HashMap param);
+        Observable<BaseNoItemResponse> submitPay(HashMap param);
     }
     /**
      * 2.View接口

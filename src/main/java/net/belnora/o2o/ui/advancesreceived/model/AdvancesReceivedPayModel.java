@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.AdvancesReceivedPayListBean;
 import net.belnora.o2o.ui.advancesreceived.contract.AdvancesReceivedContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Package:net.belnora.o2o.ui.advancesreceived.model
@@ -21,7 +21,7 @@ public class AdvancesReceivedPayModel implements AdvancesReceivedContract.PayLis
 
 
     @Override
-    public g_2<AdvancesReceivedPayListBean> fetchPayList(HashMap map) {
+    public Observable<AdvancesReceivedPayListBean> fetchPayList(HashMap map) {
 
         SSUtil ssUtil = new SSUtil();
         // The map is turned into JSON twice: once to build the API client, and once as the input

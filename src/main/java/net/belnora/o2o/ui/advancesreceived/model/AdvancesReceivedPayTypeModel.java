@@ -14,8 +14,8 @@ import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.advancesreceived.contract.PayChannelContract;
 
-import rx.g_2;
-import rx.h.c_2;
+import rx.Observable;
+import rx.schedulers.Schedulers;
 
 /**
  * Package:net.belnora.o2o.ui.advancesreceived.model
@@ -25,7 +25,7 @@ public class AdvancesReceivedPayTypeModel implements PayChannelContract.PayChann
 
 
     @Override
-    public g_2<PayTypeBean> fetchPayTypes(HashMap map) {
+    public Observable<PayTypeBean> fetchPayTypes(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         // Same request shape as the other calls: map JSON for the client, and ssUtil.getAE of the
         // same JSON as the argument.
@@ -34,29 +34,29 @@ public class AdvancesReceivedPayTypeModel implements PayChannelContract.PayChann
     }
 
     @Override
-    public g_2<WeiXinPayBean> fetchWeiXinPay(HashMap map) {
+    public Observable<WeiXinPayBean> fetchWeiXinPay(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, GsonUtils.getInstance().GsonFromHashMap(map))
                 .postPreReceiptWeChatRecharge(ssUtil.getAE(GsonUtils.getInstance().GsonFromHashMap(map))));
     }
 
     @Override
-    public g_2<AlipayBean> fetchAlipay(HashMap map) {
+    public Observable<AlipayBean> fetchAlipay(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, GsonUtils.getInstance().GsonFromHashMap(map))
                 .postPreReceiptAliPayRecharge(ssUtil.getAE(GsonUtils.getInstance().GsonFromHashMap(map))));
     }
 
     @Override
-    public g_2<BaseNoItemResponse> postSubmitPay(HashMap map) {
+    public Observable<BaseNoItemResponse> postSubmitPay(HashMap map) {
 
         SSUtil ssUtil = new SSUtil();
         // Unlike the other calls here, this one does not go through RxHelper.applyServerResult.
         // The raw BaseNoItemResponse reaches the presenter, which checks the result code itself.
         return ApiClient.createApi(ApiService.class, GsonUtils.getInstance().GsonFromHashMap(map))
                 .postCheckMonthChargeOrder(ssUtil.getAE(GsonUtils.getInstance().GsonFromHashMap(map)))
-                .d(c_2.e())
-                .a(rx.android.b.a_2.a())
-                .g(c_2.e());
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io());
     }
 }

@@ -18,7 +18,7 @@ public class AdvancesReceivedPayPresenter extends AdvancesReceivedContract.PayLi
 
         // The subscription is handed to mRxManage, which owns it; the dialog is shown only when
         // isShowDialog is true.
-        mRxManage.add(mModel.fetchPayList(map).b(new ApiSubscriber<AdvancesReceivedPayListBean>(mContext, isShowDialog) {
+        mRxManage.add(mModel.fetchPayList(map).subscribe(new ApiSubscriber<AdvancesReceivedPayListBean>(mContext, isShowDialog) {
             @Override
             protected void onSuccess(AdvancesReceivedPayListBean advancesReceivedPayListBean) {
                 mView.showPayList(advancesReceivedPayListBean);

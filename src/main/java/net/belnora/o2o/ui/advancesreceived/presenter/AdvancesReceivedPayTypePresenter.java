@@ -9,7 +9,7 @@ import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.advancesreceived.contract.PayChannelContract;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * Package:net.belnora.o2o.ui.advancesreceived.presenter
@@ -20,7 +20,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
 
     @Override
     public void loadPayTypes(HashMap<String, String> map, boolean isShowDialog) {
-        mRxManage.add(mModel.fetchPayTypes(map).b(new ApiSubscriber<PayTypeBean>(mContext, isShowDialog) {
+        mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, isShowDialog) {
             @Override
             protected void onSuccess(PayTypeBean payTypeBean) {
                 mView.showPayTypes(payTypeBean);
@@ -45,7 +45,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
     public void loadWeiXinPay(HashMap<String, String> map, boolean isShowDialog) {
         // WeChat and Alipay loads keep ApiSubscriber's default network-error handling; only toast
         // messages are routed to the view.
-        mRxManage.add(mModel.fetchWeiXinPay(map).b(new ApiSubscriber<WeiXinPayBean>(mContext, isShowDialog) {
+        mRxManage.add(mModel.fetchWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, isShowDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean weiXinPayBean) {
                 mView.showWeiXinPay(weiXinPayBean);
@@ -62,7 +62,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
     @Override
     public void loadAlipay(HashMap<String, String> map, boolean isShowDialog) {
 
-        mRxManage.add(mModel.fetchAlipay(map).b(new ApiSubscriber<AlipayBean>(mContext, isShowDialog) {
+        mRxManage.add(mModel.fetchAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, isShowDialog) {
             @Override
             protected void onSuccess(AlipayBean alipayBean) {
                 mView.showAlipay(alipayBean);
@@ -82,7 +82,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
         // and the response code is checked in handleResponse.
         mRxManage.add(mModel
                 .postSubmitPay(map)
-                .b(new m<Object>() {
+                .subscribe(new Subscriber<Object>() {
 
                     @Override
                     public void onCompleted() {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.announcementBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Package:net.belnora.o2o.ui.announcement.contract
@@ -20,7 +20,7 @@ public class AnnouncementContract {
     }
 
     public interface AnnouncementModel extends BaseModel {
-        g_2<announcementBean> getAnnouncements(HashMap map);
+        Observable<announcementBean> getAnnouncements(HashMap map);
 
     }
 

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.announcementBean;
 import net.belnora.o2o.ui.announcement.contract.AnnouncementContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Sends the notice-list request for the given map and wraps the reply with
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class AnnouncementModel implements AnnouncementContract.AnnouncementModel {
     @Override
-    public g_2<announcementBean> getAnnouncements(HashMap map) {
+    public Observable<announcementBean> getAnnouncements(HashMap map) {
         SSUtil sSUtil=new SSUtil();
         String jsonString = GsonUtils.getInstance().GsonFromHashMap(map);
         // The same JSON string goes to ApiClient.createApi and, after sSUtil.getAE, to

@@ -13,7 +13,7 @@ public class AnnouncementPresenter extends AnnouncementContract.AnnouncementPres
     public void loadAnnouncements(HashMap<String, String> map) {
         // The subscription is added to mRxManage next to the presenter's other requests. The view
         // gets the bean only from onSuccess; server messages become a short toast.
-        mRxManage.add(mModel.getAnnouncements(map).b(new ApiSubscriber<announcementBean>(mContext) {
+        mRxManage.add(mModel.getAnnouncements(map).subscribe(new ApiSubscriber<announcementBean>(mContext) {
             @Override
             protected void onSuccess(announcementBean bean) {
                     mView.showAnnouncements(bean);

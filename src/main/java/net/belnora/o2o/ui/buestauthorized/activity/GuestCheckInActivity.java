@@ -210,7 +210,7 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
             // Older versions grant it at install and go straight to the contact picker.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 RxPermissions rxPermissions = new RxPermissions(GuestCheckInActivity.this);
-                rxPermissions.c(requestPermissions).b(new Observer<Boolean>() {
+                rxPermissions.request(requestPermissions).subscribe(new Observer<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -576,7 +576,7 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
         timePicker.setTitle("请选择预计到访时间");
         // The lists are cleared first because the same fields are reused on every open. The picker
         // itself is set up on the Android main thread.
-        Observable.a(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 dayOptions.clear();
@@ -640,7 +640,7 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
                 // Emits a single item, and the picker is set up from it.
                 subscriber.onNext(new Object());
             }
-        }).d(Schedulers.d()).a(AndroidSchedulers.mainThread()).g(new Action1<Object>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
                 //选项选择器

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.CommunityListBean;
 import net.belnora.o2o.bean.GuestApplyForBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * One presenter serves two requests here, the community list and the guest applications, and both
@@ -17,9 +17,9 @@ public class CommunityContract {
 
     public interface CommunityModel extends BaseModel {
 
-        g_2<GuestApplyForBean> getGuestApply(HashMap map);
+        Observable<GuestApplyForBean> getGuestApply(HashMap map);
 
-        g_2<CommunityListBean> getCommunityList(HashMap map);
+        Observable<CommunityListBean> getCommunityList(HashMap map);
 
     }
 

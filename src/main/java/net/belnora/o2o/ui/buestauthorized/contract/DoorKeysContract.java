@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.ShareKeysBean;
 
-import rx.g_2;
+import rx.Observable;
 
 public class DoorKeysContract {
 
@@ -26,15 +26,15 @@ public class DoorKeysContract {
     }
 
     public interface DoorKeysModel extends BaseModel{
-        g_2<DoorKeysBean> getDoorKeys(HashMap hashMap);
+        Observable<DoorKeysBean> getDoorKeys(HashMap hashMap);
 
-        g_2<ShareKeysBean> getShareKeys(HashMap hashMap);
+        Observable<ShareKeysBean> getShareKeys(HashMap hashMap);
 
         /**
          * Returns the same DoorKeysBean type as getDoorKeys, so showDoorKeys can display either
          * result.
          */
-        g_2<DoorKeysBean> getDoorKeysByType(HashMap hashMap);
+        Observable<DoorKeysBean> getDoorKeysByType(HashMap hashMap);
     }
 
     public static abstract class DoorKeysBasePresenter extends BasePresenter<GuestAuthorizedView,DoorKeysModel>{

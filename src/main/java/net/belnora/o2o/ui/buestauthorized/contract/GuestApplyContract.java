@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.GuestApplyForBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the model, view and presenter types for the guest item screen. The presenter ties
@@ -18,7 +18,7 @@ public class GuestApplyContract {
         /**
          * Yields only the nested ItemsBean, not a whole GuestApplyForBean.
          */
-        g_2<GuestApplyForBean.ItemsBean> getGuestItems(HashMap map);
+        Observable<GuestApplyForBean.ItemsBean> getGuestItems(HashMap map);
     }
 
     public interface GuestItemsView {

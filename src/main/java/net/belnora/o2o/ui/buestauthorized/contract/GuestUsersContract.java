@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.GuestUserInfo;
 
-import rx.g_2;
+import rx.Observable;
 
 public class GuestUsersContract {
 
@@ -31,12 +31,12 @@ public class GuestUsersContract {
 
     public interface GuestUsersModel extends BaseModel {
 
-        g_2<DoorKeysBean> getDoorKeys(HashMap hashMap);
+        Observable<DoorKeysBean> getDoorKeys(HashMap hashMap);
 
         /**
          * Users come as a bare List rather than a wrapping bean like the other models return.
          */
-        g_2<List<GuestUserInfo>> getGuestUsers(HashMap hashMap);
+        Observable<List<GuestUserInfo>> getGuestUsers(HashMap hashMap);
     }
 
     public static abstract class GuestUsersBasePresenter extends BasePresenter<GuestCheckInView, GuestUsersModel> {

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.CommunityListBean;
 import net.belnora.o2o.bean.GuestApplyForBean;
 import net.belnora.o2o.ui.buestauthorized.contract.CommunityContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each call creates an API client from the map's JSON text. getGuestApply returns the whole
@@ -21,13 +21,13 @@ import rx.g_2;
 public class CommunityModelImpl implements CommunityContract.CommunityModel {
 
     @Override
-    public g_2<GuestApplyForBean> getGuestApply(HashMap map) {
+    public Observable<GuestApplyForBean> getGuestApply(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).fetchGuestList(new SSUtil().getAE(plainText)));
     }
 
     @Override
-    public g_2<CommunityListBean> getCommunities(HashMap map) {
+    public Observable<CommunityListBean> getCommunities(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).fetchGuestCommunities(new SSUtil().getAE(plainText)));
     }

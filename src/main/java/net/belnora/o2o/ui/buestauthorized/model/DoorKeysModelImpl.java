@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.ShareKeysBean;
 import net.belnora.o2o.ui.buestauthorized.contract.DoorKeysContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each call turns the map into JSON text once and uses that same text for both createApi and the
@@ -20,12 +20,12 @@ import rx.g_2;
  */
 public class DoorKeysModelImpl implements DoorKeysContract.DoorKeysModel {
     @Override
-    public g_2<DoorKeysBean> getDoorKeys(HashMap map) {
+    public Observable<DoorKeysBean> getDoorKeys(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).fetchDoorKeys(new SSUtil().getAE(plainText)));
     }
     @Override
-    public g_2<ShareKeysBean> getShareKeys(HashMap map) {
+    public Observable<ShareKeysBean> getShareKeys(HashMap map) {
 
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).postShareDoorAuth(new SSUtil().getAE(plainText)));
@@ -36,7 +36,7 @@ public class DoorKeysModelImpl implements DoorKeysContract.DoorKeysModel {
      * yields DoorKeysBean, so both results can reach the view through showDoorKeys.
      */
     @Override
-    public g_2<DoorKeysBean> getDoorKeysAlt(HashMap map) {
+    public Observable<DoorKeysBean> getDoorKeysAlt(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).fetchSharedDoorKeys(new SSUtil().getAE(plainText)));
     }

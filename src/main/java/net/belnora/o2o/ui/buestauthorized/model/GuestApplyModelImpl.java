@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.GuestApplyForBean;
 import net.belnora.o2o.ui.buestauthorized.contract.GuestApplyContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * The map's JSON text is built once and used for both createApi and the getAE argument. This
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class GuestApplyModelImpl implements GuestApplyContract.GuestApplyModel {
     @Override
-    public g_2<GuestApplyForBean.ItemsBean> getGuestApplyItems(HashMap map) {
+    public Observable<GuestApplyForBean.ItemsBean> getGuestApplyItems(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).fetchGuestItem(new SSUtil().getAE(plainText)));
     }

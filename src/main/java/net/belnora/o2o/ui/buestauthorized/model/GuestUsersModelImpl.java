@@ -13,7 +13,7 @@ import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.GuestUserInfo;
 import net.belnora.o2o.ui.buestauthorized.contract.GuestUsersContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * getDoorKeys here posts through postGuest yet still returns DoorKeysBean. Each method serialises
@@ -21,13 +21,13 @@ import rx.g_2;
  */
 public class GuestUsersModelImpl implements GuestUsersContract.GuestUsersModel {
     @Override
-    public g_2<DoorKeysBean> getDoorKeys(HashMap map) {
+    public Observable<DoorKeysBean> getDoorKeys(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).postGuest(new SSUtil().getAE(plainText)));
     }
 
     @Override
-    public g_2<List<GuestUserInfo>> getGuestUsers(HashMap map) {
+    public Observable<List<GuestUserInfo>> getGuestUsers(HashMap map) {
         String plainText = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, plainText).fetchGuestHistoryContacts(new SSUtil().getAE(plainText)));
     }

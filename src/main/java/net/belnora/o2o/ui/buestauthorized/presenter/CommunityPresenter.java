@@ -14,7 +14,7 @@ import net.belnora.o2o.ui.buestauthorized.contract.CommunityContract;
 public class CommunityPresenter extends CommunityContract.CommunityBasePresenter {
     @Override
     public void loadGuestApply(HashMap<String, String> map, boolean progress) {
-        mRxManage.add(mModel.getGuestApply(map).b(new ApiSubscriber<GuestApplyForBean>(mContext, progress) {
+        mRxManage.add(mModel.getGuestApply(map).subscribe(new ApiSubscriber<GuestApplyForBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean item) {
                 mView.showGuestApply(item);
@@ -34,7 +34,7 @@ public class CommunityPresenter extends CommunityContract.CommunityBasePresenter
 
     @Override
     public void loadCommunities(HashMap<String, String> map, boolean progress) {
-        mRxManage.add(mModel.getCommunities(map).b(new ApiSubscriber<CommunityListBean>(mContext, progress) {
+        mRxManage.add(mModel.getCommunities(map).subscribe(new ApiSubscriber<CommunityListBean>(mContext, progress) {
             @Override
             protected void onSuccess(CommunityListBean item) {
                 mView.showCommunities(item);

@@ -15,7 +15,7 @@ public class DoorKeysPresenter extends DoorKeysContract.DoorKeysBasePresenter {
 
     @Override
     public void loadDoorKeys(HashMap<String, String> map, boolean progress) {
-        mRxManage.add(mModel.getDoorKeys(map).b(new ApiSubscriber<DoorKeysBean>(mContext,progress) {
+        mRxManage.add(mModel.getDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext,progress) {
             @Override
             protected void onSuccess(DoorKeysBean item) {
                 mView.showDoorKeys(item);
@@ -43,7 +43,7 @@ public class DoorKeysPresenter extends DoorKeysContract.DoorKeysBasePresenter {
      */
     @Override
     public void loadShareKeys(HashMap<String, String> map, boolean progress,String companyName) {
-        mRxManage.add(mModel.getShareKeys(map).b(new ApiSubscriber<ShareKeysBean>(mContext,progress) {
+        mRxManage.add(mModel.getShareKeys(map).subscribe(new ApiSubscriber<ShareKeysBean>(mContext,progress) {
             @Override
             protected void onSuccess(ShareKeysBean item) {
                 mView.showShareKeys(item,companyName);
@@ -62,7 +62,7 @@ public class DoorKeysPresenter extends DoorKeysContract.DoorKeysBasePresenter {
      */
     @Override
     public void loadDoorKeysAlt(HashMap<String, String> map, boolean progress) {
-        mRxManage.add(mModel.getDoorKeysAlt(map).b(new ApiSubscriber<DoorKeysBean>(mContext,progress) {
+        mRxManage.add(mModel.getDoorKeysAlt(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext,progress) {
             @Override
             protected void onSuccess(DoorKeysBean item) {
                 mView.showDoorKeys(item);

@@ -10,7 +10,7 @@ public class GuestApplyPresenter extends GuestApplyContract.GuestApplyBasePresen
 
     @Override
     public void loadGuestApply(HashMap<String, String> map, boolean progress) {
-        mRxManage.add(mModel.getGuestApplyItems(map).b(new ApiSubscriber<GuestApplyForBean.ItemsBean>(mContext, progress) {
+        mRxManage.add(mModel.getGuestApplyItems(map).subscribe(new ApiSubscriber<GuestApplyForBean.ItemsBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean.ItemsBean item) {
                 mView.showGuestApplyItem(item);

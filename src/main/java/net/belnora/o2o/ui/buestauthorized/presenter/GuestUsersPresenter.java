@@ -16,7 +16,7 @@ public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresen
 
     @Override
     public void loadDoorKeys(HashMap<String, String> map, boolean progress) {
-        mRxManage.add(mModel.getDoorKeys(map).b(new ApiSubscriber<DoorKeysBean>(mContext, progress) {
+        mRxManage.add(mModel.getDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext, progress) {
             @Override
             protected void onSuccess(DoorKeysBean item) {
                 mView.showDoorKeys(item);
@@ -33,7 +33,7 @@ public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresen
     public void loadGuestUsers(HashMap<String, String> map, boolean progress) {
         // On success mView is cast to GuestCheckInView. A view that does not implement it fails
         // with ClassCastException when the list arrives.
-        mRxManage.add(mModel.getGuestUsers(map).b(new ApiSubscriber<List<GuestUserInfo>>(mContext, progress) {
+        mRxManage.add(mModel.getGuestUsers(map).subscribe(new ApiSubscriber<List<GuestUserInfo>>(mContext, progress) {
             @Override
             protected void onSuccess(List<GuestUserInfo> item) {
                 ((GuestUsersContract.GuestCheckInView) mView).showGuestUsers(item);

@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.BulletinDetailBean;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * MVP contract for a single announcement. It covers loading the detail, posting a comment and
@@ -19,11 +19,11 @@ public class AnnouncementDetailContract {
 
     public interface AnnouncementDetailModel extends BaseModel {
 
-        g_2<CommonResponse> postComment(HashMap params);
+        Observable<CommonResponse> postComment(HashMap params);
 
-        g_2<BulletinDetailBean> fetchDetail(HashMap params);
+        Observable<BulletinDetailBean> fetchDetail(HashMap params);
 
-        g_2<CommonResponse> deleteComment(HashMap params);
+        Observable<CommonResponse> deleteComment(HashMap params);
 
     }
 

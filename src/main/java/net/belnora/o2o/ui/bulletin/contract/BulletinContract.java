@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.BulletinBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * MVP contract for the bulletin list. The model fetches one page, the presenter drives the request
@@ -16,7 +16,7 @@ public class BulletinContract {
 
     public interface BulletinModel extends BaseModel {
 
-        g_2<BulletinBean> fetchBulletins(HashMap params);
+        Observable<BulletinBean> fetchBulletins(HashMap params);
 
     }
 

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.BulletinDetailBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.bulletin.contract.AnnouncementDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each call turns the map into JSON once and passes that one string to createApi and, through
@@ -20,21 +20,21 @@ import rx.g_2;
  */
 public class AnnouncementDetailModelImpl implements AnnouncementDetailContract.AnnouncementDetailModel {
     @Override
-    public g_2<CommonResponse> postComment(HashMap map) {
+    public Observable<CommonResponse> postComment(HashMap map) {
         SSUtil sec = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).postJoinCommunityChat(sec.getAE(json)));
     }
 
     @Override
-    public g_2<BulletinDetailBean> fetchDetail(HashMap map) {
+    public Observable<BulletinDetailBean> fetchDetail(HashMap map) {
         SSUtil sec = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).fetchBulletinDetail(sec.getAE(json)));
     }
 
     @Override
-    public g_2<CommonResponse> deleteComment(HashMap map) {
+    public Observable<CommonResponse> deleteComment(HashMap map) {
         SSUtil sec = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         // This call uses applyResult with true, where the other calls use applyServerResult.

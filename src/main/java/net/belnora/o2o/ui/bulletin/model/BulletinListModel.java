@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.BulletinBean;
 import net.belnora.o2o.ui.bulletin.contract.BulletinContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Same pattern as the detail model: the map becomes JSON once, and that string goes to createApi
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class BulletinListModel implements BulletinContract.BulletinModel {
     @Override
-    public g_2<BulletinBean> fetchBulletins(HashMap map) {
+    public Observable<BulletinBean> fetchBulletins(HashMap map) {
         SSUtil sec = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).fetchBulletins(sec.getAE(json)));

@@ -16,7 +16,7 @@ public class AnnouncementDetailPresenterImpl extends AnnouncementDetailContract.
     public void postCommentAndRefresh(HashMap<String, String> map, boolean isRefresh) {
         // Passes false rather than isRefresh and overrides no success handler. Nothing reaches the
         // view on success, and the empty showToast drops any error text.
-        mRxManage.add(mModel.postComment(map).b(new ApiSubscriber<CommonResponse>(mContext, false) {
+        mRxManage.add(mModel.postComment(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, false) {
             @Override
             public void showToast(String msg) {
 
@@ -27,7 +27,7 @@ public class AnnouncementDetailPresenterImpl extends AnnouncementDetailContract.
 
     @Override
     public void loadDetail(HashMap<String, String> map, boolean isRefresh) {
-        mRxManage.add(mModel.fetchDetail(map).b(new ApiSubscriber<BulletinDetailBean>(mContext, isRefresh) {
+        mRxManage.add(mModel.fetchDetail(map).subscribe(new ApiSubscriber<BulletinDetailBean>(mContext, isRefresh) {
             @Override
             protected void onSuccess(BulletinDetailBean data) {
                 mView.showDetail(data);
@@ -50,7 +50,7 @@ public class AnnouncementDetailPresenterImpl extends AnnouncementDetailContract.
 
     @Override
     public void postComment(HashMap<String, String> map) {
-        mRxManage.add(mModel.deleteComment(map).b(new ApiSubscriber<CommonResponse>(mContext, true) {
+        mRxManage.add(mModel.deleteComment(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
             @Override
             protected void onSuccess(CommonResponse data) {
                 // A delivered response can still carry a code other than 200. That case only

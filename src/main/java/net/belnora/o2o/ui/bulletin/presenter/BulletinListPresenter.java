@@ -11,7 +11,7 @@ public class BulletinListPresenter extends BulletinContract.BulletinPresenter {
     public void loadBulletins(HashMap<String, String> map, boolean isRefresh) {
         // isRefresh goes to the subscriber unchanged. Errors reach the view through showError, and
         // on a network error the base handling runs before hideLoading.
-        mRxManage.add(mModel.fetchBulletins(map).b(new ApiSubscriber<BulletinBean>(mContext, isRefresh) {
+        mRxManage.add(mModel.fetchBulletins(map).subscribe(new ApiSubscriber<BulletinBean>(mContext, isRefresh) {
             @Override
             protected void onSuccess(BulletinBean data) {
                 mView.showBulletins(data);

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommunityNewsBean;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommunityNewsContract {
 
@@ -16,7 +16,7 @@ public class CommunityNewsContract {
      * model.
      */
     public interface CommunityNewsListModel extends BaseModel {
-        g_2<CommunityNewsBean> fetchNews(HashMap map);
+        Observable<CommunityNewsBean> fetchNews(HashMap map);
     }
 
     public interface CommunityNewsView extends LoadingView{

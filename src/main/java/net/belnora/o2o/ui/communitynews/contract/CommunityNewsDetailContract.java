@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.CommunityNewsDetailBean;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommunityNewsDetailContract {
 
@@ -17,9 +17,9 @@ public class CommunityNewsDetailContract {
      * request behind the page's like action.
      */
     public interface CommunityNewsDetailModel extends BaseModel {
-        g_2<CommonResponse> postNewsAction(HashMap map);
+        Observable<CommonResponse> postNewsAction(HashMap map);
 
-        g_2<CommunityNewsDetailBean> loadNewsDetail(HashMap map);
+        Observable<CommunityNewsDetailBean> loadNewsDetail(HashMap map);
     }
 
     public interface CommunityNewsDetailView extends LoadingView{

@@ -15,7 +15,7 @@ import net.belnora.o2o.ui.communitynews.contract.CommunityNewsDetailContract;
 public class CommunityNewsDetailPresenterImpl extends CommunityNewsDetailContract.CommunityNewsDetailPresenter {
     @Override
     public void submitNewsAction(HashMap<String,String> maps,boolean isShow) {
-        mRxManage.add(mModel.postNewsAction(maps).b(new ApiSubscriber<CommonResponse>(mContext,isShow) {
+        mRxManage.add(mModel.postNewsAction(maps).subscribe(new ApiSubscriber<CommonResponse>(mContext,isShow) {
             @Override
             protected void onSuccess(CommonResponse data) {
                 // Only code 200 reaches the view. Any other code is shown as a toast, and the view
@@ -37,7 +37,7 @@ public class CommunityNewsDetailPresenterImpl extends CommunityNewsDetailContrac
 
     @Override
     public void loadNewsDetail(HashMap<String, String> map) {
-        mRxManage.add(mModel.loadNewsDetail(map).b(new ApiSubscriber<CommunityNewsDetailBean>(mContext) {
+        mRxManage.add(mModel.loadNewsDetail(map).subscribe(new ApiSubscriber<CommunityNewsDetailBean>(mContext) {
             @Override
             protected void onSuccess(CommunityNewsDetailBean data) {
                 mView.onNewsDetailLoaded(data);

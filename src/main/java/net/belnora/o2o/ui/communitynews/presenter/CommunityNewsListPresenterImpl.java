@@ -10,7 +10,7 @@ public class CommunityNewsListPresenterImpl extends CommunityNewsContract.Commun
     @Override
     public void loadNewsList(HashMap<String, String> params,boolean isShowDialog) {
         // isShowDialog is passed straight to ApiSubscriber.
-        mRxManage.add(mModel.loadNewsList(params).b(new ApiSubscriber<CommunityNewsBean>(mContext,isShowDialog) {
+        mRxManage.add(mModel.loadNewsList(params).subscribe(new ApiSubscriber<CommunityNewsBean>(mContext,isShowDialog) {
             @Override
             protected void onSuccess(CommunityNewsBean data) {
                 mView.onNewsListLoaded(data);

@@ -12,25 +12,25 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.CommunityNewsDetailBean;
 import net.belnora.o2o.ui.communitynews.contract.CommunityNewsDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommunityNewsDetailRepository implements CommunityNewsDetailContract.CommunityNewsDetailModel{
     @Override
-    public g_2<CommonResponse> postNewsAction(HashMap map) {
+    public Observable<CommonResponse> postNewsAction(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         // The same JSON string goes to createApi and, after getAE, into the request itself. Both
         // must come from this one serialization of the map.
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
-        g_2 observable = ApiClient.createApi(ApiService.class,json).postCommunityNewsPraise(ssUtil.getAE(json));
+        Observable observable = ApiClient.createApi(ApiService.class,json).postCommunityNewsPraise(ssUtil.getAE(json));
         // Praise posts go through applyResult with true, while detail loads use applyServerResult.
         return RxHelper.applyResult(observable,true);
     }
 
     @Override
-    public g_2<CommunityNewsDetailBean> loadNewsDetail(HashMap map) {
+    public Observable<CommunityNewsDetailBean> loadNewsDetail(HashMap map) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
-        g_2 OData = ApiClient.createApi(ApiService.class,json).fetchCommunityNewsDetail(ssUtil.getAE(json));
+        Observable OData = ApiClient.createApi(ApiService.class,json).fetchCommunityNewsDetail(ssUtil.getAE(json));
         return RxHelper.applyServerResult(OData);
     }
 }

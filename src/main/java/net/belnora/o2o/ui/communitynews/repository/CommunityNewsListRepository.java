@@ -11,17 +11,17 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommunityNewsBean;
 import net.belnora.o2o.ui.communitynews.contract.CommunityNewsContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommunityNewsListRepository implements CommunityNewsContract.CommunityNewsListModel{
 
     @Override
-    public g_2<CommunityNewsBean> loadNewsList(HashMap<String, String> map) {
+    public Observable<CommunityNewsBean> loadNewsList(HashMap<String, String> map) {
         SSUtil ssUtil = new SSUtil();
         // The map is serialized once here. As in the detail repository, createApi and the
         // getAE-processed request both use this string.
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
-        g_2 OBuilding = ApiClient.createApi(ApiService.class,json).fetchCommunityNews(ssUtil.getAE(json));
+        Observable OBuilding = ApiClient.createApi(ApiService.class,json).fetchCommunityNews(ssUtil.getAE(json));
         return RxHelper.applyServerResult(OBuilding);
     }
 }

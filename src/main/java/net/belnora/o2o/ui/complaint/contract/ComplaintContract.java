@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.ComplaintCommentInfo;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the model, view and presenter contracts for the evaluation screen so that all three share
@@ -21,13 +21,13 @@ public class ComplaintContract {
      * the two submits.
      */
     public interface ComplaintModel extends BaseModel {
-        g_2<ComplaintCommentInfo> requestComments(HashMap hashMap);
+        Observable<ComplaintCommentInfo> requestComments(HashMap hashMap);
 
-        g_2<ComplaintCommentInfo> requestCommentDetails(HashMap hashMap);
+        Observable<ComplaintCommentInfo> requestCommentDetails(HashMap hashMap);
 
-        g_2<CommonResponse> postComments(HashMap hashMap);
+        Observable<CommonResponse> postComments(HashMap hashMap);
 
-        g_2<CommonResponse> postCommentDetails(HashMap hashMap);
+        Observable<CommonResponse> postCommentDetails(HashMap hashMap);
     }
 
     public interface ComplaintView extends LoadingView {

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.ComplaintCommentInfo;
 import net.belnora.o2o.ui.complaint.contract.ComplaintContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 描述：投诉评价数据
@@ -25,7 +25,7 @@ public class ComplaintModelImpl implements ComplaintContract.ComplaintModel {
      * getAE, into the call.
      */
     @Override
-    public g_2<ComplaintCommentInfo> requestComments(HashMap hashMap) {
+    public Observable<ComplaintCommentInfo> requestComments(HashMap hashMap) {
         // A new SSUtil is created per call, so no instance is shared between requests.
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(hashMap);
@@ -34,7 +34,7 @@ public class ComplaintModelImpl implements ComplaintContract.ComplaintModel {
     }
 
     @Override
-    public g_2<ComplaintCommentInfo> requestCommentDetails(HashMap hashMap) {
+    public Observable<ComplaintCommentInfo> requestCommentDetails(HashMap hashMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(hashMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).
@@ -42,7 +42,7 @@ public class ComplaintModelImpl implements ComplaintContract.ComplaintModel {
     }
 
     @Override
-    public g_2<CommonResponse> postComments(HashMap hashMap) {
+    public Observable<CommonResponse> postComments(HashMap hashMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(hashMap);
         // Submits go through applyResult with true, while loads use applyServerResult.
@@ -51,7 +51,7 @@ public class ComplaintModelImpl implements ComplaintContract.ComplaintModel {
     }
 
     @Override
-    public g_2<CommonResponse> postCommentDetails(HashMap hashMap) {
+    public Observable<CommonResponse> postCommentDetails(HashMap hashMap) {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(hashMap);
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class, json).

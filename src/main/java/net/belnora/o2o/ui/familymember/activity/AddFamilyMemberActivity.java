@@ -44,8 +44,8 @@ import net.belnora.o2o.utils.UiHelper;
 
 import rx.Observable;
 import rx.functions.Func1;
-import rx.h.c_2;
-import rx.m;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * 添加家庭成员
@@ -239,9 +239,9 @@ public class AddFamilyMemberActivity extends BaseActivity<AddMemberPresenterImpl
                         return new RealtionBean(relation);
                     }
                 })
-                .d(c_2.e())
-                .a(c_2.e())
-                .b(new m<RealtionBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Subscriber<RealtionBean>() {
                     @Override
                     public void onError(Throwable e) {
 

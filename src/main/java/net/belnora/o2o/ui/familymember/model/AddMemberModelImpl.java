@@ -11,11 +11,11 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.familymember.contract.AddFamilyMemberContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class AddMemberModelImpl implements AddFamilyMemberContract.AddFamilyMemberModel {
     @Override
-    public g_2<CommonResponse> addMember(HashMap map) {
+    public Observable<CommonResponse> addMember(HashMap map) {
         // The map is serialized once, and the same JSON string goes to both createApi and getAE.
         // The map must be complete before this call.
         SSUtil ssUtil=new SSUtil();

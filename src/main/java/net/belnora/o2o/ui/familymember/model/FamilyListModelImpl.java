@@ -12,12 +12,12 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.FamilyMemberBean;
 import net.belnora.o2o.ui.familymember.contract.FamilyMemberContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class FamilyListModelImpl implements FamilyMemberContract.FamilyMemberModel {
 
     @Override
-    public g_2<FamilyMemberBean> loadMembers(HashMap map) {
+    public Observable<FamilyMemberBean> loadMembers(HashMap map) {
         SSUtil ssUtil=new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         ApiService apiService = ApiClient.createApi(ApiService.class, json);
@@ -26,7 +26,7 @@ public class FamilyListModelImpl implements FamilyMemberContract.FamilyMemberMod
     }
 
     @Override
-    public g_2<CommonResponse> deleteMember(HashMap map) {
+    public Observable<CommonResponse> deleteMember(HashMap map) {
         // This follows the same pattern as loadMembers: one JSON string is shared by createApi and
         // getAE.
         SSUtil ssUtil=new SSUtil();

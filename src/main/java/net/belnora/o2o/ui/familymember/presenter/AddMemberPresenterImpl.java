@@ -12,7 +12,7 @@ public class AddMemberPresenterImpl extends AddFamilyMemberContract.AddFamilyMem
     @Override
     public void addMember(HashMap<String, String> updateParams, boolean isShow) {
         mRxManage.add(mModel.addMember(updateParams).
-                b(new ApiSubscriber<CommonResponse>(mContext, isShow) {
+                subscribe(new ApiSubscriber<CommonResponse>(mContext, isShow) {
                     @Override
                     protected void onSuccess(CommonResponse res) {
                         // Only code 200 reaches the view. Any other code shows the server's msg as

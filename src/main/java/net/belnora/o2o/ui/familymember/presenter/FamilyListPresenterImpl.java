@@ -12,7 +12,7 @@ public class FamilyListPresenterImpl extends FamilyMemberContract.FamilyMemberPr
     @Override
     public void loadMembers(HashMap<String, String> updateParams, boolean isShow) {
         mRxManage.add(mModel.loadMembers(updateParams).
-                b(new ApiSubscriber<FamilyMemberBean>(mContext, isShow) {
+                subscribe(new ApiSubscriber<FamilyMemberBean>(mContext, isShow) {
                     @Override
                     protected void onSuccess(FamilyMemberBean res) {
                         // No code check here; any response that reaches onSuccess goes straight to
@@ -39,7 +39,7 @@ public class FamilyListPresenterImpl extends FamilyMemberContract.FamilyMemberPr
     @Override
     public void deleteMember(HashMap<String, String> paramsMap, boolean isShow) {
         mRxManage.add(mModel.deleteMember(paramsMap).
-                b(new ApiSubscriber<CommonResponse>(mContext, isShow) {
+                subscribe(new ApiSubscriber<CommonResponse>(mContext, isShow) {
                     @Override
                     protected void onSuccess(CommonResponse res) {
                         // As with adding, only code 200 calls onDeleteSuccess. Other codes just

@@ -40,9 +40,9 @@ import net.belnora.o2o.view.ClearEditTextWithoutBack;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.android.b.a_2;
-import rx.c.c_2;
-import rx.g_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Observable;
 
 public class UpdateUserPhoneActivity extends BaseActivity<OrderPresenter, MultiActionRepository> implements MultiActionContract.MultiActionView {
 
@@ -323,9 +323,9 @@ public class UpdateUserPhoneActivity extends BaseActivity<OrderPresenter, MultiA
         @Override
         public void run() {
             // Post-decrement: the value handed on is the one before the decrement.
-            g_2.a(countdown--)
-                    .a(a_2.a())
-                    .g(new c_2() {
+            Observable.just(countdown--)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1() {
                         @Override
                         public void call(Object o) {
                             updateCountdown((Integer) o);

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for one CommonResponse request with raw HashMap parameters. The view has showEmpty as a
@@ -25,7 +25,7 @@ public class CommonContract {
 
     public interface CommonModel extends BaseModel {
 
-        g_2<CommonResponse> fetchCommon(HashMap hashMap);
+        Observable<CommonResponse> fetchCommon(HashMap hashMap);
 
     }
 

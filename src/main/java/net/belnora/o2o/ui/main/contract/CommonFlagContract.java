@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommonFlagContract {
 
@@ -24,7 +24,7 @@ public class CommonFlagContract {
 
     public interface CommonFlagModel extends BaseModel {
 
-        g_2<CommonResponse> fetchCommonFlag(HashMap hashMap);
+        Observable<CommonResponse> fetchCommonFlag(HashMap hashMap);
 
     }
 

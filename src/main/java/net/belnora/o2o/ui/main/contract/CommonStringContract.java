@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Only the presenter types its map as HashMap<String, String>. The model still takes a raw
@@ -21,7 +21,7 @@ public class CommonStringContract {
     }
 
     public interface CommonStringModel extends BaseModel {
-        g_2<CommonResponse> fetchCommon(HashMap hashMap);
+        Observable<CommonResponse> fetchCommon(HashMap hashMap);
     }
 
     public static abstract class CommonStringPresenter extends BasePresenter<CommonStringView, CommonStringModel> {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.DoorKeysBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for door keys. The view gets a DoorKeysBean or an error message, and loadDoorKeys also
@@ -25,7 +25,7 @@ public class DoorKeysContract {
 
     public interface DoorKeysModel extends BaseModel {
 
-        g_2<DoorKeysBean> fetchDoorKeys(HashMap hashMap);
+        Observable<DoorKeysBean> fetchDoorKeys(HashMap hashMap);
 
     }
 

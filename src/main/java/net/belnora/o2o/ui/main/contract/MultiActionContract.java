@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for two CommonResponse requests that share one view.
@@ -34,9 +34,9 @@ public class MultiActionContract {
 
     public interface MultiActionModel extends BaseModel {
 
-        g_2<CommonResponse> fetchFirst(HashMap hashMap);
+        Observable<CommonResponse> fetchFirst(HashMap hashMap);
 
-        g_2<CommonResponse> fetchSecond(HashMap hashMap);
+        Observable<CommonResponse> fetchSecond(HashMap hashMap);
 
     }
 

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for four separate CommonResponse requests that share one view.
@@ -28,13 +28,13 @@ public class MultiCommonContract {
      */
     public interface MultiCommonModel extends BaseModel {
 
-        g_2<CommonResponse> fetchFirst(HashMap hashMap);
+        Observable<CommonResponse> fetchFirst(HashMap hashMap);
 
-        g_2<CommonResponse> fetchSecond(HashMap hashMap);
+        Observable<CommonResponse> fetchSecond(HashMap hashMap);
 
-        g_2<CommonResponse> fetchThird(HashMap hashMap);
+        Observable<CommonResponse> fetchThird(HashMap hashMap);
 
-        g_2<CommonResponse> fetchFourth(HashMap hashMap);
+        Observable<CommonResponse> fetchFourth(HashMap hashMap);
 
     }
 

@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.WeatherDetails;
 
-import rx.g_2;
+import rx.Observable;
 
 public class WeatherContract {
 
@@ -24,7 +24,7 @@ public class WeatherContract {
 
     public interface WeatherModel extends BaseModel {
 
-        g_2<WeatherDetails> fetchWeather(HashMap hashMap);
+        Observable<WeatherDetails> fetchWeather(HashMap hashMap);
 
     }
 

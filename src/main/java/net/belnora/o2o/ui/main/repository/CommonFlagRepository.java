@@ -11,17 +11,17 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.main.contract.CommonFlagContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommonFlagRepository implements CommonFlagContract.CommonFlagModel {
 
     @Override
-    public g_2<CommonResponse> fetchCommonFlag(HashMap hashMap) {
+    public Observable<CommonResponse> fetchCommonFlag(HashMap hashMap) {
         // Same pattern as CommonRepository: one JSON string from the map, used by createApi and,
         // through getAE, by fetchCommonFlag.
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommonFlag(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommonFlag(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 

@@ -11,17 +11,17 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.main.contract.CommonContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommonRepository implements CommonContract.CommonModel {
 
     @Override
-    public g_2<CommonResponse> fetchCommon(HashMap hashMap) {
+    public Observable<CommonResponse> fetchCommon(HashMap hashMap) {
         // A new SSUtil is made on every call. The same params string builds the API and is passed
         // through getAE to fetchCommon.
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommon(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommon(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 

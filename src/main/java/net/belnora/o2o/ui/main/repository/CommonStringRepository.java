@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.main.contract.CommonStringContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * The model method is named fetchCommon, but it calls fetchCommonString, not the fetchCommon
@@ -19,10 +19,10 @@ import rx.g_2;
  */
 public class CommonStringRepository implements CommonStringContract.CommonStringModel {
     @Override
-    public g_2<CommonResponse> fetchCommon(HashMap hashMap) {
+    public Observable<CommonResponse> fetchCommon(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommonString(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommonString(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 }

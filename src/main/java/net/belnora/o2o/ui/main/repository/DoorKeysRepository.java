@@ -11,17 +11,17 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.ui.main.contract.DoorKeysContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class DoorKeysRepository implements DoorKeysContract.DoorKeysModel {
 
     @Override
-    public g_2<DoorKeysBean> fetchDoorKeys(HashMap hashMap) {
+    public Observable<DoorKeysBean> fetchDoorKeys(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         // One serialization feeds both createApi and getAE, so the two always see the same JSON
         // string.
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<DoorKeysBean> result = ApiClient.createApi(ApiService.class, params).fetchDoorKeys(SSUtil.getAE(params));
+        Observable<DoorKeysBean> result = ApiClient.createApi(ApiService.class, params).fetchDoorKeys(SSUtil.getAE(params));
         // Wrapped with applyServerResult, as WeatherRepository is, not applyResult like the
         // CommonResponse repositories.
         return RxHelper.applyServerResult(result);

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.main.contract.MultiActionContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Both fetches follow the shared pattern and pass true to applyResult. They differ only in which
@@ -20,10 +20,10 @@ import rx.g_2;
 public class MultiActionRepository implements MultiActionContract.MultiActionModel {
 
     @Override
-    public g_2<CommonResponse> fetchFirst(HashMap hashMap) {
+    public Observable<CommonResponse> fetchFirst(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiActionFirst(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiActionFirst(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
@@ -31,10 +31,10 @@ public class MultiActionRepository implements MultiActionContract.MultiActionMod
      * Only two fetches exist, although MultiActionView has three show callbacks.
      */
     @Override
-    public g_2<CommonResponse> fetchSecond(HashMap hashMap) {
+    public Observable<CommonResponse> fetchSecond(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiActionSecond(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiActionSecond(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 }

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.main.contract.MultiCommonContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * All four fetches follow one pattern: JSON from the map, createApi with that JSON, getAE of it to
@@ -20,26 +20,26 @@ import rx.g_2;
 public class MultiCommonRepository implements MultiCommonContract.MultiCommonModel {
 
     @Override
-    public g_2<CommonResponse> fetchFirst(HashMap hashMap) {
+    public Observable<CommonResponse> fetchFirst(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonFirst(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonFirst(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
     @Override
-    public g_2<CommonResponse> fetchSecond(HashMap hashMap) {
+    public Observable<CommonResponse> fetchSecond(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonSecond(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonSecond(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
     @Override
-    public g_2<CommonResponse> fetchThird(HashMap hashMap) {
+    public Observable<CommonResponse> fetchThird(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonThird(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonThird(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
@@ -48,10 +48,10 @@ public class MultiCommonRepository implements MultiCommonContract.MultiCommonMod
      * load method in the presenter.
      */
     @Override
-    public g_2<CommonResponse> fetchFourth(HashMap hashMap) {
+    public Observable<CommonResponse> fetchFourth(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonFourth(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonFourth(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.ui.startApp.contract.WeatherContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Implements the startApp WeatherContract, not the one in ui.main.contract, which is why
@@ -19,10 +19,10 @@ import rx.g_2;
  */
 public class WeatherNowRepository implements WeatherContract.WeatherModel {
     @Override
-    public g_2<WeatherNowBean> requestWeather(HashMap hashMap) {
+    public Observable<WeatherNowBean> requestWeather(HashMap hashMap) {
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
         SSUtil SSUtil = new SSUtil();
-        g_2<WeatherNowBean> result = ApiClient.createApi(ApiService.class,params).fetchWeatherNow(SSUtil.getAE(params));
+        Observable<WeatherNowBean> result = ApiClient.createApi(ApiService.class,params).fetchWeatherNow(SSUtil.getAE(params));
         // This is the only repository here that passes false to applyResult. All the others pass
         // true.
         return RxHelper.applyResult(result,false);

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.WeatherDetails;
 import net.belnora.o2o.ui.main.contract.WeatherContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Implements the ui.main WeatherContract (WeatherNowRepository implements the startApp one). The
@@ -20,10 +20,10 @@ import rx.g_2;
 public class WeatherRepository implements WeatherContract.WeatherModel {
 
     @Override
-    public g_2<WeatherDetails> fetchWeather(HashMap hashMap) {
+    public Observable<WeatherDetails> fetchWeather(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        g_2<WeatherDetails> result = ApiClient.createApi(ApiService.class, params).fetchWeatherDetails(SSUtil.getAE(params));
+        Observable<WeatherDetails> result = ApiClient.createApi(ApiService.class, params).fetchWeatherDetails(SSUtil.getAE(params));
         return RxHelper.applyServerResult(result);
     }
 

@@ -54,7 +54,7 @@ import net.belnora.o2o.upload.ResultCallback;
 import net.belnora.o2o.upload.UploadManager;
 import net.belnora.o2o.view.CityView.OptionsPickerView;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * @des 申请停车卡
@@ -348,7 +348,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
             intent.putExtra("imgUrls", bundle);
             startActivity(intent);
         } else
-            new RxPermissions(ApplyParkingActivity.this).c(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA).b(new m() {
+            new RxPermissions(ApplyParkingActivity.this).request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA).subscribe(new Subscriber() {
                 @Override
                 public void onNext(Object aBoolean) {
                     handlePermissionResult((Boolean) aBoolean);

@@ -57,10 +57,10 @@ import net.belnora.o2o.wxapi.WXOrderManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c.p;
-import rx.g_2;
-import rx.h.c_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, ParkingPayRepository> implements ParkingPayContract.ParkingPayView {
     @BindView(R.id.tv_community)
@@ -379,17 +379,17 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
         countdownSeconds = 0;
         tvPay.setEnabled(false);
         tvPay.setBackgroundColor(Color.argb(0X42, 0XF5, 0X56, 0X56));
-        rxManager.add(g_2.a(1L, TimeUnit.SECONDS)
-                .E(new p() {
+        rxManager.add(Observable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(new Func1() {
                     @Override
                     public Object call(Object o) {
                         // Returns true once the tick value reaches 21, one past countdownLimit.
                         return ((Long) o).intValue() == 21;
                     }
                 })
-                .d(c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new m() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -490,8 +490,8 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
 
     @Override
     public void showAlipay(final AlipayBean mBean) {
-        g_2.a(mBean)
-                .r(new p<AlipayBean, Map<String, String>>() {
+        Observable.just(mBean)
+                .map(new Func1<AlipayBean, Map<String, String>>() {
                     @Override
                     public Map<String, String> call(AlipayBean mAndroid) {
                         PayTask alipay = new PayTask(ParkingPayActivity.this);
@@ -501,9 +501,9 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
                         return result;
                     }
                 })
-                .d(c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new m<Map<String, String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Map<String, String>>() {
                     @Override
                     public void onCompleted() {
 

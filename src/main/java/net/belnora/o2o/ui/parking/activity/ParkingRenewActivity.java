@@ -68,10 +68,10 @@ import net.belnora.o2o.wxapi.WXOrderManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c.p;
-import rx.g_2;
-import rx.h.c_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter, ParkingPayTypeRepository> implements ParkingPayTypeContract.ParkingPayTypeView {
 
@@ -445,8 +445,8 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
 
     @Override
     public void showAlipay(AlipayBean data) {
-        g_2.a(data)
-                .r(new p<AlipayBean, Map>() {
+        Observable.just(data)
+                .map(new Func1<AlipayBean, Map>() {
                     @Override
                     public Map call(AlipayBean requestPayData) {
                         // payV2 blocks until the Alipay flow ends, so this call must stay off the
@@ -456,9 +456,9 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
                         return result;
                     }
                 })
-                .d(c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new m() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -730,17 +730,17 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
         tvPay.setEnabled(false);
         tvPay.setBackgroundColor(Color.argb(66, 245, 86, 86));
         // Count down once per second until the polling window has passed
-        subscriptions.add(g_2.a(1L, TimeUnit.SECONDS)
-                .E(new p<Long, Boolean>() {
+        subscriptions.add(Observable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long count) {
                         // True once count reaches maxPollCount + 1, which is 21.
                         return count.intValue() == (maxPollCount + 1);
                     }
                 })
-                .d(c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new m<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ApplyParkingChat;
 import net.belnora.o2o.bean.ApplyParkingDetail;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 申请停车契约类
@@ -32,15 +32,15 @@ public class ApplyParkingContract {
 
 
     public interface ApplyParkingModel extends BaseModel {
-        g_2<ApplyParkingDetail> fetchDetail(HashMap map);
+        Observable<ApplyParkingDetail> fetchDetail(HashMap map);
 
         /**
          * fetchChat and fetchChatMore return the same type, so a first load and a further load
          * differ only in the method called and the params passed.
          */
-        g_2<ApplyParkingChat> fetchChat(HashMap map);
+        Observable<ApplyParkingChat> fetchChat(HashMap map);
 
-        g_2<ApplyParkingChat> fetchChatMore(HashMap map);
+        Observable<ApplyParkingChat> fetchChatMore(HashMap map);
 
     }
 

@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ApplyParkingItem;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 车位列表页面
@@ -32,13 +32,13 @@ public class ApplyParkingItemContract {
 
 
     public interface ApplyParkingItemModel extends BaseModel {
-        g_2<List<ApplyParkingItem>> fetchItems(HashMap map);
+        Observable<List<ApplyParkingItem>> fetchItems(HashMap map);
 
         /**
          * The model takes a raw HashMap, so the typed params of submitItem are not enforced at
          * this level.
          */
-        g_2<CommonResponse> submitItem(HashMap map);
+        Observable<CommonResponse> submitItem(HashMap map);
 
     }
 

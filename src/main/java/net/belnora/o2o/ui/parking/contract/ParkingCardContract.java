@@ -9,7 +9,7 @@ import net.belnora.o2o.bean.ParkingCarManageBean;
 import net.belnora.o2o.bean.ParkingCardBean;
 import net.belnora.o2o.bean.ParkingCardRenewDetail;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 停车卡契约类
@@ -37,11 +37,11 @@ public class ParkingCardContract {
         /**
          * This returns a single ParkingCarManageBean, not a list, unlike fetchCards.
          */
-        g_2<ParkingCarManageBean> fetchCarManage(HashMap map);
+        Observable<ParkingCarManageBean> fetchCarManage(HashMap map);
 
-        g_2<List<ParkingCardBean>> fetchCards(HashMap map);
+        Observable<List<ParkingCardBean>> fetchCards(HashMap map);
 
-        g_2<ParkingCardRenewDetail> fetchRenewDetail(HashMap map);
+        Observable<ParkingCardRenewDetail> fetchRenewDetail(HashMap map);
 
     }
 

@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 公共资源请求接口契约类
@@ -29,7 +29,7 @@ public class ParkingCommonContract {
          * The map is a raw HashMap, so the String-to-String typing of requestCommon's params is
          * not checked here.
          */
-        g_2<CommonResponse> fetchCommon(HashMap map);
+        Observable<CommonResponse> fetchCommon(HashMap map);
     }
 
     public static abstract class ParkingCommonPresenter extends BasePresenter<ParkingCommonView, ParkingCommonModel> {

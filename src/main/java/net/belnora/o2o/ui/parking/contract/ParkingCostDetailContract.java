@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ParkingCostDetailBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * This contract pairs one cost-detail list request with one view callback and an error message.
@@ -27,7 +27,7 @@ public class ParkingCostDetailContract {
          * The map is raw, unlike requestCostDetail's HashMap<String, String>, so the compiler
          * checks no key or value types here.
          */
-        g_2<List<ParkingCostDetailBean>> fetchCostDetails(HashMap map);
+        Observable<List<ParkingCostDetailBean>> fetchCostDetails(HashMap map);
 
     }
 

@@ -11,7 +11,7 @@ import net.belnora.o2o.bean.PayBean;
 import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 停车支付
@@ -51,20 +51,20 @@ public class ParkingPayContract {
 
 
     public interface ParkingPayModel extends BaseModel {
-        g_2<PayBean> fetchPay(HashMap map);
+        Observable<PayBean> fetchPay(HashMap map);
 
         /**
          * fetchPayDetail and showPayDetail exist here but not in ParkingPayTypeContract.
          */
-        g_2<ParkingPayDetail> fetchPayDetail(HashMap map);
+        Observable<ParkingPayDetail> fetchPayDetail(HashMap map);
 
-        g_2<PayTypeBean> fetchPayTypes(HashMap map);
+        Observable<PayTypeBean> fetchPayTypes(HashMap map);
 
-        g_2<WeiXinPayBean> fetchWeiXinPay(HashMap map);
+        Observable<WeiXinPayBean> fetchWeiXinPay(HashMap map);
 
-        g_2<AlipayBean> fetchAlipay(HashMap map);
+        Observable<AlipayBean> fetchAlipay(HashMap map);
 
-        g_2<BaseNoItemResponse> fetchPayResult(HashMap map);
+        Observable<BaseNoItemResponse> fetchPayResult(HashMap map);
     }
 
     public static abstract class ParkingPayPresenter extends BasePresenter<ParkingPayView, ParkingPayModel> {

@@ -10,7 +10,7 @@ import net.belnora.o2o.bean.PayBean;
 import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 支付类型选择
@@ -46,15 +46,15 @@ public class ParkingPayTypeContract {
 
 
     public interface ParkingPayTypeModel extends BaseModel {
-        g_2<PayTypeBean> fetchPayTypes(HashMap map);
+        Observable<PayTypeBean> fetchPayTypes(HashMap map);
 
-        g_2<PayBean> fetchPay(HashMap map);
+        Observable<PayBean> fetchPay(HashMap map);
 
-        g_2<WeiXinPayBean> fetchWeiXinPay(HashMap map);
+        Observable<WeiXinPayBean> fetchWeiXinPay(HashMap map);
 
-        g_2<AlipayBean> fetchAlipay(HashMap map);
+        Observable<AlipayBean> fetchAlipay(HashMap map);
 
-        g_2<BaseNoItemResponse> fetchPayResult(HashMap map);
+        Observable<BaseNoItemResponse> fetchPayResult(HashMap map);
     }
 
     public static abstract class ParkingPayTypePresenter extends BasePresenter<ParkingPayTypeView, ParkingPayTypeModel> {

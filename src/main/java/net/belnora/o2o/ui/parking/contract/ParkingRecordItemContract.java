@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ParkingRecordItemBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 停车缴费记录
@@ -29,7 +29,7 @@ public class ParkingRecordItemContract {
         /**
          * The map is raw, so the String types of requestRecords' params are not enforced here.
          */
-        g_2<List<ParkingRecordItemBean>> fetchRecords(HashMap map);
+        Observable<List<ParkingRecordItemBean>> fetchRecords(HashMap map);
 
     }
 

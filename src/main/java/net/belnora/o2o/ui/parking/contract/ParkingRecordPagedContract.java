@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ParkingRecordItemBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /*
  * 停车记录分页契约类
@@ -29,13 +29,13 @@ public class ParkingRecordPagedContract {
 
 
     public interface ParkingRecordPagedModel extends BaseModel {
-        g_2<List<ParkingRecordItemBean>> fetchRecords(HashMap map);
+        Observable<List<ParkingRecordItemBean>> fetchRecords(HashMap map);
 
         /**
          * This returns the same list type as fetchRecords. The two differ only in which method is
          * called and the params sent.
          */
-        g_2<List<ParkingRecordItemBean>> fetchMoreRecords(HashMap map);
+        Observable<List<ParkingRecordItemBean>> fetchMoreRecords(HashMap map);
     }
 
     public static abstract class ParkingRecordPagedPresenter extends

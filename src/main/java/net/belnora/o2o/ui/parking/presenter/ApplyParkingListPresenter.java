@@ -14,7 +14,7 @@ import net.belnora.o2o.ui.parking.contract.ApplyParkingItemContract;
 public class ApplyParkingListPresenter extends ApplyParkingItemContract.ApplyParkingItemPresenter {
     @Override
     public void requestItems(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchItems(map).b(new ApiSubscriber<List<ApplyParkingItem>>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchItems(map).subscribe(new ApiSubscriber<List<ApplyParkingItem>>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -33,7 +33,7 @@ public class ApplyParkingListPresenter extends ApplyParkingItemContract.ApplyPar
     @Override
     public void submitItem(HashMap<String, String> map, boolean showDialog) {
         // The submit result is passed to the view as it is. This presenter does not inspect it.
-        mRxManage.add(mModel.submitItem(map).b(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
+        mRxManage.add(mModel.submitItem(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {

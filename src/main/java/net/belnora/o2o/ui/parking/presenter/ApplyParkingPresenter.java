@@ -15,7 +15,7 @@ public class ApplyParkingPresenter extends ApplyParkingContract.ApplyParkingPres
     @Override
     public void requestDetail(HashMap<String, String> map, boolean showDialog) {
         // showDialog is forwarded unchanged to ApiSubscriber.
-        mRxManage.add(mModel.fetchDetail(map).b(new ApiSubscriber<ApplyParkingDetail>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchDetail(map).subscribe(new ApiSubscriber<ApplyParkingDetail>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -34,7 +34,7 @@ public class ApplyParkingPresenter extends ApplyParkingContract.ApplyParkingPres
     public void requestChatMore(HashMap<String, String> map, boolean showDialog) {
         // Calls fetchChat and reports through showChatMore. The model and view calls here decide
         // the behaviour, not this method's name.
-        mRxManage.add(mModel.fetchChat(map).b(new ApiSubscriber<ApplyParkingChat>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchChat(map).subscribe(new ApiSubscriber<ApplyParkingChat>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -53,7 +53,7 @@ public class ApplyParkingPresenter extends ApplyParkingContract.ApplyParkingPres
     public void requestChat(HashMap<String, String> map, boolean showDialog, final int index) {
         // index is final so the anonymous subscriber can capture it and hand it back with the
         // response.
-        mRxManage.add(mModel.fetchChatMore(map).b(new ApiSubscriber<ApplyParkingChat>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchChatMore(map).subscribe(new ApiSubscriber<ApplyParkingChat>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {

@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.parking.contract.ParkingCommonContract;
 public class ApplyParkingSubmitPresenter extends ParkingCommonContract.ParkingCommonPresenter {
     @Override
     public void requestCommon(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchCommon(map).b(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchCommon(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {

@@ -17,7 +17,7 @@ public class ParkingCardPresenter extends ParkingCardContract.ParkingCardPresent
     public void requestCarManage(HashMap<String, String> map, boolean showDialog) {
         // Calls fetchCards and reports through showCards. The model call, not the method name,
         // decides which request runs.
-        mRxManage.add(mModel.fetchCards(map).b(new ApiSubscriber<List<ParkingCardBean>>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchCards(map).subscribe(new ApiSubscriber<List<ParkingCardBean>>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -35,7 +35,7 @@ public class ParkingCardPresenter extends ParkingCardContract.ParkingCardPresent
     @Override
     public void requestCards(HashMap<String, String> map, boolean showDialog) {
         // Calls fetchCarManage and reports through showCarManage.
-        mRxManage.add((mModel.fetchCarManage(map)).b(new ApiSubscriber<ParkingCarManageBean>(mContext, showDialog) {
+        mRxManage.add((mModel.fetchCarManage(map)).subscribe(new ApiSubscriber<ParkingCarManageBean>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -54,7 +54,7 @@ public class ParkingCardPresenter extends ParkingCardContract.ParkingCardPresent
     public void requestRenewDetail(HashMap<String, String> map, boolean showDialog, final String id) {
         // id is final so the subscriber can capture it. It is not added to map here and is only
         // passed back alongside the detail.
-        mRxManage.add(mModel.fetchRenewDetail(map).b(new ApiSubscriber<ParkingCardRenewDetail>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchRenewDetail(map).subscribe(new ApiSubscriber<ParkingCardRenewDetail>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {

@@ -10,7 +10,7 @@ import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.parking.contract.ParkingPayTypeContract;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * Payment-method presenter. It handles the pay types, pay, WeChat and Alipay requests, and the
@@ -19,7 +19,7 @@ import rx.m;
 public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPayTypePresenter {
     @Override
     public void requestPayTypes(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchPayTypes(map).b(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -36,7 +36,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
 
     @Override
     public void requestPay(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchPay(map).b(new ApiSubscriber<PayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchPay(map).subscribe(new ApiSubscriber<PayBean>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -55,7 +55,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
     public void requestWeiXinPay(HashMap<String, String> map, boolean showDialog) {
         // The WeChat pay response goes to showWeiXinPay as it is. API errors keep ApiSubscriber's
         // own handling.
-        mRxManage.add(mModel.fetchWeiXinPay(map).b(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean response) {
                 mView.showWeiXinPay(response);
@@ -77,7 +77,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
 
     @Override
     public void requestAlipay(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchAlipay(map).b(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(final AlipayBean response) {
                 mView.showAlipay(response);
@@ -100,7 +100,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
         // The response code is read here rather than through ApiSubscriber, so a non-200 result
         // reaches the view together with its code.
         mRxManage.add(mModel.fetchPayResult(map)
-                .b(new m() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

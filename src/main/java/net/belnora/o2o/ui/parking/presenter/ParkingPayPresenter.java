@@ -11,7 +11,7 @@ import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.parking.contract.ParkingPayContract;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * Payment presenter. It handles the pay detail, pay types, pay, WeChat and Alipay requests, and
@@ -20,7 +20,7 @@ import rx.m;
 public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter {
     @Override
     public void requestPay(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchPayDetail(map).b(new ApiSubscriber<ParkingPayDetail>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchPayDetail(map).subscribe(new ApiSubscriber<ParkingPayDetail>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -40,7 +40,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
      */
     @Override
     public void requestPayDetail(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchPayTypes(map).b(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -60,7 +60,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
      */
     @Override
     public void requestPayTypes(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchPay(map).b(new ApiSubscriber<PayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchPay(map).subscribe(new ApiSubscriber<PayBean>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -77,7 +77,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
 
     @Override
     public void requestWeiXinPay(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchWeiXinPay(map).b(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean response) {
                 mView.showWeiXinPay(response);
@@ -100,7 +100,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
 
     @Override
     public void requestAlipay(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchAlipay(map).b(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(final AlipayBean response) {
                 mView.showAlipay(response);
@@ -124,7 +124,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
         // This path does not use ApiSubscriber and reads the response code directly. A non-200
         // result therefore reaches the view with its code, not as a plain error message.
         mRxManage.add(mModel.fetchPayResult(map)
-                .b(new m() {
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

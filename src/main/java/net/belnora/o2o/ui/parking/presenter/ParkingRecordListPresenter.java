@@ -15,7 +15,7 @@ public class ParkingRecordListPresenter extends ParkingRecordPagedContract.Parki
 
     @Override
     public void requestRecords(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchRecords(map).b(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchRecords(map).subscribe(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {
@@ -33,7 +33,7 @@ public class ParkingRecordListPresenter extends ParkingRecordPagedContract.Parki
     @Override
     public void requestMoreRecords(HashMap<String, String> map, boolean showDialog) {
         // The records requested are whatever the caller put in map. This presenter adds no keys.
-        mRxManage.add(mModel.fetchMoreRecords(map).b(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchMoreRecords(map).subscribe(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {

@@ -14,7 +14,7 @@ import net.belnora.o2o.ui.parking.contract.ParkingRecordItemContract;
 public class ParkingRecordPagePresenter extends ParkingRecordItemContract.ParkingRecordItemPresenter {
     @Override
     public void requestRecords(HashMap<String, String> map, boolean showDialog) {
-        mRxManage.add(mModel.fetchRecords(map).b(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
+        mRxManage.add(mModel.fetchRecords(map).subscribe(new ApiSubscriber<List<ParkingRecordItemBean>>(mContext, showDialog) {
 
             @Override
             public void showToast(String msg) {

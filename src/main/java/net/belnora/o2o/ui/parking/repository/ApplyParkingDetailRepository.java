@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.ApplyParkingChat;
 import net.belnora.o2o.bean.ApplyParkingDetail;
 import net.belnora.o2o.ui.parking.contract.ApplyParkingContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ApplyParkingDetailRepository implements ApplyParkingContract.ApplyParkingModel {
     /**
@@ -20,7 +20,7 @@ public class ApplyParkingDetailRepository implements ApplyParkingContract.ApplyP
      * must come from the same params.
      */
     @Override
-    public g_2<ApplyParkingDetail> fetchDetail(HashMap params) {
+    public Observable<ApplyParkingDetail> fetchDetail(HashMap params) {
         // A new SSUtil is made per call. None is kept on the repository.
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -28,7 +28,7 @@ public class ApplyParkingDetailRepository implements ApplyParkingContract.ApplyP
     }
 
     @Override
-    public g_2<ApplyParkingChat> fetchChat(HashMap params) {
+    public Observable<ApplyParkingChat> fetchChat(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchApprovalChat(ss.getAE(json)));
@@ -38,7 +38,7 @@ public class ApplyParkingDetailRepository implements ApplyParkingContract.ApplyP
      * Despite its name, this calls postApprovalChat rather than fetchApprovalChat.
      */
     @Override
-    public g_2<ApplyParkingChat> fetchChatMore(HashMap params) {
+    public Observable<ApplyParkingChat> fetchChatMore(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).postApprovalChat(ss.getAE(json)));

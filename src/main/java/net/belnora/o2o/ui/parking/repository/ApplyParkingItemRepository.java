@@ -13,14 +13,14 @@ import net.belnora.o2o.bean.ApplyParkingItem;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.parking.contract.ApplyParkingItemContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ApplyParkingItemRepository implements ApplyParkingItemContract.ApplyParkingItemModel {
     /**
      * The params are serialized to JSON, passed through getAE and sent to fetchApprovalHistory.
      */
     @Override
-    public g_2<List<ApplyParkingItem>> fetchItems(HashMap params) {
+    public Observable<List<ApplyParkingItem>> fetchItems(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchApprovalHistory(ss.getAE(json)));
@@ -31,7 +31,7 @@ public class ApplyParkingItemRepository implements ApplyParkingItemContract.Appl
      * cancelApproval even though the method is named submitItem.
      */
     @Override
-    public g_2<CommonResponse> submitItem(HashMap params) {
+    public Observable<CommonResponse> submitItem(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class,json).cancelApproval(ss.getAE(json)),true);

@@ -14,7 +14,7 @@ import net.belnora.o2o.bean.ParkingCardBean;
 import net.belnora.o2o.bean.ParkingCardRenewDetail;
 import net.belnora.o2o.ui.parking.contract.ParkingCardContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ParkingCardRepository implements ParkingCardContract.ParkingCardModel {
     /**
@@ -22,7 +22,7 @@ public class ParkingCardRepository implements ParkingCardContract.ParkingCardMod
      * Keep the two paired when editing.
      */
     @Override
-    public g_2<ParkingCarManageBean> fetchCarManage(HashMap params) {
+    public Observable<ParkingCarManageBean> fetchCarManage(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCardList(ss.getAE(json)));
@@ -33,14 +33,14 @@ public class ParkingCardRepository implements ParkingCardContract.ParkingCardMod
      * rather than one ParkingCarManageBean.
      */
     @Override
-    public g_2<List<ParkingCardBean>> fetchCards(HashMap params) {
+    public Observable<List<ParkingCardBean>> fetchCards(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCardItems(ss.getAE(json)));
     }
 
     @Override
-    public g_2<ParkingCardRenewDetail> fetchRenewDetail(HashMap params) {
+    public Observable<ParkingCardRenewDetail> fetchRenewDetail(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCardIncomeInfo(ss.getAE(json)));

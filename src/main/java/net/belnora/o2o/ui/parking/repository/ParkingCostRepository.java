@@ -12,7 +12,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ParkingCostDetailBean;
 import net.belnora.o2o.ui.parking.contract.ParkingCostDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ParkingCostRepository implements ParkingCostDetailContract.ParkingCostDetailModel {
     /**
@@ -20,7 +20,7 @@ public class ParkingCostRepository implements ParkingCostDetailContract.ParkingC
      * list comes from fetchStopCostDetailRecords.
      */
     @Override
-    public g_2<List<ParkingCostDetailBean>> fetchCostDetails(HashMap params) {
+    public Observable<List<ParkingCostDetailBean>> fetchCostDetails(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCostDetailRecords(ss.getAE(json)));

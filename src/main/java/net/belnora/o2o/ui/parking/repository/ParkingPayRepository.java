@@ -17,7 +17,7 @@ import net.belnora.o2o.bean.PayTypeBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.parking.contract.ParkingPayContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ParkingPayRepository implements ParkingPayContract.ParkingPayModel {
     /**
@@ -25,7 +25,7 @@ public class ParkingPayRepository implements ParkingPayContract.ParkingPayModel 
      * fetchSureIncomeStopCard. The same method name maps to different endpoints.
      */
     @Override
-    public g_2<PayBean> fetchPay(HashMap params) {
+    public Observable<PayBean> fetchPay(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCardReceiveOrder(ss.getAE(json)));
@@ -36,7 +36,7 @@ public class ParkingPayRepository implements ParkingPayContract.ParkingPayModel 
      * applied.
      */
     @Override
-    public g_2<ParkingPayDetail> fetchPayDetail(HashMap map) {
+    public Observable<ParkingPayDetail> fetchPayDetail(HashMap map) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         LogUtils.loge("====initViewAndEvent===getParkingPayDetail========"+json);
@@ -48,21 +48,21 @@ public class ParkingPayRepository implements ParkingPayContract.ParkingPayModel 
      * uses.
      */
     @Override
-    public g_2<PayTypeBean> fetchPayTypes(HashMap params) {
+    public Observable<PayTypeBean> fetchPayTypes(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).fetchPreReceiptRecharge(ss.getAE(json)));
     }
 
     @Override
-    public g_2<WeiXinPayBean> fetchWeiXinPay(HashMap params) {
+    public Observable<WeiXinPayBean> fetchWeiXinPay(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).postPaymentWeChatOrder(ss.getAE(json)));
     }
 
     @Override
-    public g_2<AlipayBean> fetchAlipay(HashMap params) {
+    public Observable<AlipayBean> fetchAlipay(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).postPaymentAliPayOrder(ss.getAE(json)));
@@ -73,7 +73,7 @@ public class ParkingPayRepository implements ParkingPayContract.ParkingPayModel 
      * applyServerResult.
      */
     @Override
-    public g_2<BaseNoItemResponse> fetchPayResult(HashMap params) {
+    public Observable<BaseNoItemResponse> fetchPayResult(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class, json).postCheckMonthChargeOrder(ss.getAE(json)),true);

@@ -16,7 +16,7 @@ import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.parking.contract.ParkingPayTypeContract;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class ParkingPayTypeRepository implements ParkingPayTypeContract.ParkingPayTypeModel {
@@ -25,7 +25,7 @@ public class ParkingPayTypeRepository implements ParkingPayTypeContract.ParkingP
      * JSON passed to createApi must be the one given to getAE.
      */
     @Override
-    public g_2<PayTypeBean> fetchPayTypes(HashMap params) {
+    public Observable<PayTypeBean> fetchPayTypes(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).fetchPreReceiptRecharge(ss.getAE(json)));
@@ -36,21 +36,21 @@ public class ParkingPayTypeRepository implements ParkingPayTypeContract.ParkingP
      * fetchStopCardReceiveOrder.
      */
     @Override
-    public g_2<PayBean> fetchPay(HashMap params) {
+    public Observable<PayBean> fetchPay(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).fetchSureIncomeStopCard(ss.getAE(json)));
     }
 
     @Override
-    public g_2<WeiXinPayBean> fetchWeiXinPay(HashMap params) {
+    public Observable<WeiXinPayBean> fetchWeiXinPay(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).postPaymentWeChatOrder(ss.getAE(json)));
     }
 
     @Override
-    public g_2<AlipayBean> fetchAlipay(HashMap params) {
+    public Observable<AlipayBean> fetchAlipay(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).postPaymentAliPayOrder(ss.getAE(json)));
@@ -61,9 +61,9 @@ public class ParkingPayTypeRepository implements ParkingPayTypeContract.ParkingP
      * scheduler calls itself, so changes to RxHelper do not reach it.
      */
     @Override
-    public g_2<BaseNoItemResponse> fetchPayResult(HashMap params) {
+    public Observable<BaseNoItemResponse> fetchPayResult(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
-        return ApiClient.createApi(ApiService.class, json).postCheckMonthChargeOrder(ss.getAE(json)).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).g(Schedulers.e());
+        return ApiClient.createApi(ApiService.class, json).postCheckMonthChargeOrder(ss.getAE(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io());
     }
 }

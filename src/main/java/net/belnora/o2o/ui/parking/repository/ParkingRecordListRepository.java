@@ -12,7 +12,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ParkingRecordItemBean;
 import net.belnora.o2o.ui.parking.contract.ParkingRecordPagedContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ParkingRecordListRepository implements ParkingRecordPagedContract.ParkingRecordPagedModel {
     /**
@@ -20,7 +20,7 @@ public class ParkingRecordListRepository implements ParkingRecordPagedContract.P
      * fetchStopCardIncomeRecords, though both return ParkingRecordItemBean lists.
      */
     @Override
-    public g_2<List<ParkingRecordItemBean>> fetchRecords(HashMap params) {
+    public Observable<List<ParkingRecordItemBean>> fetchRecords(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopReceiveCostRecords(ss.getAE(json)));
@@ -30,7 +30,7 @@ public class ParkingRecordListRepository implements ParkingRecordPagedContract.P
      * Same endpoint as ParkingRenewRecordRepository.fetchRecords.
      */
     @Override
-    public g_2<List<ParkingRecordItemBean>> fetchMoreRecords(HashMap params) {
+    public Observable<List<ParkingRecordItemBean>> fetchMoreRecords(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCardIncomeRecords(ss.getAE(json)));

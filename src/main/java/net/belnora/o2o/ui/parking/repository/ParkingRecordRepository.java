@@ -12,7 +12,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ParkingRecordItemBean;
 import net.belnora.o2o.ui.parking.contract.ParkingRecordListContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ParkingRecordRepository implements ParkingRecordListContract.ParkingRecordListModel {
     /**
@@ -20,7 +20,7 @@ public class ParkingRecordRepository implements ParkingRecordListContract.Parkin
      * ParkingRecordListRepository.fetchRecords. Changing one call does not change the other.
      */
     @Override
-    public g_2<List<ParkingRecordItemBean>> fetchRecords(HashMap params) {
+    public Observable<List<ParkingRecordItemBean>> fetchRecords(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopReceiveCostRecords(ss.getAE(json)));

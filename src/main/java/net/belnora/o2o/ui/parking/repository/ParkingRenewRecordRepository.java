@@ -12,7 +12,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ParkingRecordItemBean;
 import net.belnora.o2o.ui.parking.contract.ParkingRecordItemContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 停车记录实现model
@@ -24,7 +24,7 @@ public class ParkingRenewRecordRepository implements ParkingRecordItemContract.P
      * ParkingRecordListRepository.fetchMoreRecords also calls. Each call gets its own SSUtil.
      */
     @Override
-    public g_2<List<ParkingRecordItemBean>> fetchRecords(HashMap params) {
+    public Observable<List<ParkingRecordItemBean>> fetchRecords(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class,json).fetchStopCardIncomeRecords(ss.getAE(json)));

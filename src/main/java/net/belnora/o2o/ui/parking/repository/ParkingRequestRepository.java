@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.parking.contract.ParkingCommonContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ParkingRequestRepository implements ParkingCommonContract.ParkingCommonModel {
     /**
@@ -19,7 +19,7 @@ public class ParkingRequestRepository implements ParkingCommonContract.ParkingCo
      * The same JSON string feeds both createApi and getAE.
      */
     @Override
-    public g_2<CommonResponse> fetchCommon(HashMap params) {
+    public Observable<CommonResponse> fetchCommon(HashMap params) {
         SSUtil ss = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class,json).postStopCardApproval(ss.getAE(json)),true);

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.basebean.BaseListPageBean;
 import net.belnora.o2o.bean.PeripheralServiceBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * View, model and presenter roles for the peripheral service list screen.
@@ -25,7 +25,7 @@ public class PeripheralServiceContract {
         /**
          * The activity puts only a "page" entry into this map.
          */
-        g_2<BaseListPageBean<PeripheralServiceBean>> requestServices(HashMap parkingKey);
+        Observable<BaseListPageBean<PeripheralServiceBean>> requestServices(HashMap parkingKey);
     }
 
     public static abstract class PeripheralServicePresenter extends BasePresenter<PeripheralServiceView, PeripheralServiceModel> {

@@ -12,11 +12,11 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.PeripheralServiceBean;
 import net.belnora.o2o.ui.peripheralservice.contract.PeripheralServiceContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class PeripheralServiceModel implements PeripheralServiceContract.PeripheralServiceModel {
     @Override
-    public g_2<BaseListPageBean<PeripheralServiceBean>> requestServices(HashMap map) {
+    public Observable<BaseListPageBean<PeripheralServiceBean>> requestServices(HashMap map) {
         // The map is turned into JSON once. That same string goes to createApi and, through
         // SSUtil.getAE, to fetchNeighbourhoodList, so both get identical parameters.
         String ss = GsonUtils.getInstance().GsonFromHashMap(map);

@@ -15,7 +15,7 @@ public class PeripheralServicePresenter extends PeripheralServiceContract.Periph
         mRxManage.add(
                 ((PeripheralServiceContract.PeripheralServiceModel) mModel)
                         .requestServices(map)
-                        .b(new ApiSubscriber<BaseListPageBean<PeripheralServiceBean>>(mContext, isShowLoading) {
+                        .subscribe(new ApiSubscriber<BaseListPageBean<PeripheralServiceBean>>(mContext, isShowLoading) {
                             // Overridden so error messages reach the view through showError
                             // instead of the subscriber's own toast.
                             @Override

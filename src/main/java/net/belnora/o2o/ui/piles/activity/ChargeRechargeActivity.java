@@ -75,8 +75,8 @@ import net.belnora.o2o.ui.startApp.view.StrongerBanner;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;
 
-import rx.c.p;
-import rx.m;
+import rx.functions.Func1;
+import rx.Subscriber;
 
 /**
  * Recharge screen for a charging point: loads balance, membership state and recharge options,
@@ -448,7 +448,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
 
     @Override
     public void showAlipay(AlipayBean alipayBean) {
-        rx.g_2.a(alipayBean).r(new p<AlipayBean, Map<String, String>>() {
+        rx.Observable.just(alipayBean).map(new Func1<AlipayBean, Map<String, String>>() {
             @Override
             public Map<String, String> call(AlipayBean alipayBean) {
                 PayTask payTask = new PayTask(ChargeRechargeActivity.this);
@@ -456,7 +456,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
                 // Alipay's loading UI. The map it returns is parsed by PayResult in onNext.
                 return payTask.payV2(alipayBean.getOrder_str(), true);
             }
-        }).d(rx.h.c_2.e()).a(rx.android.b.a_2.a()).b(new m<Map<String, String>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Map<String, String>>() {
             @Override
             public void onCompleted() {
 

@@ -35,8 +35,8 @@ import net.belnora.o2o.ui.piles.charge.ImageUploadContract;
 import net.belnora.o2o.ui.piles.presenter.UploadPresenter;
 import net.belnora.o2o.ui.suggest.photopreview.SuggestImagePreviewActivity;
 
-import rx.g_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Feedback form with up to three images. Each image is uploaded separately, and the text is
@@ -204,8 +204,8 @@ public class FeedbackProblemActivity extends BaseActivity<UploadPresenter, Uploa
     dismissProgress();
     ToastUitl.showShort("提交成功，我们的工作人员会尽快为您解决!");
     //延时两秒finish
-    g_2.b(2L, TimeUnit.SECONDS)
-            .b(new m() {
+    Observable.timer(2L, TimeUnit.SECONDS)
+            .subscribe(new Subscriber() {
               @Override
               public void onCompleted() {
 

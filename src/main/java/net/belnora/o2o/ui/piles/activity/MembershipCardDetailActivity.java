@@ -44,10 +44,10 @@ import net.belnora.o2o.wxapi.WXOrderManager;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c.p;
-import rx.g_2;
-import rx.h.c_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Description: 会员卡详情页
@@ -219,17 +219,17 @@ public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresent
             mLlRenew.setEnabled(true);
         } else if (payType == 1) {
             // 支付宝支付
-            g_2.a(payOrder)
-                    .r(new p<PayOrder, Map>() {
+            Observable.just(payOrder)
+                    .map(new Func1<PayOrder, Map>() {
                         @Override
                         public Map call(PayOrder order) {
                             // payV2 blocks until the Alipay flow returns its result map.
                             return new PayTask(MembershipCardDetailActivity.this).payV2(orderStr, true);
                         }
                     })
-                    .d(c_2.e())
-                    .a(rx.android.b.a_2.a())
-                    .b(new m<Map>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Map>() {
                         @Override
                         public void onCompleted() {
 

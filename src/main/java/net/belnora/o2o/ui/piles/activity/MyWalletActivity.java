@@ -50,10 +50,10 @@ import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;
 
-import rx.c.p;
-import rx.g_2;
-import rx.h.c_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Wallet screen: shows the balance and frozen balance, lists top-up amounts in a three-column
@@ -308,14 +308,14 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
     @Override
     public void showAlipay(final AlipayBean data) {
         //调支付宝
-        g_2.a(data).r(new p<AlipayBean, Map<String, String>>() {
+        Observable.just(data).map(new Func1<AlipayBean, Map<String, String>>() {
             @Override
             public Map<String, String> call(AlipayBean alipayBean) {
                 PayTask alipay = new PayTask(MyWalletActivity.this);
                 Map<String, String> result = alipay.payV2(data.getOrder_str(), true);
                 return result;
             }
-        }).d(c_2.e()).a(rx.android.b.a_2.a()).b(new m<Map<String, String>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<Map<String, String>>() {
             @Override
             public void onCompleted() {
             }

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.ui.piles.bean.Address;
 import net.belnora.o2o.ui.piles.charge.AddressContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model with one call that fetches the address for device goods; the map is serialized, passed to
@@ -20,7 +20,7 @@ import rx.g_2;
 public class AddressApiImpl implements AddressContract.Model {
 
     @Override
-    public g_2<Address> requestAddress(HashMap map) {
+    public Observable<Address> requestAddress(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

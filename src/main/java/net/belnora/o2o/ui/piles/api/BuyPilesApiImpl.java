@@ -18,14 +18,14 @@ import net.belnora.o2o.utils.MultipartUtils;
 
 import okhttp3.MultipartBody;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for buying piles: purchase options, payment info and file upload.
  */
 public class BuyPilesApiImpl implements BuyPilesContract.Model {
     @Override
-    public g_2<BuyPilesPayResult> requestBuyPilesPayResult(HashMap map) {
+    public Observable<BuyPilesPayResult> requestBuyPilesPayResult(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -34,7 +34,7 @@ public class BuyPilesApiImpl implements BuyPilesContract.Model {
     }
 
     @Override
-    public g_2<BuyPilesOption> requestBuyPilesOption(HashMap map) {
+    public Observable<BuyPilesOption> requestBuyPilesOption(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -43,7 +43,7 @@ public class BuyPilesApiImpl implements BuyPilesContract.Model {
     }
 
     @Override
-    public g_2<UploadBean> requestUpload(List<File> files) {
+    public Observable<UploadBean> requestUpload(List<File> files) {
         // Unlike every other call here, upload has no map and no getAE. The files become a
         // multipart body, createApi gets an empty string and false, and a fixed literal goes where
         // the encoded payload would be.

@@ -23,7 +23,7 @@ public class BuyPilesRecordApi implements BuyPilesRecordContract.Model {
      * come with the list.
      */
     @Override
-    public rx.g_2<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(java.util.HashMap params) {
+    public rx.Observable<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(java.util.HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         // This one JSON string goes to both createApi and getAE, so both see the same params.

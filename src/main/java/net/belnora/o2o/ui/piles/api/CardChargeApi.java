@@ -22,7 +22,7 @@ public class CardChargeApi implements CardChargeContract.Model {
      * Fetches a page of card charge consumption orders as BaseListPageBean.
      */
     @Override
-    public rx.g_2<BaseListPageBean<CardChargeBean>> requestCardCharges(java.util.HashMap params) {
+    public rx.Observable<BaseListPageBean<CardChargeBean>> requestCardCharges(java.util.HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         // Serialize once; createApi and getAE must receive the same string.

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.CardRechargeMoney;
 import net.belnora.o2o.bean.PayOrder;
 import net.belnora.o2o.ui.piles.charge.CardRechargeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 卡充充次页面的模块
@@ -26,7 +26,7 @@ public class CardRechargeApi implements CardRechargeContract.Model {
      * Fetches the list of card recharge price options.
      */
     @Override
-    public rx.g_2<java.util.List<CardRechargeMoney>> requestRechargeMoneys(java.util.HashMap params) {
+    public rx.Observable<java.util.List<CardRechargeMoney>> requestRechargeMoneys(java.util.HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -41,7 +41,7 @@ public class CardRechargeApi implements CardRechargeContract.Model {
      * postCardRechargeOrderInfo endpoint that ChargeRechargeApi uses.
      */
     @Override
-    public g_2<PayOrder> requestPayOrder(HashMap params) {
+    public Observable<PayOrder> requestPayOrder(HashMap params) {
         // A fresh SSUtil instance is made per call; none is kept between requests.
         SSUtil sSUtil = new SSUtil();
 

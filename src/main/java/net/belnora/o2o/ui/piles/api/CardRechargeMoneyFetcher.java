@@ -12,11 +12,11 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CardRechargeMoney;
 import net.belnora.o2o.ui.piles.charge.CardRechargeMoneyContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CardRechargeMoneyFetcher implements CardRechargeMoneyContract.Model {
   @Override
-  public g_2<List<CardRechargeMoney>> queryCardRechargeMoney(HashMap map) {
+  public Observable<List<CardRechargeMoney>> queryCardRechargeMoney(HashMap map) {
     SSUtil instance = new SSUtil();
     String Json = GsonUtils.getInstance().GsonFromHashMap(map);
     // Follows the same pattern, but the server result is a list of CardRechargeMoney from

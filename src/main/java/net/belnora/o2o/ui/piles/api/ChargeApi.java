@@ -23,7 +23,7 @@ public class ChargeApi implements ChargeListContract.Model {
      * same endpoint.
      */
     @Override
-    public rx.g_2<ChargeListBean> requestChargeList(java.util.HashMap params) {
+    public rx.Observable<ChargeListBean> requestChargeList(java.util.HashMap params) {
 
         SSUtil sSUtil = new SSUtil();
 
@@ -39,7 +39,7 @@ public class ChargeApi implements ChargeListContract.Model {
      * ChargeResultApi.queryChargeResult.
      */
     @Override
-    public rx.g_2<ChargeResultBean> requestChargeResult(java.util.HashMap params) {
+    public rx.Observable<ChargeResultBean> requestChargeResult(java.util.HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ChargeCardListBean;
 import net.belnora.o2o.ui.piles.charge.ChargeCardContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model with one call that fetches the month cards used for charging; the map is serialized and
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class ChargeCardListApiImpl implements ChargeCardContract.Model {
     @Override
-    public g_2<ChargeCardListBean> requestChargeCardList(HashMap map) {
+    public Observable<ChargeCardListBean> requestChargeCardList(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

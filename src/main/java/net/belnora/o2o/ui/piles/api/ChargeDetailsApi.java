@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.ChargeDetails;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.piles.charge.ChargeDetailsContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 充电详情页
@@ -24,7 +24,7 @@ public class ChargeDetailsApi implements ChargeDetailsContract.Model {
      * Fetches month-card charge status for the charge details page.
      */
     @Override
-    public g_2<ChargeDetails> queryChargeDetails(HashMap params) {
+    public Observable<ChargeDetails> queryChargeDetails(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -37,7 +37,7 @@ public class ChargeDetailsApi implements ChargeDetailsContract.Model {
      * ChargeStateOnceApi.submitCommonRequest posts to the same endpoint.
      */
     @Override
-    public g_2<CommonResponse> submitCommonRequest(HashMap params) {
+    public Observable<CommonResponse> submitCommonRequest(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

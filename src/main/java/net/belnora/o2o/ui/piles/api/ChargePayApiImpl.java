@@ -12,14 +12,14 @@ import net.belnora.o2o.bean.ChargeResultBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.piles.charge.WalletChargeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for starting a month charge and reading back the charge record result.
  */
 public class ChargePayApiImpl implements WalletChargeContract.Model {
     @Override
-    public g_2<ChargeResultBean> requestChargeResult(HashMap map) {
+    public Observable<ChargeResultBean> requestChargeResult(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -28,7 +28,7 @@ public class ChargePayApiImpl implements WalletChargeContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestCommonResponse(HashMap map) {
+    public Observable<CommonResponse> requestCommonResponse(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         // The CommonResponse is passed through applyResult with true rather than

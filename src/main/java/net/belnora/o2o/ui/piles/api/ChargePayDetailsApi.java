@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ChargePayDetailsBean;
 import net.belnora.o2o.ui.piles.charge.ChargePayDetailsContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for wallet payment details.
@@ -26,7 +26,7 @@ public class ChargePayDetailsApi implements ChargePayDetailsContract.Model {
      * Fetches wallet detail; the params are sent only as the JSON string built below.
      */
     @Override
-    public g_2<ChargePayDetailsBean> requestPayDetails(HashMap params) {
+    public Observable<ChargePayDetailsBean> requestPayDetails(HashMap params) {
 
         SSUtil sSUtil = new SSUtil();
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

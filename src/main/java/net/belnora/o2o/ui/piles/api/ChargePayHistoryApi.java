@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ChargePayHistoryBean;
 import net.belnora.o2o.ui.piles.charge.ChargePayHistoryContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for the wallet charge record history.
@@ -25,7 +25,7 @@ public class ChargePayHistoryApi implements ChargePayHistoryContract.Model {
      * Fetches wallet charge records; the one JSON string goes to both createApi and getAE.
      */
     @Override
-    public g_2<ChargePayHistoryBean> requestPayHistory(HashMap params) {
+    public Observable<ChargePayHistoryBean> requestPayHistory(HashMap params) {
         SSUtil sSUtil = new SSUtil();
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
 

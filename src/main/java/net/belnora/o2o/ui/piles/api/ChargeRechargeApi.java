@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ChargeRechargeBean;
 import net.belnora.o2o.ui.piles.charge.ChargeRechargeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for submitting card recharge order info.
@@ -20,7 +20,7 @@ public class ChargeRechargeApi implements ChargeRechargeContract.Model {
 
 
     @Override
-    public g_2<ChargeRechargeBean> requestChargeRecharge(HashMap params) {
+    public Observable<ChargeRechargeBean> requestChargeRecharge(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         // The params are fixed into JSON here; only this string is sent, so the map is not read

@@ -11,11 +11,11 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.ChargeRechargeBean;
 import net.belnora.o2o.ui.piles.charge.ChargeRechargeContract2;
 
-import rx.g_2;
+import rx.Observable;
 
 public class ChargeRechargeFetcher implements ChargeRechargeContract2.Model {
   @Override
-  public g_2<ChargeRechargeBean> queryChargeRecharge(HashMap map) {
+  public Observable<ChargeRechargeBean> queryChargeRecharge(HashMap map) {
     SSUtil instance = new SSUtil();
     String Json = GsonUtils.getInstance().GsonFromHashMap(map);
     // The map's JSON is passed to createApi and, through getAE, to postCardRechargeOrderInfo. The

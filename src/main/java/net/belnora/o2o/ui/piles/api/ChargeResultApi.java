@@ -25,7 +25,7 @@ public class ChargeResultApi implements ChargeListContract2.Model {
      * endpoint instead.
      */
     @Override
-    public rx.g_2<ChargeResultBean> queryChargeResult(java.util.HashMap params) {
+    public rx.Observable<ChargeResultBean> queryChargeResult(java.util.HashMap params) {
 
         final SSUtil sSUtil = new SSUtil();
 
@@ -41,7 +41,7 @@ public class ChargeResultApi implements ChargeListContract2.Model {
      * WalletApi.submitCommonRequest.
      */
     @Override
-    public rx.g_2<CommonResponse> submitCommonRequest(java.util.HashMap params) {
+    public rx.Observable<CommonResponse> submitCommonRequest(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -54,7 +54,7 @@ public class ChargeResultApi implements ChargeListContract2.Model {
      * Same fetchChargeQrCode endpoint as ChargeApi.requestChargeList.
      */
     @Override
-    public rx.g_2<ChargeListBean> queryChargeList(java.util.HashMap params) {
+    public rx.Observable<ChargeListBean> queryChargeList(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -67,7 +67,7 @@ public class ChargeResultApi implements ChargeListContract2.Model {
      * Reads the user's used charge through the same endpoint as WalletApi.queryUserUsedCharge.
      */
     @Override
-    public rx.g_2<UserUsedCharge> queryUserUsedCharge(java.util.HashMap params) {
+    public rx.Observable<UserUsedCharge> queryUserUsedCharge(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

@@ -22,7 +22,7 @@ public class ChargeRuleApi implements ChargeRuleContract.Model {
      * the same ChargeRuleBean.
      */
     @Override
-    public rx.g_2<ChargeRuleBean> queryChargeRule(java.util.HashMap params) {
+    public rx.Observable<ChargeRuleBean> queryChargeRule(java.util.HashMap params) {
 
         final SSUtil sSUtil = new SSUtil();
 

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.ChargeStateOnceBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.piles.charge.ChargeStateOnceContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 充电详情页
@@ -25,7 +25,7 @@ public class ChargeStateOnceApi implements ChargeStateOnceContract.Model {
      * Fetches the status of a one-time charge.
      */
     @Override
-    public g_2<ChargeStateOnceBean> queryChargeStateOnce(HashMap params) {
+    public Observable<ChargeStateOnceBean> queryChargeStateOnce(HashMap params) {
 
         SSUtil sSUtil = new SSUtil();
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -38,7 +38,7 @@ public class ChargeStateOnceApi implements ChargeStateOnceContract.Model {
      * charge through this one endpoint.
      */
     @Override
-    public g_2<CommonResponse> submitCommonRequest(HashMap params) {
+    public Observable<CommonResponse> submitCommonRequest(HashMap params) {
 
         SSUtil sSUtil = new SSUtil();
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

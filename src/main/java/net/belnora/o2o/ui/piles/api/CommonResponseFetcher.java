@@ -11,11 +11,11 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.piles.charge.CommonRequestContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class CommonResponseFetcher implements CommonRequestContract.Model {
     @Override
-    public g_2<CommonResponse> submitCommonRequest(HashMap map) {
+    public Observable<CommonResponse> submitCommonRequest(HashMap map) {
         SSUtil instance = new SSUtil();
         String Json = GsonUtils.getInstance().GsonFromHashMap(map);
         // Uses applyResult with true, not applyServerResult. The JSON goes to createApi and,

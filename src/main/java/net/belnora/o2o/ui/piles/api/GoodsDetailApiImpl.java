@@ -11,14 +11,14 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.ui.piles.bean.GoodsDetail;
 import net.belnora.o2o.ui.piles.charge.GoodsDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for one goods detail, looked up by goodsId.
  */
 public class GoodsDetailApiImpl implements GoodsDetailContract.Model {
     @Override
-    public g_2<GoodsDetail> requestGoodsDetail(String goodsId) {
+    public Observable<GoodsDetail> requestGoodsDetail(String goodsId) {
         SSUtil securityUtil = new SSUtil();
         // goodsId goes beside the body, not in it. The body is an empty map that is still
         // serialized and run through getAE like the others.

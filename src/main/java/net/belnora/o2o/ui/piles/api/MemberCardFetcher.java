@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.PayOrder;
 import net.belnora.o2o.ui.piles.bean.MemberShipCardDetail;
 import net.belnora.o2o.ui.piles.charge.MemberShipCardContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each call builds a fresh SSUtil and fresh JSON. The JSON is passed to createApi and, through
@@ -20,14 +20,14 @@ import rx.g_2;
  */
 public class MemberCardFetcher implements MemberShipCardContract.Model {
   @Override
-  public g_2<MemberShipCardDetail> queryMemberShipCard(HashMap map) {
+  public Observable<MemberShipCardDetail> queryMemberShipCard(HashMap map) {
     SSUtil instance = new SSUtil();
     String Json = GsonUtils.getInstance().GsonFromHashMap(map);
     return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, Json).fetchVipCardPayOption(instance.getAE(Json)));
   }
 
   @Override
-  public g_2<PayOrder> queryPayOrder(HashMap map) {
+  public Observable<PayOrder> queryPayOrder(HashMap map) {
     SSUtil instance = new SSUtil();
     String Json = GsonUtils.getInstance().GsonFromHashMap(map);
     // Posts through postPayChargeVipCard and yields a PayOrder.

@@ -15,7 +15,7 @@ import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.charge.MonthCardWalletContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for month card renewal: the options, WeChat Pay, Alipay, wallet renewal and the open-state
@@ -32,7 +32,7 @@ public class MonthCardApi implements MonthCardWalletContract.Model {
      * Fetches the month card renewal options.
      */
     @Override
-    public g_2<MonthCardListBean> requestMonthCardList(HashMap params) {
+    public Observable<MonthCardListBean> requestMonthCardList(HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -45,7 +45,7 @@ public class MonthCardApi implements MonthCardWalletContract.Model {
      * Creates a WeChat Pay order to renew the month card.
      */
     @Override
-    public g_2<WeiXinPayBean> requestWeiXinPay(HashMap params) {
+    public Observable<WeiXinPayBean> requestWeiXinPay(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -58,7 +58,7 @@ public class MonthCardApi implements MonthCardWalletContract.Model {
      * Alipay counterpart of requestWeiXinPay; the two differ only in endpoint and result type.
      */
     @Override
-    public g_2<AlipayBean> requestAlipay(HashMap params) {
+    public Observable<AlipayBean> requestAlipay(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -71,7 +71,7 @@ public class MonthCardApi implements MonthCardWalletContract.Model {
      * Renews the month card through the wallet renewal endpoint.
      */
     @Override
-    public g_2<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap params) {
+    public Observable<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -84,7 +84,7 @@ public class MonthCardApi implements MonthCardWalletContract.Model {
      * Same endpoint as WalletApi.queryCommunityStatus; both read fetchCommunityAndUserIsOpen.
      */
     @Override
-    public g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params) {
+    public Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

@@ -15,7 +15,7 @@ import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.charge.MonthCardContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for the month card screens. Every method serializes its map to one JSON string, passes
@@ -23,7 +23,7 @@ import rx.g_2;
  */
 public class MonthCardApiImpl implements MonthCardContract.Model {
     @Override
-    public g_2<MonthCardListBean> requestMonthCardList(HashMap map) {
+    public Observable<MonthCardListBean> requestMonthCardList(HashMap map) {
         // Each call builds its own SSUtil; no instance is kept between requests.
         SSUtil securityUtil = new SSUtil();
         // One params string feeds both createApi and getAE, so the two can never be built from
@@ -35,7 +35,7 @@ public class MonthCardApiImpl implements MonthCardContract.Model {
     }
 
     @Override
-    public g_2<MyVillageListBean> requestMyVillageList(HashMap map) {
+    public Observable<MyVillageListBean> requestMyVillageList(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -44,7 +44,7 @@ public class MonthCardApiImpl implements MonthCardContract.Model {
     }
 
     @Override
-    public g_2<WeiXinPayBean> requestWeiXinPay(HashMap map) {
+    public Observable<WeiXinPayBean> requestWeiXinPay(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -53,7 +53,7 @@ public class MonthCardApiImpl implements MonthCardContract.Model {
     }
 
     @Override
-    public g_2<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap map) {
+    public Observable<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -66,7 +66,7 @@ public class MonthCardApiImpl implements MonthCardContract.Model {
      * SingleChargeApiImpl; change them together.
      */
     @Override
-    public g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
+    public Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.MyChargeStateBean;
 import net.belnora.o2o.ui.piles.charge.MyChargeStateContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for the list of the user's charge states.
@@ -26,7 +26,7 @@ public class MyChargeStateApi implements MyChargeStateContract.Model {
      * Fetches the charge status list; the params go out only as the JSON string built below.
      */
     @Override
-    public g_2<MyChargeStateBean> queryMyChargeState(HashMap params) {
+    public Observable<MyChargeStateBean> queryMyChargeState(HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

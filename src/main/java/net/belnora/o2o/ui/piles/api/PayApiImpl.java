@@ -14,7 +14,7 @@ import net.belnora.o2o.bean.WalletCharge;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.piles.charge.WalletContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for wallet top-up. The WeChat, Alipay and balance calls use the same endpoints as
@@ -22,7 +22,7 @@ import rx.g_2;
  */
 public class PayApiImpl implements WalletContract.Model {
     @Override
-    public g_2<WeiXinPayBean> requestWeiXinPay(HashMap map) {
+    public Observable<WeiXinPayBean> requestWeiXinPay(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -31,7 +31,7 @@ public class PayApiImpl implements WalletContract.Model {
     }
 
     @Override
-    public g_2<AlipayBean> requestAlipay(HashMap map) {
+    public Observable<AlipayBean> requestAlipay(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -40,7 +40,7 @@ public class PayApiImpl implements WalletContract.Model {
     }
 
     @Override
-    public g_2<WalletBalanceBean> requestWalletBalance(HashMap map) {
+    public Observable<WalletBalanceBean> requestWalletBalance(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -53,7 +53,7 @@ public class PayApiImpl implements WalletContract.Model {
      * from fetchChargeOnceOptions. The two lists are not interchangeable.
      */
     @Override
-    public g_2<WalletCharge> requestWalletCharge(HashMap map) {
+    public Observable<WalletCharge> requestWalletCharge(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

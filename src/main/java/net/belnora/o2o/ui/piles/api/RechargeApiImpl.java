@@ -19,7 +19,7 @@ import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
 import net.belnora.o2o.ui.piles.charge.ChargeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model behind the recharge screen. Most calls reuse endpoints that other models here also use, so
@@ -27,7 +27,7 @@ import rx.g_2;
  */
 public class RechargeApiImpl implements ChargeContract.Model {
     @Override
-    public g_2<WalletBalanceBean> requestWalletBalance(HashMap map) {
+    public Observable<WalletBalanceBean> requestWalletBalance(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -36,7 +36,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestCommonResponse(HashMap map) {
+    public Observable<CommonResponse> requestCommonResponse(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         // Goes through applyResult with true rather than applyServerResult, the same as
@@ -47,7 +47,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<ChargeRechageOptionBean> requestRechargeOptions(HashMap map) {
+    public Observable<ChargeRechageOptionBean> requestRechargeOptions(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -56,7 +56,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<ChargeResultBean> requestChargeResult(HashMap map) {
+    public Observable<ChargeResultBean> requestChargeResult(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         // Starts a one-off charge with postNewChargeOnceStart. The month charge start in
@@ -67,7 +67,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<WeiXinPayBean> requestWeiXinPay(HashMap map) {
+    public Observable<WeiXinPayBean> requestWeiXinPay(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -76,7 +76,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<AlipayBean> requestAlipay(HashMap map) {
+    public Observable<AlipayBean> requestAlipay(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -89,7 +89,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
      * bean type must therefore fit both answers.
      */
     @Override
-    public g_2<ChargeResultBean> requestChargeStatus(HashMap map) {
+    public Observable<ChargeResultBean> requestChargeStatus(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -98,7 +98,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<UserUsedCharge> requestUsedCharge(HashMap map) {
+    public Observable<UserUsedCharge> requestUsedCharge(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -107,7 +107,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestCommonAction(HashMap map) {
+    public Observable<CommonResponse> requestCommonAction(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         // Also uses applyResult with true, and its endpoint is fetchFinanceWebView rather than a
@@ -118,7 +118,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
     }
 
     @Override
-    public g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
+    public Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -130,7 +130,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
      * The charge rules come from fetchChargeExplain as a ChargeRuleBean.
      */
     @Override
-    public g_2<ChargeRuleBean> requestChargeRule(HashMap map) {
+    public Observable<ChargeRuleBean> requestChargeRule(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

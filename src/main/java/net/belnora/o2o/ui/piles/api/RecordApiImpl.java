@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.RecordDetailsBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.charge.RecordDetailsContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for the charge record detail page. It also fetches the community and user open state
@@ -21,7 +21,7 @@ import rx.g_2;
 public class RecordApiImpl implements RecordDetailsContract.Model {
 
     @Override
-    public g_2<RecordDetailsBean> requestRecordDetails(HashMap map) {
+    public Observable<RecordDetailsBean> requestRecordDetails(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -30,7 +30,7 @@ public class RecordApiImpl implements RecordDetailsContract.Model {
     }
 
     @Override
-    public g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
+    public Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

@@ -20,7 +20,7 @@ public class RecordListApi implements RecordListContract.Model {
      * and getAE.
      */
     @Override
-    public rx.g_2<RecordListBean> queryRecordList(java.util.HashMap params) {
+    public rx.Observable<RecordListBean> queryRecordList(java.util.HashMap params) {
         SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

@@ -11,14 +11,14 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.ui.piles.bean.RentDetail;
 import net.belnora.o2o.ui.piles.charge.RentDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for one rent detail, looked up by id.
  */
 public class RentDetailApiImpl implements RentDetailContract.Model {
     @Override
-    public g_2<RentDetail> requestRentDetail(String id) {
+    public Observable<RentDetail> requestRentDetail(String id) {
         SSUtil securityUtil = new SSUtil();
         // The id travels as its own argument, not in the map. An empty map is still serialized and
         // run through getAE, so the request keeps the usual shape.

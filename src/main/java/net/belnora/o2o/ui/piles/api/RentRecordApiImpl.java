@@ -12,7 +12,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.ui.piles.bean.RentRecord;
 import net.belnora.o2o.ui.piles.charge.RentRecordContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for the rent record list. The result comes wrapped in BaseListPageBean rather than as bare
@@ -20,7 +20,7 @@ import rx.g_2;
  */
 public class RentRecordApiImpl implements RentRecordContract.Model {
     @Override
-    public g_2<BaseListPageBean<RentRecord>> requestRentRecords(HashMap map) {
+    public Observable<BaseListPageBean<RentRecord>> requestRentRecords(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

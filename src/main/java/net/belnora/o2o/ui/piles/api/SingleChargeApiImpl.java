@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.SingleChargeSuccessBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.charge.SingleChargeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model for the single charge flow. One call fetches the success data and the other fetches the
@@ -20,7 +20,7 @@ import rx.g_2;
  */
 public class SingleChargeApiImpl implements SingleChargeContract.Model {
     @Override
-    public g_2<SingleChargeSuccessBean> requestSingleCharge(HashMap map) {
+    public Observable<SingleChargeSuccessBean> requestSingleCharge(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -29,7 +29,7 @@ public class SingleChargeApiImpl implements SingleChargeContract.Model {
     }
 
     @Override
-    public g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
+    public Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

@@ -17,11 +17,11 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import rx.g_2;
+import rx.Observable;
 
 public class UploadImageFetcher implements ImageUploadContract.Model {
   @Override
-  public g_2<UploadImage> queryUploadImage(File file) {//这裡的file就是上传的文件对象
+  public Observable<UploadImage> queryUploadImage(File file) {//这裡的file就是上传的文件对象
     MultipartBody.Builder builder = new MultipartBody.Builder();
     RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
     String fileName = file.getName();
@@ -46,7 +46,7 @@ public class UploadImageFetcher implements ImageUploadContract.Model {
   }
 
   @Override
-  public g_2<CommonResponse> submitCommonRequest(HashMap map) {
+  public Observable<CommonResponse> submitCommonRequest(HashMap map) {
     SSUtil instance = new SSUtil();
     String json = GsonUtils.getInstance().GsonFromHashMap(map);
     // Follows the same pattern as CommonResponseFetcher, but posts through addMessage.

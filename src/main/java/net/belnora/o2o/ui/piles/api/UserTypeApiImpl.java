@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CurrentUserType;
 import net.belnora.o2o.ui.piles.charge.CurrentUserTypeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Model with one call for the current user's type; the map is serialized, passed to createApi and
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class UserTypeApiImpl implements CurrentUserTypeContract.Model {
     @Override
-    public g_2<CurrentUserType> requestCurrentUserType(HashMap map) {
+    public Observable<CurrentUserType> requestCurrentUserType(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

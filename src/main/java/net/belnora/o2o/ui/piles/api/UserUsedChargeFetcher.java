@@ -11,16 +11,16 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
 import net.belnora.o2o.ui.piles.charge.UserUsedChargeContract2;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
- * Builds the request from the map's JSON and returns the g_2 that RxHelper.applyServerResult
+ * Builds the request from the map's JSON and returns the Observable that RxHelper.applyServerResult
  * produces.
  */
 public class UserUsedChargeFetcher implements UserUsedChargeContract2.Model {
 
   @Override
-  public g_2<UserUsedCharge> queryUserUsedCharge(HashMap map) {
+  public Observable<UserUsedCharge> queryUserUsedCharge(HashMap map) {
     SSUtil instance = new SSUtil();
     // The same JSON string goes to createApi and, through getAE, becomes the only argument of
     // fetchUserUsedCharge.

@@ -11,12 +11,12 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
 import net.belnora.o2o.ui.piles.charge.UsedChargeRecordContract;
 
-import rx.g_2;
+import rx.Observable;
 
 public class UserUsedChargeFetcherAlt implements UsedChargeRecordContract.Model {
 
   @Override
-  public g_2<UserUsedCharge> queryUsedChargeRecords(HashMap map) {
+  public Observable<UserUsedCharge> queryUsedChargeRecords(HashMap map) {
     SSUtil instance = new SSUtil();
     // Calls the same fetchUserUsedCharge endpoint as UserUsedChargeFetcher. The map's JSON goes to
     // createApi and, through getAE, in as the argument.

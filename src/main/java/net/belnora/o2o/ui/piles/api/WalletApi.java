@@ -26,7 +26,7 @@ public class WalletApi implements RechargeContract.Model {
      * Fetches the current wallet balance.
      */
     @Override
-    public rx.g_2<WalletBalanceBean> queryWalletBalance(java.util.HashMap params) {
+    public rx.Observable<WalletBalanceBean> queryWalletBalance(java.util.HashMap params) {
 
         final SSUtil sSUtil = new SSUtil();
 
@@ -41,7 +41,7 @@ public class WalletApi implements RechargeContract.Model {
      * goes through applyResult with true rather than applyServerResult.
      */
     @Override
-    public rx.g_2<CommonResponse> submitCommonRequest(java.util.HashMap params) {
+    public rx.Observable<CommonResponse> submitCommonRequest(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -54,7 +54,7 @@ public class WalletApi implements RechargeContract.Model {
      * Fetches the one-time charge options.
      */
     @Override
-    public rx.g_2<ChargeRechageOptionBean> queryRechargeOptions(java.util.HashMap params) {
+    public rx.Observable<ChargeRechageOptionBean> queryRechargeOptions(java.util.HashMap params) {
 
         final SSUtil sSUtil = new SSUtil();
 
@@ -69,7 +69,7 @@ public class WalletApi implements RechargeContract.Model {
      * the same name that calls postStartMonthCharge instead, so the two are not interchangeable.
      */
     @Override
-    public rx.g_2<ChargeResultBean> queryChargeResult(java.util.HashMap params) {
+    public rx.Observable<ChargeResultBean> queryChargeResult(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -83,7 +83,7 @@ public class WalletApi implements RechargeContract.Model {
      * Creates a WeChat Pay order to top up the wallet.
      */
     @Override
-    public rx.g_2<WeiXinPayBean> requestWeiXinPay(java.util.HashMap params) {
+    public rx.Observable<WeiXinPayBean> requestWeiXinPay(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -97,7 +97,7 @@ public class WalletApi implements RechargeContract.Model {
      * Alipay counterpart of requestWeiXinPay for the wallet top-up.
      */
     @Override
-    public rx.g_2<AlipayBean> requestAlipay(java.util.HashMap params) {
+    public rx.Observable<AlipayBean> requestAlipay(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -110,7 +110,7 @@ public class WalletApi implements RechargeContract.Model {
      * Checks the month-card charge status through postCheckMonthCharge.
      */
     @Override
-    public rx.g_2<ChargeResultBean> queryChargeStatus(java.util.HashMap params) {
+    public rx.Observable<ChargeResultBean> queryChargeStatus(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -123,7 +123,7 @@ public class WalletApi implements RechargeContract.Model {
      * Same endpoint as MonthCardApi.requestCommunityOpenState.
      */
     @Override
-    public rx.g_2<CommunityAndUserIsOpen> queryCommunityStatus(java.util.HashMap params) {
+    public rx.Observable<CommunityAndUserIsOpen> queryCommunityStatus(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -137,7 +137,7 @@ public class WalletApi implements RechargeContract.Model {
      * returns CommonResponse.
      */
     @Override
-    public rx.g_2<CommonResponse> requestCommonAction(java.util.HashMap params) {
+    public rx.Observable<CommonResponse> requestCommonAction(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
@@ -150,7 +150,7 @@ public class WalletApi implements RechargeContract.Model {
      * Same endpoint and result type as ChargeRuleApi.queryChargeRule.
      */
     @Override
-    public rx.g_2<ChargeRuleBean> queryChargeRule(java.util.HashMap params) {
+    public rx.Observable<ChargeRuleBean> queryChargeRule(java.util.HashMap params) {
 
         final SSUtil sSUtil = new SSUtil();
 
@@ -164,7 +164,7 @@ public class WalletApi implements RechargeContract.Model {
      * Same endpoint as ChargeResultApi.queryUserUsedCharge.
      */
     @Override
-    public rx.g_2<UserUsedCharge> queryUserUsedCharge(java.util.HashMap params) {
+    public rx.Observable<UserUsedCharge> queryUserUsedCharge(java.util.HashMap params) {
         final SSUtil sSUtil = new SSUtil();
 
         String data = GsonUtils.getInstance().GsonFromHashMap(params);

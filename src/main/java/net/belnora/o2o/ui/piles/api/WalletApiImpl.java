@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
 import net.belnora.o2o.ui.piles.charge.UserUsedChargeContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Implements UserUsedChargeContract.Model with used charge and wallet balance calls. The balance
@@ -21,7 +21,7 @@ import rx.g_2;
 public class WalletApiImpl implements UserUsedChargeContract.Model {
 
     @Override
-    public g_2<UserUsedCharge> requestUserUsedCharge(HashMap map) {
+    public Observable<UserUsedCharge> requestUserUsedCharge(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
@@ -30,7 +30,7 @@ public class WalletApiImpl implements UserUsedChargeContract.Model {
     }
 
     @Override
-    public g_2<WalletBalanceBean> requestWalletBalance(HashMap map) {
+    public Observable<WalletBalanceBean> requestWalletBalance(HashMap map) {
         SSUtil securityUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient

@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.ui.piles.bean.Address;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * One request for an Address. The View declares only success and error, so an empty result has no
@@ -18,7 +18,7 @@ public class AddressContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<Address> requestAddress(HashMap params);
+        Observable<Address> requestAddress(HashMap params);
     }
 
     public interface View {

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.UploadBean;
 import net.belnora.o2o.ui.piles.bean.BuyPilesOption;
 import net.belnora.o2o.ui.piles.bean.BuyPilesPayResult;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Its Presenter methods take an Android Context and no loading flag, unlike most contracts in this
@@ -30,9 +30,9 @@ public class BuyPilesContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<UploadBean> requestUpload(List<File> files);
-        g_2<BuyPilesOption> requestBuyPilesOption(HashMap params);
-        g_2<BuyPilesPayResult> requestBuyPilesPayResult(HashMap params);
+        Observable<UploadBean> requestUpload(List<File> files);
+        Observable<BuyPilesOption> requestBuyPilesOption(HashMap params);
+        Observable<BuyPilesPayResult> requestBuyPilesPayResult(HashMap params);
     }
 
 

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.basebean.BaseListPageBean;
 import net.belnora.o2o.ui.piles.bean.BuyPilesRecord;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Paged purchase records. The element type BuyPilesRecord must match between
@@ -19,7 +19,7 @@ public class BuyPilesRecordContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(HashMap params);
+        Observable<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(HashMap params);
     }
 
     public interface View {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.basebean.BaseListPageBean;
 import net.belnora.o2o.bean.CardChargeBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Paged card charges. BaseListPageBean<CardChargeBean> appears in both Model and View, so changing
@@ -19,7 +19,7 @@ public class CardChargeContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<BaseListPageBean<CardChargeBean>> requestCardCharges(HashMap params);
+        Observable<BaseListPageBean<CardChargeBean>> requestCardCharges(HashMap params);
     }
 
     public interface View {

@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.CardRechargeMoney;
 import net.belnora.o2o.bean.PayOrder;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Its reload method takes a typed String-to-String map, unlike the raw-map reload methods of the
@@ -24,8 +24,8 @@ public class CardRechargeContract {
         /**
          * Returns a plain List rather than a wrapping bean.
          */
-        g_2<List<CardRechargeMoney>> requestRechargeMoneys(HashMap params);
-        g_2<PayOrder> requestPayOrder(HashMap params);
+        Observable<List<CardRechargeMoney>> requestRechargeMoneys(HashMap params);
+        Observable<PayOrder> requestPayOrder(HashMap params);
     }
 
     public interface View {

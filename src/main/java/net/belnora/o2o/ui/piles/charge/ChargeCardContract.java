@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ChargeCardListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Single-request contract pairing fetchChargeCardList with requestChargeCardList. The View
@@ -18,7 +18,7 @@ public class ChargeCardContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<ChargeCardListBean> requestChargeCardList(HashMap params);
+        Observable<ChargeCardListBean> requestChargeCardList(HashMap params);
     }
 
     public interface View {

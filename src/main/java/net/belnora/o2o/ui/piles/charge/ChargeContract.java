@@ -14,7 +14,7 @@ import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Largest contract here. Adding an abstract Presenter method or a View method forces every
@@ -41,17 +41,17 @@ public class ChargeContract {
      * ChargeResultBean.
      */
     public interface Model extends BaseModel {
-        g_2<WalletBalanceBean> requestWalletBalance(HashMap params);
-        g_2<UserUsedCharge> requestUsedCharge(HashMap params);
-        g_2<CommonResponse> requestCommonResponse(HashMap params);
-        g_2<ChargeResultBean> requestChargeResult(HashMap params);
-        g_2<ChargeRechageOptionBean> requestRechargeOptions(HashMap params);
-        g_2<WeiXinPayBean> requestWeiXinPay(HashMap params);
-        g_2<AlipayBean> requestAlipay(HashMap params);
-        g_2<CommonResponse> requestCommonAction(HashMap params);
-        g_2<ChargeResultBean> requestChargeStatus(HashMap params);
-        g_2<ChargeRuleBean> requestChargeRule(HashMap params);
-        g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
+        Observable<WalletBalanceBean> requestWalletBalance(HashMap params);
+        Observable<UserUsedCharge> requestUsedCharge(HashMap params);
+        Observable<CommonResponse> requestCommonResponse(HashMap params);
+        Observable<ChargeResultBean> requestChargeResult(HashMap params);
+        Observable<ChargeRechageOptionBean> requestRechargeOptions(HashMap params);
+        Observable<WeiXinPayBean> requestWeiXinPay(HashMap params);
+        Observable<AlipayBean> requestAlipay(HashMap params);
+        Observable<CommonResponse> requestCommonAction(HashMap params);
+        Observable<ChargeResultBean> requestChargeStatus(HashMap params);
+        Observable<ChargeRuleBean> requestChargeRule(HashMap params);
+        Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
     }
 
     public interface View {

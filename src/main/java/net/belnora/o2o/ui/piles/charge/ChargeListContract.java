@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Two requests, each with its own success and error callback. requestChargeResult returns the same
@@ -20,8 +20,8 @@ public class ChargeListContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<ChargeListBean> requestChargeList(HashMap params);
-        g_2<ChargeResultBean> requestChargeResult(HashMap params);
+        Observable<ChargeListBean> requestChargeList(HashMap params);
+        Observable<ChargeResultBean> requestChargeResult(HashMap params);
     }
 
     public interface View {

@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ChargePayDetailsBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Same shape as the pay history contract: a map plus a boolean named show, and empty, error and
@@ -18,7 +18,7 @@ public class ChargePayDetailsContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<ChargePayDetailsBean> requestPayDetails(HashMap params);
+        Observable<ChargePayDetailsBean> requestPayDetails(HashMap params);
     }
 
     public interface View {

@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ChargePayHistoryBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * The boolean is named show here rather than showLoading. The View adds an empty-state callback
@@ -18,7 +18,7 @@ public class ChargePayHistoryContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<ChargePayHistoryBean> requestPayHistory(HashMap params);
+        Observable<ChargePayHistoryBean> requestPayHistory(HashMap params);
     }
 
     public interface View {

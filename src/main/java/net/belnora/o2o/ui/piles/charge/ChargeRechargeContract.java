@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ChargeRechargeBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Single-request contract with success and error callbacks and no empty-state callback. The fetch
@@ -18,7 +18,7 @@ public class ChargeRechargeContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<ChargeRechargeBean> requestChargeRecharge(HashMap params);
+        Observable<ChargeRechargeBean> requestChargeRecharge(HashMap params);
     }
 
     public interface View {

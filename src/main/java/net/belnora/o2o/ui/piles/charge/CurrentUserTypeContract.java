@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.CurrentUserType;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * One request, with one success and one error callback. There is no empty-state callback, unlike
@@ -18,7 +18,7 @@ public class CurrentUserTypeContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<CurrentUserType> requestCurrentUserType(HashMap params);
+        Observable<CurrentUserType> requestCurrentUserType(HashMap params);
     }
 
     public interface View {

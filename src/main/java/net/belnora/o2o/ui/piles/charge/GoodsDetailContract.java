@@ -4,7 +4,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.ui.piles.bean.GoodsDetail;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Keyed by a String id rather than a map. The View declares only success and error callbacks.
@@ -15,7 +15,7 @@ public class GoodsDetailContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<GoodsDetail> requestGoodsDetail(String id);
+        Observable<GoodsDetail> requestGoodsDetail(String id);
     }
 
     public interface View {

@@ -10,7 +10,7 @@ import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the month card screen's Presenter, Model and View. BasePresenter is parameterized on this
@@ -33,11 +33,11 @@ public class MonthCardContract {
      * Parameters are raw HashMap, so any map type compiles here without a cast.
      */
     public interface Model extends BaseModel {
-        g_2<MonthCardListBean> requestMonthCardList(HashMap params);
-        g_2<MyVillageListBean> requestMyVillageList(HashMap params);
-        g_2<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap params);
-        g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
-        g_2<WeiXinPayBean> requestWeiXinPay(HashMap params);
+        Observable<MonthCardListBean> requestMonthCardList(HashMap params);
+        Observable<MyVillageListBean> requestMyVillageList(HashMap params);
+        Observable<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap params);
+        Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
+        Observable<WeiXinPayBean> requestWeiXinPay(HashMap params);
     }
 
     public interface View {

@@ -10,7 +10,7 @@ import net.belnora.o2o.bean.MonthCardWalletCharge;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Shares the month card and WeiXinPay methods of MonthCardContract and adds the Alipay request.
@@ -26,11 +26,11 @@ public class MonthCardWalletContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<MonthCardListBean> requestMonthCardList(HashMap params);
-        g_2<WeiXinPayBean> requestWeiXinPay(HashMap params);
-        g_2<AlipayBean> requestAlipay(HashMap params);
-        g_2<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap params);
-        g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
+        Observable<MonthCardListBean> requestMonthCardList(HashMap params);
+        Observable<WeiXinPayBean> requestWeiXinPay(HashMap params);
+        Observable<AlipayBean> requestAlipay(HashMap params);
+        Observable<MonthCardWalletCharge> requestMonthCardWalletCharge(HashMap params);
+        Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
     }
 
     public interface View {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.RecordDetailsBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Besides the record details request, the Model declares requestCommunityOpenState with matching
@@ -20,8 +20,8 @@ public class RecordDetailsContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<RecordDetailsBean> requestRecordDetails(HashMap params);
-        g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
+        Observable<RecordDetailsBean> requestRecordDetails(HashMap params);
+        Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
     }
 
     public interface View {

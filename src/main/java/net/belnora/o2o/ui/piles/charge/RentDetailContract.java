@@ -4,7 +4,7 @@ import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.ui.piles.bean.RentDetail;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Keyed by a single String id rather than a parameter map. No empty-state callback is declared.
@@ -15,7 +15,7 @@ public class RentDetailContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<RentDetail> requestRentDetail(String id);
+        Observable<RentDetail> requestRentDetail(String id);
     }
 
     public interface View {

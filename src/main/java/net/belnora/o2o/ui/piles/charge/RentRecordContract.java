@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.basebean.BaseListPageBean;
 import net.belnora.o2o.ui.piles.bean.RentRecord;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Paged list contract. The BaseListPageBean element type, RentRecord, must stay the same in the
@@ -19,7 +19,7 @@ public class RentRecordContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<BaseListPageBean<RentRecord>> requestRentRecords(HashMap params);
+        Observable<BaseListPageBean<RentRecord>> requestRentRecords(HashMap params);
     }
 
     public interface View {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.SingleChargeSuccessBean;
 import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Both Presenter methods take only a raw HashMap with no loading flag, unlike the fetch methods of
@@ -20,8 +20,8 @@ public class SingleChargeContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<SingleChargeSuccessBean> requestSingleCharge(HashMap params);
-        g_2<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
+        Observable<SingleChargeSuccessBean> requestSingleCharge(HashMap params);
+        Observable<CommunityAndUserIsOpen> requestCommunityOpenState(HashMap params);
     }
     public interface View {
         void showEmpty();

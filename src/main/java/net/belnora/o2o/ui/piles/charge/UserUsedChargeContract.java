@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.ui.piles.bean.UserUsedCharge;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * The Presenter exposes only used-charge calls. The Model also declares requestWalletBalance, and
@@ -23,8 +23,8 @@ public class UserUsedChargeContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<UserUsedCharge> requestUserUsedCharge(HashMap params);
-        g_2<WalletBalanceBean> requestWalletBalance(HashMap params);
+        Observable<UserUsedCharge> requestUserUsedCharge(HashMap params);
+        Observable<WalletBalanceBean> requestWalletBalance(HashMap params);
     }
 
     public interface View {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.o2o.bean.ChargeResultBean;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each Model request here has a matching fetch on the Presenter and a success and an error
@@ -20,8 +20,8 @@ public class WalletChargeContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<CommonResponse> requestCommonResponse(HashMap params);
-        g_2<ChargeResultBean> requestChargeResult(HashMap params);
+        Observable<CommonResponse> requestCommonResponse(HashMap params);
+        Observable<ChargeResultBean> requestChargeResult(HashMap params);
     }
 
 

@@ -9,7 +9,7 @@ import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.bean.WalletCharge;
 import net.belnora.o2o.bean.WeiXinPayBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Covers two payment requests, balance and wallet charge. Every Presenter fetch takes a
@@ -24,10 +24,10 @@ public class WalletContract {
     }
 
     public interface Model extends BaseModel {
-        g_2<WeiXinPayBean> requestWeiXinPay(HashMap params);
-        g_2<AlipayBean> requestAlipay(HashMap params);
-        g_2<WalletBalanceBean> requestWalletBalance(HashMap params);
-        g_2<WalletCharge> requestWalletCharge(HashMap params);
+        Observable<WeiXinPayBean> requestWeiXinPay(HashMap params);
+        Observable<AlipayBean> requestAlipay(HashMap params);
+        Observable<WalletBalanceBean> requestWalletBalance(HashMap params);
+        Observable<WalletCharge> requestWalletCharge(HashMap params);
     }
 
     public interface View {

@@ -9,7 +9,7 @@ public class BuyPilesDetailPresenter extends GoodsDetailContract.Presenter {
     public void fetchGoodsDetail(String id, boolean showDialog) {
         // The lookup is by id alone. Errors go to showGoodsDetailError and network failures take
         // ApiSubscriber's default handling.
-        mRxManage.add(mModel.requestGoodsDetail(id).b(new ApiSubscriber<GoodsDetail>(mContext,showDialog) {
+        mRxManage.add(mModel.requestGoodsDetail(id).subscribe(new ApiSubscriber<GoodsDetail>(mContext,showDialog) {
             @Override
             protected void onSuccess(GoodsDetail goodsDetail) {
                 mView.showGoodsDetail(goodsDetail);

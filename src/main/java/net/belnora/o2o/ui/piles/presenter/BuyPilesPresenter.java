@@ -21,7 +21,7 @@ public class BuyPilesPresenter extends BuyPilesContract.Presenter {
     public void fetchBuyPilesPayResult(Context context, HashMap<String, String> params) {
         // This uses the three-argument ApiSubscriber constructor with true, false, like
         // uploadImages. fetchBuyPilesOption uses the two-argument form.
-        mRxManage.add(mModel.requestBuyPilesPayResult(params).b(new ApiSubscriber<BuyPilesPayResult>(context, true, false) {
+        mRxManage.add(mModel.requestBuyPilesPayResult(params).subscribe(new ApiSubscriber<BuyPilesPayResult>(context, true, false) {
             @Override
             public void showToast(String msg) {
                 mView.showPayResultError(msg);
@@ -37,7 +37,7 @@ public class BuyPilesPresenter extends BuyPilesContract.Presenter {
     @Override
     public void fetchBuyPilesOption(Context context, HashMap<String, String> params) {
         // The second argument is fixed at true, and errors go to showOptionError.
-        mRxManage.add(mModel.requestBuyPilesOption(params).b(new ApiSubscriber<BuyPilesOption>(context, true) {
+        mRxManage.add(mModel.requestBuyPilesOption(params).subscribe(new ApiSubscriber<BuyPilesOption>(context, true) {
             @Override
             public void showToast(String msg) {
                 mView.showOptionError(msg);
@@ -53,7 +53,7 @@ public class BuyPilesPresenter extends BuyPilesContract.Presenter {
     @Override
     public void uploadImages(Context context, List<File> files) {
         // The file list goes to requestUpload as given. Errors go to showUploadError.
-        mRxManage.add(mModel.requestUpload(files).b(new ApiSubscriber<UploadBean>(mContext, true, false) {
+        mRxManage.add(mModel.requestUpload(files).subscribe(new ApiSubscriber<UploadBean>(mContext, true, false) {
             @Override
             protected void onSuccess(UploadBean uploadBean) {
                 mView.showUploadResult(uploadBean);

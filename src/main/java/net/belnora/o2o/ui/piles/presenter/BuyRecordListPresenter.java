@@ -10,7 +10,7 @@ import net.belnora.o2o.ui.piles.charge.BuyPilesRecordContract;
 public class BuyRecordListPresenter extends BuyPilesRecordContract.Presenter {
     @Override
     public void fetchBuyPilesRecords(HashMap<String, String> params, boolean showDialog) {
-        mRxManage.add(mModel.requestBuyPilesRecords(params).b(new ApiSubscriber<BaseListPageBean<BuyPilesRecord>>(mContext, showDialog) {
+        mRxManage.add(mModel.requestBuyPilesRecords(params).subscribe(new ApiSubscriber<BaseListPageBean<BuyPilesRecord>>(mContext, showDialog) {
             // Results come back paged in BaseListPageBean. The attached view must also implement
             // BuyPilesRecordContract.View2, or this cast throws ClassCastException.
             @Override

@@ -15,7 +15,7 @@ public  class CapturePresenter extends ChargeListContract.Presenter {
     @Override
     public void fetchChargeList(HashMap<String, String> params, boolean showDialog) {
 
-        mRxManage.add(mModel.requestChargeList(params).b(new ApiSubscriber<ChargeListBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestChargeList(params).subscribe(new ApiSubscriber<ChargeListBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeListBean chargeListBean) {
                 mView.showChargeList(chargeListBean);
@@ -32,7 +32,7 @@ public  class CapturePresenter extends ChargeListContract.Presenter {
     public void fetchChargeResult(HashMap<String, String> params, boolean showDialog) {
         // Unlike ChargeRechargePresenter.fetchChargeResult, failures arrive here through
         // showChargeResultError with the message alone, with no code or item.
-        mRxManage.add(mModel.requestChargeResult(params).b(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestChargeResult(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeResultBean chargeResultBean) {
                 mView.showChargeResult(chargeResultBean);

@@ -11,7 +11,7 @@ public class CardChargeDetailPresenter extends ChargeRechargeContract.Presenter 
     public void fetchChargeRecharge(HashMap<String, String> params, boolean showDialog) {
         // Errors go to the shared showError. There is no onNetworkError override, so network
         // failures take ApiSubscriber's default handling.
-        mRxManage.add(mModel.requestChargeRecharge(params).b(new ApiSubscriber<ChargeRechargeBean>(mContext,showDialog) {
+        mRxManage.add(mModel.requestChargeRecharge(params).subscribe(new ApiSubscriber<ChargeRechargeBean>(mContext,showDialog) {
             @Override
             protected void onSuccess(ChargeRechargeBean chargeRechargeBean) {
                 mView.showChargeRecharge(chargeRechargeBean);

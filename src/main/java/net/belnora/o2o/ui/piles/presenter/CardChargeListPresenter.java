@@ -10,7 +10,7 @@ import net.belnora.o2o.ui.piles.charge.CardChargeContract;
 public class CardChargeListPresenter extends CardChargeContract.Presenter {
     @Override
     public void fetchCardCharges(HashMap<String, String> params, boolean showDialog) {
-        mRxManage.add(mModel.requestCardCharges(params).b(new ApiSubscriber<BaseListPageBean<CardChargeBean>>(mContext, showDialog) {
+        mRxManage.add(mModel.requestCardCharges(params).subscribe(new ApiSubscriber<BaseListPageBean<CardChargeBean>>(mContext, showDialog) {
             // Results come back paged in BaseListPageBean. The attached view must also implement
             // CardChargeContract.View2, or this cast throws ClassCastException.
             @Override

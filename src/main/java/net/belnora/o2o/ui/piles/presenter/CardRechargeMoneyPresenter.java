@@ -11,7 +11,7 @@ public class CardRechargeMoneyPresenter extends CardRechargeMoneyContract.Presen
 
     @Override
     public void loadCardRechargeMoney(HashMap<String, String> map, boolean shouldShowDialog) {
-        mRxManage.add(mModel.queryCardRechargeMoney(map).b(new ApiSubscriber<List<CardRechargeMoney>>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryCardRechargeMoney(map).subscribe(new ApiSubscriber<List<CardRechargeMoney>>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
                 mView.showLoadError(message);

@@ -13,7 +13,7 @@ public class CardRechargePresenter extends CardRechargeContract.Presenter {
     public void fetchRechargeMoneys(HashMap<String, String> params, boolean showDialog) {
         // The amounts arrive as a plain List, not a paged bean. Errors go to
         // showRechargeMoneysError.
-        mRxManage.add(mModel.requestRechargeMoneys(params).b(new ApiSubscriber<List<CardRechargeMoney>>(mContext, showDialog) {
+        mRxManage.add(mModel.requestRechargeMoneys(params).subscribe(new ApiSubscriber<List<CardRechargeMoney>>(mContext, showDialog) {
             @Override
             public void showToast(String msg) {
                 mView.showRechargeMoneysError(msg);
@@ -33,7 +33,7 @@ public class CardRechargePresenter extends CardRechargeContract.Presenter {
     public void reloadRechargeMoneys(HashMap<String, String> params) {
         // This requests a PayOrder with the second argument fixed at true. Errors go to
         // showPayOrderError.
-        mRxManage.add(mModel.requestPayOrder(params).b(new ApiSubscriber<PayOrder>(mContext,true) {
+        mRxManage.add(mModel.requestPayOrder(params).subscribe(new ApiSubscriber<PayOrder>(mContext,true) {
             @Override
             public void showToast(String msg) {
                 mView.showPayOrderError(msg);

@@ -12,7 +12,7 @@ public class ChargeCardListPresenter extends ChargeCardContract.Presenter {
     public void fetchChargeCardList(HashMap<String, String> map, boolean isShowProgress) {
         // The subscription goes into mRxManage. A network error calls showLoading on the view, and
         // other messages go to showMessage.
-        mRxManage.add(mModel.requestChargeCardList(map).b(new ApiSubscriber<ChargeCardListBean>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestChargeCardList(map).subscribe(new ApiSubscriber<ChargeCardListBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(ChargeCardListBean bean) {
                   mView.showChargeCardList(bean);

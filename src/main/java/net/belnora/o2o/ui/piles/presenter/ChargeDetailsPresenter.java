@@ -13,7 +13,7 @@ public class ChargeDetailsPresenter extends ChargeDetailsContract.Presenter {
     public void loadChargeDetails(HashMap<String, String> map, boolean shouldShowDialog) {
         // Separate load-error and network-error paths, so the view can tell a server message from
         // a lost connection.
-        mRxManage.add(mModel.queryChargeDetails(map).b(new ApiSubscriber<ChargeDetails>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeDetails(map).subscribe(new ApiSubscriber<ChargeDetails>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeDetails balance) {
                 mView.showChargeDetails(balance);
@@ -36,7 +36,7 @@ public class ChargeDetailsPresenter extends ChargeDetailsContract.Presenter {
     public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
         // Network errors are not overridden, so they fall to ApiSubscriber's own handling instead
         // of the view.
-        mRxManage.add(mModel.submitCommonRequest(map).b(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
                 mView.showCommonResult(balance);

@@ -15,7 +15,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
     public void loadChargeList(HashMap<String, String> map, boolean shouldShowDialog) {
         // Sends queryChargeResult, so the view receives a ChargeResultBean even though the method
         // is loadChargeList.
-        mRxManage.add(mModel.queryChargeResult(map).b(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
                 mView.showChargeResult(balance);
@@ -36,7 +36,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
     @Override
     public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
-        mRxManage.add(mModel.submitCommonRequest(map).b(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
                 mView.showCommonResult(balance);
@@ -53,7 +53,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
     @Override
     public void loadUserUsedCharge(HashMap<String, String> map, boolean shouldShowDialog) {
         // Sends queryChargeList, so the view receives a ChargeListBean through showChargeList.
-        mRxManage.add(mModel.queryChargeList(map).b(new ApiSubscriber<ChargeListBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeList(map).subscribe(new ApiSubscriber<ChargeListBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeListBean chargeRecordListBean) {
                 mView.showChargeList(chargeRecordListBean);
@@ -70,7 +70,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
     @Override
     public void getChargeList(HashMap params) {
         // This is the call that fetches UserUsedCharge. The dialog flag is fixed at false.
-        mRxManage.add(mModel.queryUserUsedCharge(params).b(new
+        mRxManage.add(mModel.queryUserUsedCharge(params).subscribe(new
                 ApiSubscriber<UserUsedCharge>(mContext, false) {
                     @Override
                     protected void onSuccess(UserUsedCharge adminInfo) {

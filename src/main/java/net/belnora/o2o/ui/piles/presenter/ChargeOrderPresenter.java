@@ -10,7 +10,7 @@ public class ChargeOrderPresenter extends ChargeRechargeContract2.Presenter {
 
     @Override
     public void loadChargeRecharge(HashMap<String, String> map, boolean shouldShowDialog) {
-        mRxManage.add(mModel.queryChargeRecharge(map).b(new ApiSubscriber<ChargeRechargeBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeRecharge(map).subscribe(new ApiSubscriber<ChargeRechargeBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeRechargeBean balance) {
                 mView.showChargeRecharge(balance);

@@ -24,7 +24,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void fetchWalletBalance(HashMap<String, String> params, boolean showDialog) {
         // Load failures go to showLoadError and network failures to showNetworkError, so the view
         // can handle the two cases differently.
-        mRxManage.add(mModel.requestWalletBalance(params).b(new ApiSubscriber<WalletBalanceBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestWalletBalance(params).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WalletBalanceBean walletBalanceBean) {
                 mView.showWalletBalance(walletBalanceBean);
@@ -46,7 +46,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void fetchCommonResponse(HashMap<String, String> params, boolean showDialog) {
         // This uses the same error routing as the balance call. Both report through showLoadError,
         // so the view cannot tell from the callback which request failed.
-        mRxManage.add(mModel.requestRechargeOptions(params).b(new ApiSubscriber<ChargeRechageOptionBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestRechargeOptions(params).subscribe(new ApiSubscriber<ChargeRechageOptionBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeRechageOptionBean rechageOptionBean) {
                 mView.showRechargeOptions(rechageOptionBean);
@@ -68,7 +68,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void fetchRechargeOptions(HashMap<String, String> params, boolean showDialog) {
         // Errors share showPayError with fetchAlipay. With no onNetworkError override here,
         // network failures are left to the default handling.
-        mRxManage.add(mModel.requestWeiXinPay(params).b(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestWeiXinPay(params).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean weiXinPayBean) {
                 mView.showWeiXinPay(weiXinPayBean);
@@ -85,7 +85,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void fetchChargeResult(HashMap<String, String> params, boolean showDialog) {
         // The message-only path is silenced. The view receives the code, message and item instead,
         // so it can branch on the code.
-        mRxManage.add(mModel.requestChargeResult(params).b(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestChargeResult(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeResultBean chargeResultBean) {
                 mView.showChargeResult(chargeResultBean);
@@ -109,7 +109,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
         // Errors go to showCommonResponseError, kept apart from the pay and load error callbacks.
         // Network failures take the default handling.
-        mRxManage.add(mModel.requestCommonResponse(params).b(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
+        mRxManage.add(mModel.requestCommonResponse(params).subscribe(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
             @Override
             protected void onSuccess(CommonResponse commonResponse) {
                 mView.showCommonResponse(commonResponse);
@@ -124,7 +124,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
     @Override
     public void fetchAlipay(HashMap<String, String> params, boolean showDialog) {
-        mRxManage.add(mModel.requestAlipay(params).b(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestAlipay(params).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(AlipayBean alipayBean) {
                 mView.showAlipay(alipayBean);
@@ -141,7 +141,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void fetchChargeStatus(HashMap<String, String> params, boolean showDialog) {
         // This shares ChargeResultBean with fetchChargeResult but reports through its own
         // callbacks, with the message only and no code.
-        mRxManage.add(mModel.requestChargeStatus(params).b(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestChargeStatus(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeResultBean chargeResultBean) {
                 mView.showChargeStatus(chargeResultBean);
@@ -158,7 +158,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void reloadWalletBalance(HashMap params) {
         // The second ApiSubscriber argument is fixed at false here. The fetch methods forward the
         // caller's showDialog instead.
-        mRxManage.add(mModel.requestUsedCharge(params).b(new ApiSubscriber<UserUsedCharge>(mContext,false) {
+        mRxManage.add(mModel.requestUsedCharge(params).subscribe(new ApiSubscriber<UserUsedCharge>(mContext,false) {
             @Override
             protected void onSuccess(UserUsedCharge userUsedCharge) {
                 mView.showUsedCharge(userUsedCharge);
@@ -174,7 +174,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     @Override
     public void reloadCommonResponse(HashMap params) {
         // The second argument is fixed at true, so callers cannot switch it off.
-        mRxManage.add(mModel.requestCommonAction(params).b(new ApiSubscriber<CommonResponse>(mContext,true) {
+        mRxManage.add(mModel.requestCommonAction(params).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
             @Override
             protected void onSuccess(CommonResponse commonResponse) {
                 mView.showCommonActionResult(commonResponse);
@@ -191,7 +191,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     public void reloadRechargeOptions(HashMap params) {
         // This uses the same fixed false argument as reloadWalletBalance, and has no network
         // override.
-        mRxManage.add(mModel.requestCommunityOpenState(params).b(new ApiSubscriber<CommunityAndUserIsOpen>(mContext,false) {
+        mRxManage.add(mModel.requestCommunityOpenState(params).subscribe(new ApiSubscriber<CommunityAndUserIsOpen>(mContext,false) {
             @Override
             protected void onSuccess(CommunityAndUserIsOpen communityAndUserIsOpen) {
                 mView.showCommunityOpenState(communityAndUserIsOpen);
@@ -207,7 +207,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     @Override
     public void fetchUsedCharge(HashMap<String, String> params, boolean showDialog) {
         // Charge rule errors and network failures go to separate view callbacks.
-        mRxManage.add(mModel.requestChargeRule(params).b(new ApiSubscriber<ChargeRuleBean>(mContext,showDialog) {
+        mRxManage.add(mModel.requestChargeRule(params).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext,showDialog) {
             @Override
             protected void onSuccess(ChargeRuleBean chargeRuleBean) {
                 mView.showChargeRule(chargeRuleBean);

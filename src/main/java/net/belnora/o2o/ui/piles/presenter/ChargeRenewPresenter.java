@@ -18,7 +18,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
     @Override
     public void fetchMonthCards(HashMap<String, String> params, boolean showDialog) {
         // List errors and network failures go to separate view callbacks.
-        mRxManage.add(mModel.requestMonthCardList(params).b(new ApiSubscriber<MonthCardListBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestMonthCardList(params).subscribe(new ApiSubscriber<MonthCardListBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(MonthCardListBean monthCardListBean) {
                 mView.showMonthCards(monthCardListBean);
@@ -40,7 +40,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
     public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
         // This and fetchAlipay both report through showPayError, so the callback alone does not
         // tell which payment failed.
-        mRxManage.add(mModel.requestWeiXinPay(params).b(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestWeiXinPay(params).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean weiXinPayBean) {
                 mView.showWeiXinPay(weiXinPayBean);
@@ -55,7 +55,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
 
     @Override
     public void fetchAlipay(HashMap<String, String> params, boolean showDialog) {
-        mRxManage.add(mModel.requestAlipay(params).b(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestAlipay(params).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(AlipayBean alipayBean) {
                 mView.showAlipay(alipayBean);
@@ -72,7 +72,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
     public void reloadMonthCards(HashMap params) {
         // The second argument is fixed at true. The message-only path is silenced, so the view
         // gets the message with the code and can branch on it.
-        mRxManage.add(mModel.requestMonthCardWalletCharge(params).b(new ApiSubscriber<MonthCardWalletCharge>(mContext,true) {
+        mRxManage.add(mModel.requestMonthCardWalletCharge(params).subscribe(new ApiSubscriber<MonthCardWalletCharge>(mContext,true) {
             @Override
             protected void onSuccess(MonthCardWalletCharge monthCardWalletCharge) {
                 mView.showWalletCharge(monthCardWalletCharge);
@@ -97,7 +97,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
     public void reloadWeiXinPay(HashMap params) {
         // The second argument is fixed at false. With no network override, network failures take
         // ApiSubscriber's default handling.
-        mRxManage.add(mModel.requestCommunityOpenState(params).b(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
+        mRxManage.add(mModel.requestCommunityOpenState(params).subscribe(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
             @Override
             protected void onSuccess(CommunityAndUserIsOpen communityAndUserIsOpen) {
                 mView.showCommunityOpenState(communityAndUserIsOpen);

@@ -14,7 +14,7 @@ import net.belnora.o2o.ui.piles.charge.WalletChargeContract;
 public class ChargeResultPresenter extends WalletChargeContract.Presenter {
     @Override
     public void fetchChargeResult(HashMap<String, String> map, boolean isShowProgress) {
-        mRxManage.add(mModel.requestChargeResult(map).b(new ApiSubscriber<ChargeResultBean>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(ChargeResultBean bean) {
                  mView.showChargeResult(bean);
@@ -31,7 +31,7 @@ public class ChargeResultPresenter extends WalletChargeContract.Presenter {
     public void fetchCommonResponse(HashMap<String, String> map, boolean isShowProgress) {
         // isShowProgress is passed straight to ApiSubscriber, and the subscription is kept in
         // mRxManage like the other request.
-        mRxManage.add(mModel.requestCommonResponse(map).b(new ApiSubscriber<CommonResponse>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestCommonResponse(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(CommonResponse bean) {
                  mView.showCommonResponse(bean);

@@ -12,7 +12,7 @@ public class ChargeRulePresenter extends ChargeRuleContract.Presenter {
     public void loadChargeRule(HashMap<String, String> map, boolean shouldShowDialog) {
         // Only server messages are routed to the view. Network errors are left to ApiSubscriber's
         // own handling.
-        mRxManage.add(mModel.queryChargeRule(map).b(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeRule(map).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeRuleBean balance) {
                 mView.showChargeRule(balance);

@@ -13,7 +13,7 @@ public class ChargeStatePresenter extends ChargeStateOnceContract.Presenter {
     public void loadChargeStateOnce(HashMap<String, String> map, boolean shouldShowDialog) {
         // Separate load-error and network-error paths, so the view can tell a server message from
         // a lost connection.
-        mRxManage.add(mModel.queryChargeStateOnce(map).b(new ApiSubscriber<ChargeStateOnceBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeStateOnce(map).subscribe(new ApiSubscriber<ChargeStateOnceBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeStateOnceBean balance) {
                 mView.showChargeState(balance);
@@ -36,7 +36,7 @@ public class ChargeStatePresenter extends ChargeStateOnceContract.Presenter {
     public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
         // Submit-and-report flow shared with the other presenters' loadCommonResult. Network
         // errors are not overridden here.
-        mRxManage.add(mModel.submitCommonRequest(map).b(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
                 mView.showCommonResult(balance);

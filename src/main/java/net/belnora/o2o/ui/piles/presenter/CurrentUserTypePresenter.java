@@ -11,7 +11,7 @@ public class CurrentUserTypePresenter extends CurrentUserTypeContract.Presenter 
     public void fetchCurrentUserType(HashMap<String, String> map, boolean isShowProgress) {
         // isShowProgress goes straight to ApiSubscriber. Success hands the CurrentUserType bean to
         // the view, and failures pass their text to showMessage.
-        mRxManage.add(mModel.requestCurrentUserType(map).b(new ApiSubscriber<CurrentUserType>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestCurrentUserType(map).subscribe(new ApiSubscriber<CurrentUserType>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(CurrentUserType bean) {
                  mView.showCurrentUserType(bean);

@@ -12,7 +12,7 @@ public class MemberCardPresenter extends MemberShipCardContract.Presenter {
     @Override
     public void loadMemberShipCard(HashMap<String, String> map, boolean shouldShowDialog) {
         // Card detail errors go to showCardDetailError, kept apart from pay-order errors.
-        mRxManage.add(mModel.queryMemberShipCard(map).b(new ApiSubscriber<MemberShipCardDetail>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryMemberShipCard(map).subscribe(new ApiSubscriber<MemberShipCardDetail>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
              mView.showCardDetailError(message);
@@ -30,7 +30,7 @@ public class MemberCardPresenter extends MemberShipCardContract.Presenter {
     @Override
     public void loadPayOrder(HashMap<String, String> map, boolean shouldShowDialog) {
         // Fetches a PayOrder. Failures go to showPayOrderError, separate from card detail errors.
-        mRxManage.add(mModel.queryPayOrder(map).b(new ApiSubscriber<PayOrder>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryPayOrder(map).subscribe(new ApiSubscriber<PayOrder>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
                 mView.showPayOrderError(message);

@@ -17,7 +17,7 @@ import net.belnora.o2o.ui.piles.charge.MonthCardContract;
 public class MonthCardPresenter extends MonthCardContract.Presenter {
     @Override
     public void fetchMyVillageList(HashMap<String, String> map, boolean isShowProgress) {
-        mRxManage.add(mModel.requestMyVillageList(map).b(new ApiSubscriber<MyVillageListBean>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestMyVillageList(map).subscribe(new ApiSubscriber<MyVillageListBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(MyVillageListBean bean) {
                   mView.showMyVillageList(bean);
@@ -37,7 +37,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
 
     @Override
     public void fetchMonthCards(HashMap<String, String> map, boolean isShowProgress) {
-        mRxManage.add(mModel.requestMonthCardList(map).b(new ApiSubscriber<MonthCardListBean>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestMonthCardList(map).subscribe(new ApiSubscriber<MonthCardListBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(MonthCardListBean monthCardListBean) {
                 mView.showMonthCards(monthCardListBean);
@@ -65,7 +65,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
   public void reloadMonthCards(HashMap params) {
     // Requests the month-card wallet charge rather than the card list, with the progress flag
     // fixed to true.
-    mRxManage.add(mModel.requestMonthCardWalletCharge(params).b(new ApiSubscriber<MonthCardWalletCharge>(mContext, true) {
+    mRxManage.add(mModel.requestMonthCardWalletCharge(params).subscribe(new ApiSubscriber<MonthCardWalletCharge>(mContext, true) {
       @Override
       public void showToast(String str) {
 
@@ -88,7 +88,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
 
   @Override
     public void fetchWeiXinPay(HashMap<String, String> map, boolean isShowProgress) {
-        mRxManage.add(mModel.requestWeiXinPay(map).b(new ApiSubscriber<WeiXinPayBean>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(WeiXinPayBean bean) {
                   mView.showWeiXinPay(bean);
@@ -106,7 +106,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
     public void reloadWeiXinPay(HashMap map) {
         // Requests the community open state rather than a payment, with progress fixed to false.
         // Errors go to showOpenStateError.
-        mRxManage.add(mModel.requestCommunityOpenState(map).b(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
+        mRxManage.add(mModel.requestCommunityOpenState(map).subscribe(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
             @Override
             protected void onSuccess(CommunityAndUserIsOpen weiXinPayBbean) {
                 mView.showCommunityOpenState(weiXinPayBbean);

@@ -12,7 +12,7 @@ public class MyChargeStatePresenter extends MyChargeStateContract.Presenter {
     public void loadMyChargeState(HashMap<String, String> map, boolean shouldShowDialog) {
         // Server messages go to showLoadError and network failures to showNetworkError, so the
         // view can show distinct states.
-        mRxManage.add(mModel.queryMyChargeState(map).b(new ApiSubscriber<MyChargeStateBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryMyChargeState(map).subscribe(new ApiSubscriber<MyChargeStateBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(MyChargeStateBean balance) {
                 mView.showMyChargeState(balance);

@@ -11,7 +11,7 @@ public class PayDetailPresenter extends ChargePayDetailsContract.Presenter {
     public void fetchPayDetails(HashMap<String, String> params, boolean showDialog) {
         // Detail errors use the shared showError, and network failures use the separate
         // showNetworkError.
-        mRxManage.add(mModel.requestPayDetails(params).b(new ApiSubscriber<ChargePayDetailsBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestPayDetails(params).subscribe(new ApiSubscriber<ChargePayDetailsBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargePayDetailsBean chargePayDetailsBean) {
                 mView.showPayDetails(chargePayDetailsBean);

@@ -11,7 +11,7 @@ public class PayHistoryPresenter extends ChargePayHistoryContract.Presenter {
     public void fetchPayHistory(HashMap<String, String> params, boolean showDialog) {
         // History errors use the shared showError, and network failures use the separate
         // showNetworkError.
-        mRxManage.add(mModel.requestPayHistory(params).b(new ApiSubscriber<ChargePayHistoryBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestPayHistory(params).subscribe(new ApiSubscriber<ChargePayHistoryBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargePayHistoryBean chargePayHistoryBean) {
                 mView.showPayHistory(chargePayHistoryBean);

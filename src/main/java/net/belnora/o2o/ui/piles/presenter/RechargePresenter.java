@@ -24,7 +24,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     public void loadWalletBalance(HashMap<String, String> stringStringMap, boolean shouldShowDialog) {
         // Server messages and network failures reach the view through separate methods, so it can
         // tell them apart.
-        mRxManage.add(mModel.queryWalletBalance(stringStringMap).b(new ApiSubscriber<WalletBalanceBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryWalletBalance(stringStringMap).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(WalletBalanceBean balance) {
                 mView.showWalletBalance(balance);
@@ -45,7 +45,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     @Override
     public void loadRechargeOptions(HashMap<String, String> map, boolean shouldShowDialog) {
         // Same routing as loadWalletBalance, but for the recharge option list.
-        mRxManage.add(mModel.queryRechargeOptions(map).b(new ApiSubscriber<ChargeRechageOptionBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryRechargeOptions(map).subscribe(new ApiSubscriber<ChargeRechageOptionBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeRechageOptionBean balance) {
                 mView.showRechargeOptions(balance);
@@ -68,7 +68,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
         // Only onSuccess and showToast are overridden, so network errors fall to ApiSubscriber's
         // own handling instead of showNetworkError. Messages go to showPayError, not
         // showLoadError.
-        mRxManage.add(mModel.requestWeiXinPay(map).b(new ApiSubscriber<WeiXinPayBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.requestWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean balance) {
                 mView.showWeiXinPay(balance);
@@ -85,7 +85,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     @Override
     public void loadAlipay(HashMap<String, String> map, boolean shouldShowDialog) {
         // Same error routing as loadWeiXinPay.
-        mRxManage.add(mModel.requestAlipay(map).b(new ApiSubscriber<AlipayBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.requestAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(AlipayBean balance) {
                 mView.showAlipay(balance);
@@ -102,7 +102,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     //查询充电结果通知
     @Override
     public void loadChargeResult(HashMap<String, String> map, boolean shouldShowDialog) {
-        mRxManage.add(mModel.queryChargeResult(map).b(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
                 mView.showChargeResult(balance);
@@ -127,7 +127,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     @Override
     public void loadCommonRequest(HashMap<String, String> map, boolean shouldShowDialog) {
-        mRxManage.add(mModel.submitCommonRequest(map).b(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
                 mView.showCommonResult(balance);
@@ -146,7 +146,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     public void loadChargeStatus(HashMap<String, String> map, boolean shouldShowDialog) {
         // Shares ChargeResultBean with loadChargeResult but reports to showChargeStatus and
         // showChargeStatusError.
-        mRxManage.add(mModel.queryChargeStatus(map).b(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeStatus(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
                 mView.showChargeStatus(balance);
@@ -164,7 +164,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     public void getWalletBalance(HashMap params) {
         // Sends queryCommunityStatus, so the view receives CommunityAndUserIsOpen. The dialog flag
         // is always false.
-        mRxManage.add(mModel.queryCommunityStatus(params).b
+        mRxManage.add(mModel.queryCommunityStatus(params).subscribe
                 (new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
             @Override
             protected void onSuccess(CommunityAndUserIsOpen communityAndUserIsOpen) {
@@ -183,7 +183,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     public void submitCommonRequest(HashMap params) {
         // Calls requestCommonAction, not submitCommonRequest. The dialog flag is always true,
         // while loadCommonRequest takes it from the caller.
-        mRxManage.add(mModel.requestCommonAction(params).b(new
+        mRxManage.add(mModel.requestCommonAction(params).subscribe(new
                 ApiSubscriber<CommonResponse>(mContext, true) {
 
             @Override
@@ -202,7 +202,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     @Override
     public void loadCommunityStatus(HashMap<String, String> map, boolean shouldShowDialog) {
         // Sends queryChargeRule, so the view receives a ChargeRuleBean through showChargeRule.
-        mRxManage.add(mModel.queryChargeRule(map).b(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryChargeRule(map).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeRuleBean balance) {
                 mView.showChargeRule(balance);
@@ -224,7 +224,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     public void getRechargeOptions(HashMap params) {
         // Sends queryUserUsedCharge with the dialog flag fixed at false. params is a raw HashMap
         // passed straight to the model.
-        mRxManage.add(mModel.queryUserUsedCharge(params).b(new
+        mRxManage.add(mModel.queryUserUsedCharge(params).subscribe(new
                 ApiSubscriber<UserUsedCharge>(mContext, false) {
                     @Override
                     protected void onSuccess(UserUsedCharge adminInfo) {

@@ -12,7 +12,7 @@ public class RecordDetailsPresenter extends RecordDetailsContract.Presenter {
     public void fetchRecordDetails(HashMap<String, String> map, boolean isShowProgress) {
         // A network error calls showLoading on the view rather than showing a message. Other
         // errors go to showMessage.
-        mRxManage.add(mModel.requestRecordDetails(map).b(new ApiSubscriber<RecordDetailsBean>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestRecordDetails(map).subscribe(new ApiSubscriber<RecordDetailsBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(RecordDetailsBean bean) {
                   mView.showRecordDetails(bean);
@@ -34,7 +34,7 @@ public class RecordDetailsPresenter extends RecordDetailsContract.Presenter {
     public void reloadRecordDetails(HashMap orderIdMap) {
         // Requests the community open state with the order-id map and progress fixed to false.
         // Errors go to showOpenStateError.
-        mRxManage.add(mModel.requestCommunityOpenState(orderIdMap).b(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
+        mRxManage.add(mModel.requestCommunityOpenState(orderIdMap).subscribe(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
             @Override
             protected void onSuccess(CommunityAndUserIsOpen weiXinPayBbean) {
                 mView.showCommunityOpenState(weiXinPayBbean);

@@ -12,7 +12,7 @@ public class RecordListPresenter extends RecordListContract.Presenter {
     public void loadRecordList(HashMap<String, String> map, boolean shouldShowDialog) {
         // Server messages go to showLoadError and network failures to showNetworkError, so the
         // view can show distinct states.
-        mRxManage.add(mModel.queryRecordList(map).b(new ApiSubscriber<RecordListBean>(mContext, shouldShowDialog) {
+        mRxManage.add(mModel.queryRecordList(map).subscribe(new ApiSubscriber<RecordListBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(RecordListBean recordListBean) {
                 mView.showRecordList(recordListBean);

@@ -10,7 +10,7 @@ public class RentDetailPresenter extends RentDetailContract.Presenter {
     public void fetchRentDetail(String rentId, boolean isShowProgress) {
         // Takes the rent id as a plain string rather than a map. isShowProgress goes straight to
         // ApiSubscriber.
-        mRxManage.add(mModel.requestRentDetail(rentId).b(new ApiSubscriber<RentDetail>(mContext, isShowProgress) {
+        mRxManage.add(mModel.requestRentDetail(rentId).subscribe(new ApiSubscriber<RentDetail>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(RentDetail bean) {
                   mView.showRentDetail(bean);

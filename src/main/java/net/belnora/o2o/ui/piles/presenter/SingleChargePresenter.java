@@ -16,7 +16,7 @@ public class SingleChargePresenter extends SingleChargeContract.Presenter {
     public void fetchSingleCharge(HashMap params) {
         // The second argument is fixed at true. Network failures go to showNetworkError rather
         // than showSingleChargeError.
-        mRxManage.add(mModel.requestSingleCharge(params).b(new ApiSubscriber<SingleChargeSuccessBean>(mContext, true) {
+        mRxManage.add(mModel.requestSingleCharge(params).subscribe(new ApiSubscriber<SingleChargeSuccessBean>(mContext, true) {
             @Override
             protected void onSuccess(SingleChargeSuccessBean singleChargeSuccessBean) {
                 mView.showSingleChargeSuccess(singleChargeSuccessBean);
@@ -38,7 +38,7 @@ public class SingleChargePresenter extends SingleChargeContract.Presenter {
     public void fetchCommunityOpenState(HashMap params) {
         // The second argument is fixed at false. There is no onNetworkError override, so network
         // failures take the default handling.
-        mRxManage.add(mModel.requestCommunityOpenState(params).b(new ApiSubscriber<CommunityAndUserIsOpen>(mContext,false) {
+        mRxManage.add(mModel.requestCommunityOpenState(params).subscribe(new ApiSubscriber<CommunityAndUserIsOpen>(mContext,false) {
             @Override
             protected void onSuccess(CommunityAndUserIsOpen communityAndUserIsOpen) {
                 mView.showCommunityOpenState(communityAndUserIsOpen);

@@ -11,7 +11,7 @@ public class SkippingAddressPresenter extends AddressContract.Presenter {
     public void fetchAddress(HashMap<String, String> params, boolean showDialog) {
         // Address errors go to showAddressError. Without an onNetworkError override, network
         // failures take ApiSubscriber's default handling.
-        mRxManage.add(mModel.requestAddress(params).b(new ApiSubscriber<Address>(mContext, showDialog) {
+        mRxManage.add(mModel.requestAddress(params).subscribe(new ApiSubscriber<Address>(mContext, showDialog) {
             @Override
             protected void onSuccess(Address address) {
                 mView.showAddress(address);

@@ -15,7 +15,7 @@ public class SubmitPresenter extends CommonRequestContract.Presenter {
 
         // Builds the subscriber with the context argument rather than mContext, and always sets
         // the dialog flag to true.
-        mRxManage.add(mModel.submitCommonRequest(params).b(new ApiSubscriber<CommonResponse>(context, true) {
+        mRxManage.add(mModel.submitCommonRequest(params).subscribe(new ApiSubscriber<CommonResponse>(context, true) {
             @Override
             public void showToast(String message) {
                 mView.showSubmitError(message);

@@ -19,7 +19,7 @@ public class UploadPresenter extends ImageUploadContract.Presenter {
     public void uploadImage(Context context, File file) {
         // The context parameter is ignored. The subscriber uses mContext with the dialog flag
         // false.
-        mRxManage.add(mModel.queryUploadImage(file).b(new ApiSubscriber<UploadImage>(mContext, false) {
+        mRxManage.add(mModel.queryUploadImage(file).subscribe(new ApiSubscriber<UploadImage>(mContext, false) {
             @Override
             protected void onSuccess(UploadImage balance) {
                 mView.showUploadedImage(balance);
@@ -35,7 +35,7 @@ public class UploadPresenter extends ImageUploadContract.Presenter {
     @Override
     public void submitCommonRequest(Context context, HashMap params) {
         // Like uploadImage, this ignores the context argument and uses mContext with no dialog.
-        mRxManage.add(mModel.submitCommonRequest(params).b(new
+        mRxManage.add(mModel.submitCommonRequest(params).subscribe(new
                 ApiSubscriber<CommonResponse>(mContext, false) {
 
                     @Override

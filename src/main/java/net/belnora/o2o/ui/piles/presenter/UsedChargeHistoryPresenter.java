@@ -12,7 +12,7 @@ public class UsedChargeHistoryPresenter extends UsedChargeRecordContract.Present
     public void loadUsedChargeRecords(HashMap params) {
         // Calls queryUsedChargeRecords but shares the UserUsedCharge bean with the used-charge
         // query. The dialog flag is fixed at false.
-        mRxManage.add(mModel.queryUsedChargeRecords(params).b(new
+        mRxManage.add(mModel.queryUsedChargeRecords(params).subscribe(new
                 ApiSubscriber<UserUsedCharge>(mContext, false) {
                     @Override
                     protected void onSuccess(UserUsedCharge adminInfo) {

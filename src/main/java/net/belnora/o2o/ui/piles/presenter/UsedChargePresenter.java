@@ -12,7 +12,7 @@ public class UsedChargePresenter extends UserUsedChargeContract2.Presenter {
     public void loadUserUsedCharge(HashMap params) {
         // The dialog flag is fixed at false, so callers cannot choose it. params is a raw HashMap
         // passed straight to the model.
-        mRxManage.add(mModel.queryUserUsedCharge(params).b(new
+        mRxManage.add(mModel.queryUserUsedCharge(params).subscribe(new
                 ApiSubscriber<UserUsedCharge>(mContext, false) {
                     @Override
                     protected void onSuccess(UserUsedCharge adminInfo) {

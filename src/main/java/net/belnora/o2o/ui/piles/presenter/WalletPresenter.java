@@ -12,7 +12,7 @@ public class WalletPresenter extends UserUsedChargeContract.Presenter {
   public void fetchUsedCharge(HashMap<String, String> map, boolean isShowProgress) {
     // Despite the method name, this requests the wallet balance. The used charge itself comes from
     // reloadUsedCharge.
-    mRxManage.add(mModel.requestWalletBalance(map).b(new ApiSubscriber<WalletBalanceBean>(mContext, isShowProgress) {
+    mRxManage.add(mModel.requestWalletBalance(map).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, isShowProgress) {
       @Override
       protected void onSuccess(WalletBalanceBean walletBalanceBean) {
         mView.showWalletBalance(walletBalanceBean);
@@ -29,7 +29,7 @@ public class WalletPresenter extends UserUsedChargeContract.Presenter {
   public void reloadUsedCharge(HashMap map) {
     // Progress is fixed to false here, and errors go to showMessage rather than
     // showWalletBalanceError.
-    mRxManage.add(mModel.requestUserUsedCharge(map).b(new ApiSubscriber<UserUsedCharge>(mContext, false) {
+    mRxManage.add(mModel.requestUserUsedCharge(map).subscribe(new ApiSubscriber<UserUsedCharge>(mContext, false) {
       @Override
       protected void onSuccess(UserUsedCharge userUsedCharge) {
         mView.showUsedCharge(userUsedCharge);

@@ -18,7 +18,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
     public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
         // This and fetchAlipay both report through showPayError, so only the message tells the two
         // apart. Network failures take the default handling.
-        mRxManage.add(mModel.requestWeiXinPay(params).b(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestWeiXinPay(params).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean weiXinPayBean) {
                 mView.showWeiXinPay(weiXinPayBean);
@@ -33,7 +33,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
     @Override
     public void fetchAlipay(HashMap<String, String> params, boolean showDialog) {
-        mRxManage.add(mModel.requestAlipay(params).b(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestAlipay(params).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(AlipayBean alipayBean) {
                mView.showAlipay(alipayBean);
@@ -50,7 +50,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
     @Override
     public void fetchWalletBalance(HashMap<String, String> params, boolean showDialog) {
         // Balance errors go to showWalletBalanceError and network failures to showNetworkError.
-        mRxManage.add(mModel.requestWalletBalance(params).b(new ApiSubscriber<WalletBalanceBean>(mContext, showDialog) {
+        mRxManage.add(mModel.requestWalletBalance(params).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WalletBalanceBean walletBalanceBean) {
                 mView.showWalletBalance(walletBalanceBean);
@@ -72,7 +72,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
     public void fetchWalletCharge(HashMap<String, String> params, boolean showDialog) {
         // This uses the same split as the balance call. The view must be ready for
         // showNetworkError from either request.
-        mRxManage.add(mModel.requestWalletCharge(params).b(new ApiSubscriber<WalletCharge>(mContext, showDialog) {
+        mRxManage.add(mModel.requestWalletCharge(params).subscribe(new ApiSubscriber<WalletCharge>(mContext, showDialog) {
             @Override
             protected void onSuccess(WalletCharge walletCharge) {
                 mView.showWalletCharge(walletCharge);

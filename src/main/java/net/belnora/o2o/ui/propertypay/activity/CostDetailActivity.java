@@ -276,7 +276,7 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
             progressDialog.cancelDialog();
         } else {
             // Sort items by pinyin initial in the background, then build letter groups on the main thread
-            Observable.a(new Observable.OnSubscribe<List<CostDetailBean.ItemsBean>>() {
+            Observable.create(new Observable.OnSubscribe<List<CostDetailBean.ItemsBean>>() {
                 @Override
                 public void call(Subscriber<? super List<CostDetailBean.ItemsBean>> subscriber) {
                     List<CostDetailBean.ItemsBean> sortedList = new ArrayList<>();
@@ -314,9 +314,9 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
 
                     subscriber.onNext(sortedList);
                 }
-            }).d(rx.h.c_2.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .g(new Action1<List<CostDetailBean.ItemsBean>>() {
+            }).subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Action1<List<CostDetailBean.ItemsBean>>() {
                         @Override
                         public void call(List<CostDetailBean.ItemsBean> sortedItems) {
                             for (int i = 0; i < letterIndexes.size(); i++) {

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.CostDetailBean;
 import net.belnora.o2o.bean.PayBean;
 import net.belnora.o2o.ui.propertypay.contract.CostDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Each call serializes the map to JSON and passes that JSON to createApi. It passes getAE of the
@@ -20,7 +20,7 @@ import rx.g_2;
  */
 public class CostDetailDataSource implements CostDetailContract.Model {
     @Override
-    public g_2<CostDetailBean> getCostDetail(HashMap map) {
+    public Observable<CostDetailBean> getCostDetail(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -28,7 +28,7 @@ public class CostDetailDataSource implements CostDetailContract.Model {
     }
 
     @Override
-    public g_2<PayBean> createPayOrder(HashMap map) {
+    public Observable<PayBean> createPayOrder(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -36,7 +36,7 @@ public class CostDetailDataSource implements CostDetailContract.Model {
     }
 
     @Override
-    public g_2<CostDetailBean> getCostDetailByOrder(HashMap map) {
+    public Observable<CostDetailBean> getCostDetailByOrder(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

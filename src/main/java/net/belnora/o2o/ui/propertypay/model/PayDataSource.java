@@ -14,7 +14,7 @@ import net.belnora.o2o.bean.PayBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.propertypay.contract.PayContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Requests are built as in CostDetailDataSource. The map becomes JSON, the JSON goes to createApi,
@@ -22,7 +22,7 @@ import rx.g_2;
  */
 public class PayDataSource implements PayContract.Model {
     @Override
-    public g_2<PayBean> payWithBalance(HashMap map) {
+    public Observable<PayBean> payWithBalance(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -30,7 +30,7 @@ public class PayDataSource implements PayContract.Model {
     }
 
     @Override
-    public g_2<WeiXinPayBean> getWeixinPay(HashMap map) {
+    public Observable<WeiXinPayBean> getWeixinPay(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -38,7 +38,7 @@ public class PayDataSource implements PayContract.Model {
     }
 
     @Override
-    public g_2<AlipayBean> getAlipayPay(HashMap map) {
+    public Observable<AlipayBean> getAlipayPay(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -46,12 +46,12 @@ public class PayDataSource implements PayContract.Model {
     }
 
     @Override
-    public g_2<BaseNoItemResponse> confirmPayment(HashMap map) {
+    public Observable<BaseNoItemResponse> confirmPayment(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         // This result is not wrapped in RxHelper.applyServerResult. Whatever that does to the
         // other responses is skipped, and the chained d, a and g calls are applied directly.
         return ApiClient.createApi(ApiService.class, json)
-                .postCheckMonthChargeOrder(util.getAE(json)).d(rx.h.c_2.e()).a(rx.android.b.a_2.a()).g(rx.h.c_2.e());
+                .postCheckMonthChargeOrder(util.getAE(json)).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).unsubscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.PaymentBillDetailBean;
 import net.belnora.o2o.ui.propertypay.contract.PaymentBillDetailContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Fetches one bill's detail. The map is serialized to JSON, which goes to createApi and, through
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class PaymentBillDataSource implements PaymentBillDetailContract.Model {
     @Override
-    public g_2<PaymentBillDetailBean> getBillDetail(HashMap map) {
+    public Observable<PaymentBillDetailBean> getBillDetail(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

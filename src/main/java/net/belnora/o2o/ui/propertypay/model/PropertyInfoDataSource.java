@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.PropertyPayBean;
 import net.belnora.o2o.ui.propertypay.contract.PropertyPayContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Single request: the map becomes JSON and the JSON goes to createApi. getAE of it goes to
@@ -19,7 +19,7 @@ import rx.g_2;
  */
 public class PropertyInfoDataSource implements PropertyPayContract.Model {
     @Override
-    public g_2<PropertyPayBean> getPropertyPay(HashMap map) {
+    public Observable<PropertyPayBean> getPropertyPay(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

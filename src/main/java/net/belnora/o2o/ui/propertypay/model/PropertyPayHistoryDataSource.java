@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.AdvancesPayCommunityBean;
 import net.belnora.o2o.bean.PropertyPayHistoryBean;
 import net.belnora.o2o.ui.propertypay.contract.PropertyPayHistoryContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * All three requests serialize the map to JSON, give it to createApi and pass getAE of it to the
@@ -20,7 +20,7 @@ import rx.g_2;
  */
 public class PropertyPayHistoryDataSource implements PropertyPayHistoryContract.Model {
     @Override
-    public g_2<PropertyPayHistoryBean> getHistory(HashMap map) {
+    public Observable<PropertyPayHistoryBean> getHistory(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -28,7 +28,7 @@ public class PropertyPayHistoryDataSource implements PropertyPayHistoryContract.
     }
 
     @Override
-    public g_2<PropertyPayHistoryBean> getMoreHistory(HashMap map) {
+    public Observable<PropertyPayHistoryBean> getMoreHistory(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
@@ -36,7 +36,7 @@ public class PropertyPayHistoryDataSource implements PropertyPayHistoryContract.
     }
 
     @Override
-    public g_2<AdvancesPayCommunityBean> getAdvancesCommunity(HashMap map) {
+    public Observable<AdvancesPayCommunityBean> getAdvancesCommunity(HashMap map) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)

@@ -9,7 +9,7 @@ import net.belnora.o2o.bean.PayBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.ui.propertypay.contract.PayContract;
 
-import rx.m;
+import rx.Subscriber;
 
 /**
  * Starts balance, WeChat Pay and Alipay payments, and confirms payments with the server.
@@ -18,7 +18,7 @@ public class PayPresenter extends PayContract.Presenter {
     @Override
     public void payWithBalance(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.payWithBalance(param)
-                .b(new ApiSubscriber<PayBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<PayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PayBean data) {
                         mView.onPaySuccess(data);
@@ -42,7 +42,7 @@ public class PayPresenter extends PayContract.Presenter {
     @Override
     public void payWithWeixin(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getWeixinPay(param)
-                .b(new ApiSubscriber<WeiXinPayBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(WeiXinPayBean data) {
                         mView.showWeixinPay(data);
@@ -63,7 +63,7 @@ public class PayPresenter extends PayContract.Presenter {
     @Override
     public void payWithAlipay(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getAlipayPay(param)
-                .b(new ApiSubscriber<AlipayBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<AlipayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(AlipayBean data) {
                         mView.showAlipayPay(data);
@@ -85,7 +85,7 @@ public class PayPresenter extends PayContract.Presenter {
     @Override
     public void confirmPayment(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.confirmPayment(param)
-                .b(new m<BaseNoItemResponse>() {
+                .subscribe(new Subscriber<BaseNoItemResponse>() {
                     @Override
                     public void onCompleted() {
 

@@ -13,7 +13,7 @@ public class PaymentBillPresenter extends PaymentBillDetailContract.Presenter {
     @Override
     public void requestBillDetail(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getBillDetail(param)
-                .b(new ApiSubscriber<PaymentBillDetailBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<PaymentBillDetailBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PaymentBillDetailBean data) {
                         mView.showBillDetail(data);

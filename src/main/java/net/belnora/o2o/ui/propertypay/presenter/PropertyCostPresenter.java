@@ -20,7 +20,7 @@ public class PropertyCostPresenter extends CostDetailContract.Presenter {
     @Override
     public void requestCostDetail(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getCostDetail(param)
-                .b(new ApiSubscriber<CostDetailBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<CostDetailBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(CostDetailBean data) {
                         mView.showCostDetail(data);
@@ -46,7 +46,7 @@ public class PropertyCostPresenter extends CostDetailContract.Presenter {
     @Override
     public void createPayOrder(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.createPayOrder(param)
-                .b(new ApiSubscriber<PayBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<PayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PayBean data) {
                         mView.onPayOrderCreated(data);
@@ -67,7 +67,7 @@ public class PropertyCostPresenter extends CostDetailContract.Presenter {
     @Override
     public void requestCostDetailByOrder(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getCostDetailByOrder(param)
-                .b(new ApiSubscriber<CostDetailBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<CostDetailBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(CostDetailBean data) {
                         mView.showCostDetail(data);

@@ -17,7 +17,7 @@ public class PropertyPayDetailPresenter extends PropertyPayContract.Presenter {
     @Override
     public void requestPropertyPay(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getPropertyPay(param)
-                .b(new ApiSubscriber<PropertyPayBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<PropertyPayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PropertyPayBean data) {
                         mView.showPropertyPay(data);

@@ -15,7 +15,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
     @Override
     public void requestHistory(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getHistory(param)
-                .b(new ApiSubscriber<PropertyPayHistoryBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<PropertyPayHistoryBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PropertyPayHistoryBean data) {
                         mView.showHistory(data);
@@ -41,7 +41,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
     @Override
     public void requestMoreHistory(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getMoreHistory(param)
-                .b(new ApiSubscriber<PropertyPayHistoryBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<PropertyPayHistoryBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PropertyPayHistoryBean data) {
                         mView.showMoreHistory(data);
@@ -67,7 +67,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
     @Override
     public void requestAdvancesCommunity(HashMap<String, String> param, boolean isOpen) {
         mRxManage.add(mModel.getAdvancesCommunity(param)
-                .b(new ApiSubscriber<AdvancesPayCommunityBean>(mContext, isOpen) {
+                .subscribe(new ApiSubscriber<AdvancesPayCommunityBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(AdvancesPayCommunityBean data) {
                         mView.showAdvancesCommunity(data);

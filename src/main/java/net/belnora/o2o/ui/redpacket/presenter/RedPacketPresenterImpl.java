@@ -11,7 +11,7 @@ public class RedPacketPresenterImpl extends RedPacketContract.BaseRedPacketPrese
     public void requestRedPacket(HashMap map) {
         // The subscription is held by mRxManage. Success goes to showRedPacket, and error messages
         // are shown as a toast.
-        mRxManage.add(mModel.requestRedPacket(map).b(new ApiSubscriber<RedPacket>(mContext, true) {
+        mRxManage.add(mModel.requestRedPacket(map).subscribe(new ApiSubscriber<RedPacket>(mContext, true) {
             @Override
             protected void onSuccess(RedPacket redPacket) {
                 mView.showRedPacket(redPacket);

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.m;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -122,7 +122,7 @@ public class RedPacketViewImpl implements RedPacketContract.RedPacketView {
             case ShareRedPacketDialog.QQ_SHARE_CODE:
             case ShareRedPacketDialog.MOMENTS_SHARE_CODE:
                 //分享后延时5秒再显示打开状态并领取红包
-                Observable.b(5000, TimeUnit.MILLISECONDS).d(Schedulers.c()).a(AndroidSchedulers.mainThread()).b(new m<Long>() {
+                Observable.timer(5000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
                     @Override
                     public void onCompleted() {
                     }

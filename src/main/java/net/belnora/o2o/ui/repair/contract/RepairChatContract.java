@@ -13,7 +13,7 @@ import net.belnora.o2o.bean.RepairChatBean;
 import net.belnora.o2o.bean.RepairDetailBean;
 import net.belnora.o2o.bean.UploadBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the presenter, model and view types of the repair chat screen.
@@ -46,20 +46,20 @@ public class RepairChatContract {
     }
 
     public interface ChatModel extends BaseModel {
-        g_2<CommonResponse> markReadRequest(HashMap map);
+        Observable<CommonResponse> markReadRequest(HashMap map);
 
-        g_2<UploadBean> uploadChatRequest(List<File> imagePaths);
+        Observable<UploadBean> uploadChatRequest(List<File> imagePaths);
 
-        g_2<CommonResponse> sendChatRequest(HashMap map);
+        Observable<CommonResponse> sendChatRequest(HashMap map);
 
-        g_2<PostRepairChatBean> postChatRequest(HashMap map);
+        Observable<PostRepairChatBean> postChatRequest(HashMap map);
 
 
-        g_2<RepairChatBean> loadChatRequest(HashMap map);
+        Observable<RepairChatBean> loadChatRequest(HashMap map);
 
-        g_2<CommonResponse> deleteChatRequest(HashMap map);
+        Observable<CommonResponse> deleteChatRequest(HashMap map);
 
-        g_2<RepairDetailBean> loadDetailRequest(HashMap map);
+        Observable<RepairDetailBean> loadDetailRequest(HashMap map);
     }
 
     public interface RepairDetailView extends LoadingView {

@@ -10,7 +10,7 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.UploadBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the presenter, model and view types of the new-repair submit screen.
@@ -31,9 +31,9 @@ public class RepairCommitContract {
 
     public interface RepairCommitModel extends BaseModel {
 
-        g_2<CommonResponse> submitRepairRequest(HashMap map);
+        Observable<CommonResponse> submitRepairRequest(HashMap map);
 
-        g_2<UploadBean> uploadFilesRequest(List<File> imagePaths);
+        Observable<UploadBean> uploadFilesRequest(List<File> imagePaths);
     }
 
     public interface RepairView extends LoadingView {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the presenter, model and view types for submitting or cancelling a repair.
@@ -23,9 +23,9 @@ public class RepairContract {
     }
 
     public interface OrderModel extends BaseModel {
-        g_2<CommonResponse> submitActionRequest(HashMap map);
+        Observable<CommonResponse> submitActionRequest(HashMap map);
 
-        g_2<CommonResponse> cancelActionRequest(HashMap map);
+        Observable<CommonResponse> cancelActionRequest(HashMap map);
     }
 
     /**

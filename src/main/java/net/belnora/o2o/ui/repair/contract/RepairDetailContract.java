@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.RepairDetailBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the presenter, model and view types of the repair detail screen.
@@ -25,7 +25,7 @@ public class RepairDetailContract {
 
     public interface DetailModel extends BaseModel {
 
-        g_2<RepairDetailBean> loadRepairDetailRequest(HashMap map);
+        Observable<RepairDetailBean> loadRepairDetailRequest(HashMap map);
     }
 
     public interface View2 extends LoadingView {

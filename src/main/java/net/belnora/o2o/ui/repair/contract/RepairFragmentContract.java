@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.RepairFragmentListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the presenter, model and view types of the repair fragment list.
@@ -25,7 +25,7 @@ public class RepairFragmentContract {
 
     public interface FragmentModel extends BaseModel {
 
-        g_2<RepairFragmentListBean> loadFragmentListRequest(HashMap map);
+        Observable<RepairFragmentListBean> loadFragmentListRequest(HashMap map);
     }
 
     public interface RepairFragmentListView extends LoadingView {

@@ -8,7 +8,7 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.RepairListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Groups the presenter, model and view types of the repair list.
@@ -28,9 +28,9 @@ public class RepairListContract {
 
     public interface ListModel extends BaseModel {
 
-        g_2<RepairListBean> loadRepairListRequest(HashMap map);
+        Observable<RepairListBean> loadRepairListRequest(HashMap map);
 
-        g_2<CommonResponse> submitActionRequest(HashMap map);
+        Observable<CommonResponse> submitActionRequest(HashMap map);
     }
 
     public interface RepairDealMissView extends LoadingView {

@@ -7,7 +7,7 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.RepairFragmentListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for the repair list; View2 adds showLoading2 on top of the loading calls it gets from
@@ -15,7 +15,7 @@ import rx.g_2;
  */
 public class RepairListContract {
     public interface Model extends BaseModel{
-        g_2<RepairFragmentListBean> requestRepairList(HashMap map);
+        Observable<RepairFragmentListBean> requestRepairList(HashMap map);
     }
     public interface View2 extends LoadingView{
         void showRepairList(RepairFragmentListBean bean);

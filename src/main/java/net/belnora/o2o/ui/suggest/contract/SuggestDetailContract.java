@@ -13,7 +13,7 @@ import net.belnora.o2o.bean.PostComplaintChatBean;
 import net.belnora.o2o.bean.SuggestDetail;
 import net.belnora.o2o.bean.UploadBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for the suggestion detail screen: detail, rating, complaint, appeal, status changes,
@@ -21,21 +21,21 @@ import rx.g_2;
  */
 public class SuggestDetailContract {
     public interface Model extends BaseModel {
-        g_2<SuggestDetail> requestDetail(HashMap map);
+        Observable<SuggestDetail> requestDetail(HashMap map);
 
-        g_2<UploadBean> requestUpload(List<File> body);
+        Observable<UploadBean> requestUpload(List<File> body);
 
-        g_2<CommonResponse> requestSubmit(HashMap map);
+        Observable<CommonResponse> requestSubmit(HashMap map);
 
-        g_2<CommonResponse> requestAppeal(HashMap map);
+        Observable<CommonResponse> requestAppeal(HashMap map);
 
-        g_2<CommonResponse> requestStatus(HashMap map);
+        Observable<CommonResponse> requestStatus(HashMap map);
 
-        g_2<ComlaintChatBean> requestChatList(HashMap map);
+        Observable<ComlaintChatBean> requestChatList(HashMap map);
 
-        g_2<PostComplaintChatBean> requestPostChat(HashMap map);
+        Observable<PostComplaintChatBean> requestPostChat(HashMap map);
 
-        g_2<CommonResponse> requestClose(HashMap map);
+        Observable<CommonResponse> requestClose(HashMap map);
 
     }
 

@@ -8,16 +8,16 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.SuggestListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Contract for the suggestion list, which loads items and can submit an action for one of them.
  */
 public class SuggestListContract {
     public interface Model extends BaseModel {
-        g_2<SuggestListBean> requestSuggestList(HashMap map);
+        Observable<SuggestListBean> requestSuggestList(HashMap map);
 
-        g_2<CommonResponse> requestSubmit(HashMap map);
+        Observable<CommonResponse> requestSubmit(HashMap map);
 
     }
 

@@ -7,14 +7,14 @@ import net.belnora.baselibrary.base.BasePresenter;
 import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.SuggestListBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Same list loading as SuggestListContract, without submitting from the list.
  */
 public class SuggestRefreshContract {
     public interface Model extends BaseModel {
-        g_2<SuggestListBean> requestSuggestList(HashMap map);
+        Observable<SuggestListBean> requestSuggestList(HashMap map);
 
 
     }

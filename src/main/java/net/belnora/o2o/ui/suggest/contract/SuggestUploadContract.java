@@ -10,7 +10,7 @@ import net.belnora.baselibrary.base.LoadingView;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.UploadBean;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * MVP contract for uploading a suggestion: the Model issues the requests, the Presenter drives
@@ -23,9 +23,9 @@ public class SuggestUploadContract {
         /**
          * One call takes the whole file list and yields a single UploadBean.
          */
-        g_2<UploadBean> requestUpload(List<File> body);
+        Observable<UploadBean> requestUpload(List<File> body);
 
-        g_2<CommonResponse> requestSubmit(HashMap map);
+        Observable<CommonResponse> requestSubmit(HashMap map);
 
     }
 

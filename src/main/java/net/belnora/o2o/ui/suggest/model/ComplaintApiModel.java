@@ -20,7 +20,7 @@ import net.belnora.o2o.utils.MultipartUtils;
 
 import okhttp3.MultipartBody;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 投诉详情页面
@@ -32,7 +32,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
      * string to createApi, then send getAE of the same string. Keep one string for both.
      */
     @Override
-    public g_2<SuggestDetail> requestDetail(HashMap params) {
+    public Observable<SuggestDetail> requestDetail(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(
@@ -40,7 +40,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestSubmit(HashMap params) {
+    public Observable<CommonResponse> requestSubmit(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(
@@ -48,7 +48,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestAppeal(HashMap params) {
+    public Observable<CommonResponse> requestAppeal(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(
@@ -56,7 +56,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestStatus(HashMap params) {
+    public Observable<CommonResponse> requestStatus(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(
@@ -68,7 +68,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
      * come back as a CommonResponse.
      */
     @Override
-    public g_2<ComlaintChatBean> requestChatList(HashMap params) {
+    public Observable<ComlaintChatBean> requestChatList(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(
@@ -80,7 +80,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
      * empty string and false, and uploadFile gets the fixed string.
      */
     @Override
-    public g_2<UploadBean> requestUpload(List<File> params) {
+    public Observable<UploadBean> requestUpload(List<File> params) {
         MultipartBody requestBody = MultipartUtils.buildMultipartBody(params);
         return RxHelper.applyServerResult(
                 ApiClient.createApi(ApiService.class, "", false).uploadFile(requestBody, "ZipoggcG2SxYrRXMC130CYlVwqwgwTBFUya0zJempMs="));
@@ -91,7 +91,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
      * CommonResponse calls in this class use applyResult with true instead.
      */
     @Override
-    public g_2<PostComplaintChatBean> requestPostChat(HashMap params) {
+    public Observable<PostComplaintChatBean> requestPostChat(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(
@@ -99,7 +99,7 @@ public class ComplaintApiModel implements SuggestDetailContract.Model {
     }
 
     @Override
-    public g_2<CommonResponse> requestClose(HashMap params) {
+    public Observable<CommonResponse> requestClose(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.RepairFragmentListBean;
 import net.belnora.o2o.ui.suggest.contract.RepairListContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 报修列表页面
@@ -23,7 +23,7 @@ public class RepairListApiModel implements RepairListContract.Model {
      * createApi and, after getAE, into the body.
      */
     @Override
-    public g_2<RepairFragmentListBean> requestRepairList(HashMap params) {
+    public Observable<RepairFragmentListBean> requestRepairList(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(

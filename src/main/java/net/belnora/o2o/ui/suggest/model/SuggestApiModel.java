@@ -17,7 +17,7 @@ import net.belnora.o2o.utils.MultipartUtils;
 
 import okhttp3.MultipartBody;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 意见填写页面
@@ -29,7 +29,7 @@ public class SuggestApiModel implements SuggestUploadContract.Model {
      * string and false, and uploadFile gets a fixed string argument.
      */
     @Override
-    public g_2<UploadBean> requestUpload(List<File> params) {
+    public Observable<UploadBean> requestUpload(List<File> params) {
         MultipartBody requestBody = MultipartUtils.buildMultipartBody(params);
         return RxHelper.applyServerResult(
                 ApiClient.createApi(ApiService.class, "", false).uploadFile(requestBody, "ZipoggcG2SxYrRXMC130CYlVwqwgwTBFUya0zJempMs="));
@@ -40,7 +40,7 @@ public class SuggestApiModel implements SuggestUploadContract.Model {
      * sent as the body, so both must come from one serialization.
      */
     @Override
-    public g_2<CommonResponse> requestSubmit(HashMap params) {
+    public Observable<CommonResponse> requestSubmit(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(

@@ -12,7 +12,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.SuggestListBean;
 import net.belnora.o2o.ui.suggest.contract.SuggestListContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 意见/投诉列表页面
@@ -24,7 +24,7 @@ public class SuggestListApiModel implements SuggestListContract.Model {
      * fetchComplaints sends.
      */
     @Override
-    public g_2<SuggestListBean> requestSuggestList(HashMap params) {
+    public Observable<SuggestListBean> requestSuggestList(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(
@@ -36,7 +36,7 @@ public class SuggestListApiModel implements SuggestListContract.Model {
      * comes back and the caller checks its code itself.
      */
     @Override
-    public g_2<CommonResponse> requestSubmit(HashMap params) {
+    public Observable<CommonResponse> requestSubmit(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyResult(

@@ -11,7 +11,7 @@ import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.SuggestListBean;
 import net.belnora.o2o.ui.suggest.contract.SuggestRefreshContract;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 意见、投诉列表页面
@@ -23,7 +23,7 @@ public class SuggestPageApiModel implements SuggestRefreshContract.Model {
      * SuggestRefreshContract.Model.
      */
     @Override
-    public g_2<SuggestListBean> requestSuggestList(HashMap params) {
+    public Observable<SuggestListBean> requestSuggestList(HashMap params) {
         SSUtil util = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(

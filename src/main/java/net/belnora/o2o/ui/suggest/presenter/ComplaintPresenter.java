@@ -21,7 +21,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void requestDetail(HashMap<String, String> params) {
         mRxManage.add(mModel.requestDetail(params)
-                .b(new ApiSubscriber<SuggestDetail>(mContext, true) {
+                .subscribe(new ApiSubscriber<SuggestDetail>(mContext, true) {
 
                     @Override
                     protected void onSuccess(SuggestDetail detail) {
@@ -51,7 +51,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void submitComplaint(HashMap<String, String> params) {
         mRxManage.add(mModel.requestSubmit(params)
-                .b(new ApiSubscriber<CommonResponse>(mContext, true) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
@@ -77,7 +77,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void submitAppeal(HashMap<String, String> params) {
         mRxManage.add(mModel.requestStatus(params)
-                .b(new ApiSubscriber<CommonResponse>(mContext, true) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
@@ -104,7 +104,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void updateStatus(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestChatList(params)
-                .b(new ApiSubscriber<ComlaintChatBean>(mContext, isShowDialog) {
+                .subscribe(new ApiSubscriber<ComlaintChatBean>(mContext, isShowDialog) {
 
                     @Override
                     protected void onSuccess(ComlaintChatBean comlaintChatBean) {
@@ -139,7 +139,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void uploadImages(List<File> params, final int position) {
         mRxManage.add(mModel.requestUpload(params)
-                .b(new ApiSubscriber<UploadBean>(mContext, false) {
+                .subscribe(new ApiSubscriber<UploadBean>(mContext, false) {
 
                     @Override
                     protected void onSuccess(UploadBean uploadBean) {
@@ -160,7 +160,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void submitRating(HashMap<String, String> map, final int position) {
         mRxManage.add(mModel.requestPostChat(map)
-                .b(new ApiSubscriber<PostComplaintChatBean>(mContext, false) {
+                .subscribe(new ApiSubscriber<PostComplaintChatBean>(mContext, false) {
 
                     @Override
                     protected void onSuccess(PostComplaintChatBean comlaintChatBean) {
@@ -190,7 +190,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void updateSuggestStatus(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestClose(params)
-                .b(new ApiSubscriber<CommonResponse>(mContext, false) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, false) {
 
                     @Override
                     public void showToast(String failureMsg) {
@@ -206,7 +206,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     @Override
     public void loadChatList(HashMap map) {
         mRxManage.add(mModel.requestSubmit(map)
-                .b(new ApiSubscriber<CommonResponse>(mContext, true) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {

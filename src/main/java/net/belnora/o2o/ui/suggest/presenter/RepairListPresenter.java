@@ -18,7 +18,7 @@ public class RepairListPresenter extends RepairListContract.Presenter {
     @Override
     public void loadRepairList(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestRepairList(params)
-                .b(new ApiSubscriber<RepairFragmentListBean>(mContext, isShowDialog) {
+                .subscribe(new ApiSubscriber<RepairFragmentListBean>(mContext, isShowDialog) {
 
                     @Override
                     protected void onSuccess(RepairFragmentListBean repairListBean) {

@@ -16,7 +16,7 @@ public class SuggestListPresenter extends SuggestListContract.Presenter {
     @Override
     public void loadSuggestList(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestSuggestList(params)
-                .b(new ApiSubscriber<SuggestListBean>(mContext, isShowDialog) {
+                .subscribe(new ApiSubscriber<SuggestListBean>(mContext, isShowDialog) {
 
                     @Override
                     protected void onSuccess(SuggestListBean suggestListBean) {
@@ -45,7 +45,7 @@ public class SuggestListPresenter extends SuggestListContract.Presenter {
     @Override
     public void submitWithResult(HashMap params, final int position, final String type) {
         mRxManage.add(mModel.requestSubmit(params)
-                .b(new ApiSubscriber<CommonResponse>(mContext, true) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
                         // Only code 200 counts as success. Any other code shows the server message

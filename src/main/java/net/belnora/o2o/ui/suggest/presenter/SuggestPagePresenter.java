@@ -18,7 +18,7 @@ public class SuggestPagePresenter extends SuggestRefreshContract.Presenter {
     @Override
     public void loadSuggestList(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestSuggestList(params)
-                .b(new ApiSubscriber<SuggestListBean>(mContext, isShowDialog) {
+                .subscribe(new ApiSubscriber<SuggestListBean>(mContext, isShowDialog) {
 
                     @Override
                     protected void onSuccess(SuggestListBean suggestListBean) {

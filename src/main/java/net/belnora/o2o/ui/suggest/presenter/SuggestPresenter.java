@@ -21,7 +21,7 @@ public class SuggestPresenter extends SuggestUploadContract.Presenter {
     @Override
     public void uploadImages(List<File> params) {
         mRxManage.add(mModel.requestUpload(params)
-                .b(new ApiSubscriber<UploadBean>(mContext, true, false) {
+                .subscribe(new ApiSubscriber<UploadBean>(mContext, true, false) {
 
                     @Override
                     protected void onSuccess(UploadBean uploadBean) {
@@ -42,7 +42,7 @@ public class SuggestPresenter extends SuggestUploadContract.Presenter {
     @Override
     public void submitSuggest(HashMap params) {
         mRxManage.add(mModel.requestSubmit(params)
-                .b(new ApiSubscriber<CommonResponse>(mContext, true, false) {
+                .subscribe(new ApiSubscriber<CommonResponse>(mContext, true, false) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {

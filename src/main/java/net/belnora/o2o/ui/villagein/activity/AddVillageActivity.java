@@ -231,7 +231,7 @@ public class AddVillageActivity
                     }
                     return listCommunitySections;
                 }
-            }).n(new Func1<List<CommunitySection>, Observable<CommunitySection>>() {
+            }).flatMap(new Func1<List<CommunitySection>, Observable<CommunitySection>>() {
                 @Override
                 public Observable<CommunitySection> call(List<CommunitySection> list) {
                     return Observable.from(list);
@@ -261,7 +261,7 @@ public class AddVillageActivity
                         }
                     }
                 }
-            }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CommunitySection>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CommunitySection>>() {
                 @Override
                 public void call(final List<CommunitySection> result) {
                     // The field now refers to the sorted result, and the click listener reads the
@@ -386,7 +386,7 @@ public class AddVillageActivity
                     }
                     return filteredSections;
                 }
-            }).d(Schedulers.e()).a(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CommunitySection>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CommunitySection>>() {
                 @Override
                 public void call(List<CommunitySection> list) {
                     // The results are copied into searchSections so that the adapter does not hold

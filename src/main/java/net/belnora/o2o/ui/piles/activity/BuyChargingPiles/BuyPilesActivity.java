@@ -56,9 +56,9 @@ import net.belnora.o2o.ui.suggest.photopreview.SuggestImagePreviewActivity;
 import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.wxapi.WXOrderManager;
 
-import rx.c.p;
-import rx.g_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View2 {
 
@@ -481,8 +481,8 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
     private void payWithAlipay(String orderInfo) {
         // payV2 runs inside the callback passed to this chain, and its result map reaches
         // showPayResult through onNext. A thrown error only shows the failure toast.
-        g_2.a(orderInfo)
-                .r(new p<String, Map>() {
+        Observable.just(orderInfo)
+                .map(new Func1<String, Map>() {
                     @Override
                     public Map call(String payParams) {
                         // 构造PayTask 对象
@@ -491,9 +491,9 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
                         return alipay.payV2(payParams, true);
                     }
                 })
-                .d(rx.h.c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new m<Object>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -45,10 +45,10 @@ import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;
 
-import rx.c.p;
-import rx.g_2;
-import rx.h.c_2;
-import rx.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 /**
  * Lets the user pick a recharge amount for the IC card in cardNum, choose a pay type and pay
@@ -232,7 +232,7 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
             // payWithAlipay calls PayTask.payV2, which blocks until the Alipay flow returns. Its
             // result map reaches handlePayResult through onNext, and any exception shows a failure
             // toast in onError.
-            g_2.a(payOrder).r(new p() {
+            Observable.just(payOrder).map(new Func1() {
                 @Override
                 public Object call(Object o) {
                     return payWithAlipay((PayOrder) o);
@@ -244,7 +244,7 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
                     Map<String, String> result = alipay.payV2(order, true);
                     return result;
                 }
-            }).d(c_2.e()).a(rx.android.b.a_2.a()).b(new m() {
+            }).subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                 @Override
                 public void onCompleted() {
                 }
