@@ -7,8 +7,8 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
 import net.belnora.o2o.constant.Constants;
 
-import org.b.b.c_2;
-import org.b.c.b.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 import org.greenrobot.eventbus.EventBus;
 
 /**
@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * AntiShakeAspect.aroundOnClick inside a closure.
  */
 class ExitDialog$1 implements View.OnClickListener {
-    private static /* synthetic */ c_2.b_2 ajc$tjp_0 = null;
+    private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ ExitDialog this$0;
     final /* synthetic */ Dialog val$dialog;
 
@@ -26,8 +26,8 @@ class ExitDialog$1 implements View.OnClickListener {
     }
 
     private static /* synthetic */ void ajc$preClinit() {
-        e joinPointFactory = new e("ExitDialog.java", ExitDialog$1.class);
-        ajc$tjp_0 = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "net.belnora.o2o.view.ExitDialog$1", "android.view.View", "view", "", "void"), 42);
+        Factory joinPointFactory = new Factory("ExitDialog.java", ExitDialog$1.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.ExitDialog$1", "android.view.View", "view", "", "void"), 42);
     }
 
     ExitDialog$1(ExitDialog exitDialog, Dialog dialog) {
@@ -35,7 +35,7 @@ class ExitDialog$1 implements View.OnClickListener {
         this.val$dialog = dialog;
     }
 
-    static final /* synthetic */ void onClick_aroundBody0(ExitDialog$1 exitDialog$1, View view, c_2 joinPoint) {
+    static final /* synthetic */ void onClick_aroundBody0(ExitDialog$1 exitDialog$1, View view, JoinPoint joinPoint) {
         // The event is posted first and the dialog dismissed second.
         EventBus.getDefault().post(new EventCenter<>(Constants.requestCode24));
         exitDialog$1.val$dialog.dismiss();
@@ -44,7 +44,7 @@ class ExitDialog$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            c_2 joinPoint = e.a(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             // The body runs only if aroundOnClick invokes this closure, and the array order must
             // match run's indexes.
             AntiShakeAspect.getInstance().aroundOnClick(new ExitDialog$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

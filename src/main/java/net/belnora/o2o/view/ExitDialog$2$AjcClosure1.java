@@ -2,10 +2,10 @@ package net.belnora.o2o.view;
 
 import android.view.View;
 
-import org.b.b.c_2;
-import org.b.c.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ExitDialog$2$AjcClosure1 extends a_2 {
+public class ExitDialog$2$AjcClosure1 extends AroundClosure {
     public ExitDialog$2$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -14,7 +14,7 @@ public class ExitDialog$2$AjcClosure1 extends a_2 {
     public Object run(Object[] args) {
         Object[] state = this.state;
         // Indexes match the array ExitDialog$2.onClick builds: listener, view, join point.
-        ExitDialog$2.onClick_aroundBody0((ExitDialog$2) state[0], (View) state[1], (c_2) state[2]);
+        ExitDialog$2.onClick_aroundBody0((ExitDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -5,15 +5,15 @@ import android.view.View;
 
 import net.belnora.o2o.aspect.AntiShakeAspect;
 
-import org.b.b.c_2;
-import org.b.c.b.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Cancel button listener. Its body only dismisses, and it is reached through
  * AntiShakeAspect.aroundOnClick as in ExitDialog$1.
  */
 class ExitDialog$2 implements View.OnClickListener {
-    private static /* synthetic */ c_2.b_2 ajc$tjp_0 = null;
+    private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0 = null;
     final /* synthetic */ ExitDialog this$0;
     final /* synthetic */ Dialog val$dialog;
 
@@ -22,8 +22,8 @@ class ExitDialog$2 implements View.OnClickListener {
     }
 
     private static /* synthetic */ void ajc$preClinit() {
-        e joinPointFactory = new e("ExitDialog.java", ExitDialog$2.class);
-        ajc$tjp_0 = joinPointFactory.a("method-execution", joinPointFactory.a("1", "onClick", "net.belnora.o2o.view.ExitDialog$2", "android.view.View", "view", "", "void"), 49);
+        Factory joinPointFactory = new Factory("ExitDialog.java", ExitDialog$2.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.ExitDialog$2", "android.view.View", "view", "", "void"), 49);
     }
 
     ExitDialog$2(ExitDialog exitDialog, Dialog dialog) {
@@ -31,14 +31,14 @@ class ExitDialog$2 implements View.OnClickListener {
         this.val$dialog = dialog;
     }
 
-    static final /* synthetic */ void onClick_aroundBody0(ExitDialog$2 exitDialog$2, View view, c_2 joinPoint) {
+    static final /* synthetic */ void onClick_aroundBody0(ExitDialog$2 exitDialog$2, View view, JoinPoint joinPoint) {
         exitDialog$2.val$dialog.dismiss();
     }
 
     @Override
     public void onClick(View view) {
         try {
-            c_2 joinPoint = e.a(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
             // The body runs only if aroundOnClick invokes this closure, and the array order must
             // match run's indexes.
             AntiShakeAspect.getInstance().aroundOnClick(new ExitDialog$2$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

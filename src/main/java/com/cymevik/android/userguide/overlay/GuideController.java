@@ -9,8 +9,8 @@ import com.cymevik.android.userguide.tipview.ViewProvider;
 import com.cymevik.android.userguide.userGuide.GuideCallback;
 
 import net.belnora.o2o.aspect.AntiShakeAspect;
-import org.b.b.c_2;
-import org.b.c.b.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GuideController implements View.OnClickListener {
 
-    private static c_2.b_2 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     private ArrayList<Highlight> highLights;
     private ArrayList<ViewProvider> tipViews;
@@ -128,7 +128,7 @@ public class GuideController implements View.OnClickListener {
         try {
             AntiShakeAspect.aspectOf().aroundOnClick(
                     new GuideControllerClosure(
-                            new Object[]{this, v, e.a(
+                            new Object[]{this, v, Factory.makeJP(
                                     joinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -136,12 +136,12 @@ public class GuideController implements View.OnClickListener {
     }
 
     static {
-        e factory = new e("ShowGuide.java", GuideController.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick",
+        Factory factory = new Factory("ShowGuide.java", GuideController.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
                 "com.cymevik.android.userguide.ShowGuide.ShowGuide", "android.view.View", "v", "", "void"), 108);
     }
 
-    static final void dispatchClick(GuideController controller, View v, c_2 point) {
+    static final void dispatchClick(GuideController controller, View v, JoinPoint point) {
 
         // stepIndex equal to size means the last step is already on screen.
         if (controller.stepIndex < controller.highLights.size()) {

@@ -2,10 +2,10 @@ package com.cymevik.android.userguide.overlay;
 
 import android.view.View;
 
-import org.b.b.c_2;
-import org.b.c.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ViewClickClosure extends a_2 {
+public class ViewClickClosure extends AroundClosure {
     public ViewClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class ViewClickClosure extends a_2 {
         // e.a.
         Object[] state = this.state;
         ViewClickWrapper.
-                dispatchClick((ViewClickWrapper) state[0], (View) state[1], (c_2) state[2]);
+                dispatchClick((ViewClickWrapper) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

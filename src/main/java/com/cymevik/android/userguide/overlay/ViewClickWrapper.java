@@ -3,8 +3,8 @@ package com.cymevik.android.userguide.overlay;
 import android.view.View;
 
 import net.belnora.o2o.aspect.AntiShakeAspect;
-import org.b.b.c_2;
-import org.b.c.b.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * The click goes through AntiShakeAspect.aroundOnClick. The wrapped listener runs only from
@@ -15,7 +15,7 @@ class ViewClickWrapper implements View.OnClickListener {
     /**
      * Built once in the static initializer and reused for every click.
      */
-    private static c_2.b_2 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     final BaseGuide guide;
     final View.OnClickListener listener;
@@ -29,21 +29,21 @@ class ViewClickWrapper implements View.OnClickListener {
     public void onClick(View v) {
         try {
             AntiShakeAspect.
-                    aspectOf().aroundOnClick(new ViewClickClosure(new Object[]{this, v, e.a(joinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+                    aspectOf().aroundOnClick(new ViewClickClosure(new Object[]{this, v, Factory.makeJP(joinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     static {
-        e factory = new e("BaseControllGuide.java", ViewClickWrapper.class);
-        joinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.cymevik.android.userguide.ShowGuide.BaseControllGuide$1", "android.view.View", "v", "", "void"), 120);
+        Factory factory = new Factory("BaseControllGuide.java", ViewClickWrapper.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.cymevik.android.userguide.ShowGuide.BaseControllGuide$1", "android.view.View", "v", "", "void"), 120);
     }
 
     /**
      * This is the actual click body: it forwards the view to the wrapped listener.
      */
-    static final void dispatchClick(ViewClickWrapper wrapper, View v, c_2 point) {
+    static final void dispatchClick(ViewClickWrapper wrapper, View v, JoinPoint point) {
 
         wrapper.listener.onClick(v);
     }

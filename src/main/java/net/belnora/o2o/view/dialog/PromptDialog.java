@@ -93,7 +93,7 @@ public class PromptDialog extends DialogFragment implements View.OnClickListener
 
     private static void initJoinPoints() {
         Factory factory = new Factory("PromptDialog.java", PromptDialog.class);
-        onClickStaticPart = factory.a("method-execution", factory.a("1", "onClick", "net.belnora.o2o.view.dialog.PromptDialog", "android.view.View", "view", "", "void"), 65);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.dialog.PromptDialog", "android.view.View", "view", "", "void"), 65);
     }
 
     @Override

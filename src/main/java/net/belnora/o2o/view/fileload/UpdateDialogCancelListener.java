@@ -4,14 +4,14 @@ import android.view.View;
 
 import net.belnora.o2o.aspect.AntiShakeAspect;
 
-import org.b.b.c_2;
-import org.b.c.b.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class UpdateDialogCancelListener implements View.OnClickListener {
     /**
      * Built once per class load and reused for every click.
      */
-    private static c_2.b_2 joinPointStaticPart = null;
+    private static JoinPoint.StaticPart joinPointStaticPart = null;
 
     static {
         preClinit();
@@ -20,10 +20,10 @@ class UpdateDialogCancelListener implements View.OnClickListener {
     final View.OnClickListener listener;
 
     private static void preClinit() {
-        e factory = new e("UpdateDialog.java", UpdateDialogCancelListener.class);
+        Factory factory = new Factory("UpdateDialog.java", UpdateDialogCancelListener.class);
         String str = "1";
-        joinPointStaticPart = factory.a("method-execution",
-                factory.a(str, "onClick", "net" +
+        joinPointStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig(str, "onClick", "net" +
                         ".dzsh.o2o.view.fileload.UpdateDialog$2", "android.view.View", "v", "", "void"), 118);
     }
 
@@ -31,7 +31,7 @@ class UpdateDialogCancelListener implements View.OnClickListener {
         this.updateDialog = updateDialog;
         this.listener = listener;
     }
-    static final void onClickAroundBody(UpdateDialogCancelListener updateDialogCancelListener, View v, c_2 joinPoint) {
+    static final void onClickAroundBody(UpdateDialogCancelListener updateDialogCancelListener, View v, JoinPoint joinPoint) {
         if (updateDialogCancelListener.listener != null) {
             updateDialogCancelListener.listener.onClick(v);
         }
@@ -44,7 +44,7 @@ class UpdateDialogCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // 点击交给切面处理，由切面决定是否执行真正的点击逻辑
-            c_2 joinPoint = e.a(joinPointStaticPart, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
             AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
             Object[] state = {this, v, joinPoint};
             // The aspect may skip onClickAroundBody, in which case neither the listener nor the

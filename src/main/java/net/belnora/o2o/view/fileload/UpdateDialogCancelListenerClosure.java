@@ -2,10 +2,10 @@ package net.belnora.o2o.view.fileload;
 
 import android.view.View;
 
-import org.b.b.c_2;
-import org.b.c.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class UpdateDialogCancelListenerClosure extends a_2 {
+public class UpdateDialogCancelListenerClosure extends AroundClosure {
     public UpdateDialogCancelListenerClosure(Object[] args) {
         super(args);
     }
@@ -16,7 +16,7 @@ public class UpdateDialogCancelListenerClosure extends a_2 {
         // joinPoint}.
         Object[] state = this.state;
         // Index order must match the array built in UpdateDialogCancelListener.onClick.
-        UpdateDialogCancelListener.onClickAroundBody((UpdateDialogCancelListener) state[0], (View) state[1], (c_2) state[2]);
+        UpdateDialogCancelListener.onClickAroundBody((UpdateDialogCancelListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,8 +2,8 @@ package net.belnora.o2o.ui.familymember.adapter;
 
 import android.view.View;
 
-import org.b.b.JoinPoint;
-import org.b.c.a.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 public  class ItemClickClosure extends AroundClosure {
     public ItemClickClosure(Object[] args){

@@ -3,7 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 // Closure that lets the aspect proceed into CommunityDialog.dispatchClick
-public class CommunityClickAction extends org.b.c.a.a_2 {
+public class CommunityClickAction extends org.aspectj.runtime.internal.AroundClosure {
     public CommunityClickAction(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class CommunityClickAction extends org.b.c.a.a_2 {
         // State order is fixed by CommunityDialog.onClick: dialog, view, join point. Any other
         // order fails these casts.
         Object[] state = this.state;
-        CommunityDialog.dispatchClick((CommunityDialog) state[0], (View) state[1], (org.b.b.c_2) state[2]);
+        CommunityDialog.dispatchClick((CommunityDialog) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CommunityDialog extends DialogFragment implements DialogInterface.OnShowListener, View.OnClickListener {
 
     // Static join point part describing onClick(View), used by the click aspect
-    private static org.b.b.c_2.b_2 onClickStaticPart = null;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickStaticPart = null;
     private LinearLayout advancesLayout;
     /**
      * Defaults to visible. It is read only in onCreateDialog, so setAdvancesVisible must be called
@@ -77,9 +77,9 @@ public class CommunityDialog extends DialogFragment implements DialogInterface.O
      * strings mirror onClick's signature and have to follow it if that signature changes.
      */
     private static void initJoinPoints() {
-        org.b.c.b.e factory = new org.b.c.b.e("CommunityDialog.java", CommunityDialog.class);
-        onClickStaticPart = factory.a("method-execution",
-                factory.a("1", "onClick", "net.belnora.o2o.ui.main.dialog.CommunityDialog", "android.view.View", "v", "",
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("CommunityDialog.java", CommunityDialog.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.main.dialog.CommunityDialog", "android.view.View", "v", "",
                 "void"), 148);
     }
 
@@ -217,7 +217,7 @@ public class CommunityDialog extends DialogFragment implements DialogInterface.O
     }
 
     // Click handling body; reached through the aspect via CommunityClickAction
-    static final void dispatchClick(CommunityDialog fragment, View v, org.b.b.c_2 joinPoint) {
+    static final void dispatchClick(CommunityDialog fragment, View v, org.aspectj.lang.JoinPoint joinPoint) {
         // This method is static, so it acts on the passed fragment rather than this. Ids not
         // listed are ignored.
         switch (v.getId()) {
@@ -288,7 +288,7 @@ public class CommunityDialog extends DialogFragment implements DialogInterface.O
         try {
             // The state array order (dialog, view, join point) must match the casts in
             // CommunityClickAction.run.
-            org.b.b.c_2 joinPoint = org.b.c.b.e.a(onClickStaticPart, this, this, v);
+            org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] state = {this, v, joinPoint};
             aspect.aroundClick(new CommunityClickAction(state).linkClosureAndJoinPoint(69648));

@@ -3,7 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 // Closure that lets the aspect proceed into the first MyHeadDialog click handler
-public class MyHeadFirstClickAction extends org.b.c.a.a_2 {
+public class MyHeadFirstClickAction extends org.aspectj.runtime.internal.AroundClosure {
     public MyHeadFirstClickAction(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class MyHeadFirstClickAction extends org.b.c.a.a_2 {
         // State must hold the MyHeadDialog$1 instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        MyHeadDialog$1.dispatchClick((MyHeadDialog$1) state[0], (View) state[1], (org.b.b.c_2) state[2]);
+        MyHeadDialog$1.dispatchClick((MyHeadDialog$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

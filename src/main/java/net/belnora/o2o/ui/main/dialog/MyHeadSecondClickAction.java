@@ -3,7 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 // Closure that lets the aspect proceed into the second MyHeadDialog click handler
-public class MyHeadSecondClickAction extends org.b.c.a.a_2 {
+public class MyHeadSecondClickAction extends org.aspectj.runtime.internal.AroundClosure {
     public MyHeadSecondClickAction(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class MyHeadSecondClickAction extends org.b.c.a.a_2 {
         // State must hold the MyHeadDialog$2 instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        MyHeadDialog$2.dispatchClick((MyHeadDialog$2) state[0], (View) state[1], (org.b.b.c_2) state[2]);
+        MyHeadDialog$2.dispatchClick((MyHeadDialog$2) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -3,7 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 // Closure that lets the aspect proceed into the third MyHeadDialog click handler
-public class MyHeadThirdClickAction extends org.b.c.a.a_2 {
+public class MyHeadThirdClickAction extends org.aspectj.runtime.internal.AroundClosure {
     public MyHeadThirdClickAction(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class MyHeadThirdClickAction extends org.b.c.a.a_2 {
         // State must hold the MyHeadDialog$3 instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        MyHeadDialog$3.dispatchClick((MyHeadDialog$3) state[0], (View) state[1], (org.b.b.c_2) state[2]);
+        MyHeadDialog$3.dispatchClick((MyHeadDialog$3) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

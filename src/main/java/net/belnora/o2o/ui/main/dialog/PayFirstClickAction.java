@@ -3,7 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 // Closure that lets the aspect proceed into the first PayDialog click handler
-public class PayFirstClickAction extends org.b.c.a.a_2 {
+public class PayFirstClickAction extends org.aspectj.runtime.internal.AroundClosure {
     public PayFirstClickAction(Object[] args) {
         super(args);
     }
@@ -12,7 +12,7 @@ public class PayFirstClickAction extends org.b.c.a.a_2 {
     public Object run(Object[] args) {
         // State holds the PayDialog$1 instance, the clicked view and the join point, in order.
         Object[] state = this.state;
-        PayDialog$1.dispatchClick((PayDialog$1) state[0], (View) state[1], (org.b.b.c_2) state[2]);
+        PayDialog$1.dispatchClick((PayDialog$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -34,7 +34,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.google.a.r;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -65,8 +65,8 @@ import net.belnora.o2o.utils.ThreadPools;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.view.scan.CaptureActivityHandler;
 
-import org.b.b.c_2;
-import org.b.c.b.e;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 扫一扫Activity
@@ -545,7 +545,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
      * Scanning stops and the camera is released before the result is handled. Every path that
      * rescans calls resetCamera again.
      */
-    public void handleDecode(r rawResult, Bundle bundle) {
+    public void handleDecode(Result rawResult, Bundle bundle) {
         inactivityTimer.a();
 
         releaseResources();
@@ -932,9 +932,9 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
         }
     }
 
-    private static c_2.b_2 ON_CLICK_JOIN_POINT;
+    private static JoinPoint.StaticPart ON_CLICK_JOIN_POINT;
 
-    static final void handleViewClick(CaptureActivity thiz, View view, c_2 joinPoint) {
+    static final void handleViewClick(CaptureActivity thiz, View view, JoinPoint joinPoint) {
         switch (Integer.parseInt(view.getTag().toString())) {
             case 123:
                 thiz.setResult(RESULT_CANCELED, new Intent());
@@ -948,8 +948,8 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     }
 
     private static void initJoinPoints() {
-        e JoinPointFactoryByJAJC = new e("CaptureActivity.java", CaptureActivity.class);
-        ON_CLICK_JOIN_POINT = JoinPointFactoryByJAJC.a("method-execution", JoinPointFactoryByJAJC.a("1", "onClick", "net.belnora.o2o.ui.piles.activity.CaptureActivity", "android.view.View", "v", "", "void"), 897);
+        Factory JoinPointFactoryByJAJC = new Factory("CaptureActivity.java", CaptureActivity.class);
+        ON_CLICK_JOIN_POINT = JoinPointFactoryByJAJC.makeSJP("method-execution", JoinPointFactoryByJAJC.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.activity.CaptureActivity", "android.view.View", "v", "", "void"), 897);
     }
 
     /**
@@ -960,7 +960,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     @Override
     public void onClick(View view) {
         try {
-            c_2 JoinPointByJAJC = e.a(ON_CLICK_JOIN_POINT, this, this, view);
+            JoinPoint JoinPointByJAJC = Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
             AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] objArr = new Object[]{this, view, JoinPointByJAJC};
             aspect.aroundOnClick(new CaptureActivityClickClosure(objArr).linkClosureAndJoinPoint(69648));

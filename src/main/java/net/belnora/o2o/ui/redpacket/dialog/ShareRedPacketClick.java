@@ -2,13 +2,13 @@ package net.belnora.o2o.ui.redpacket.dialog;
 
 import android.view.View;
 
-import org.b.b.c_2;
-import org.b.c.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that runs the wrapped click handler with its captured arguments.
  */
-public class ShareRedPacketClick extends a_2 {
+public class ShareRedPacketClick extends AroundClosure {
     /**
      * The argument array is kept by the superclass and read back through the state field in run.
      */
@@ -19,9 +19,9 @@ public class ShareRedPacketClick extends a_2 {
     @Override
     public Object run(Object[] objects) {
         Object[] state = this.state;
-        // Slot order is fixed: dialog at 0, view at 1, c_2 at 2. Any other order fails the casts
+        // Slot order is fixed: dialog at 0, view at 1, JoinPoint at 2. Any other order fails the casts
         // here.
-        ShareRedPacketDialog$3.onMomentsClick((ShareRedPacketDialog$3) state[0], (View) state[1], (c_2) state[2]);
+        ShareRedPacketDialog$3.onMomentsClick((ShareRedPacketDialog$3) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
