@@ -80,7 +80,7 @@ public class ImagePreviewFragment extends Fragment {
                      // Runs after the bitmap is set so the zoom animates the loaded image.
                      zoomTo(photoView);
                      spinKitView.setVisibility(View.GONE);
-                     attacher.h();
+                     attacher.update();
                  }
              });
 

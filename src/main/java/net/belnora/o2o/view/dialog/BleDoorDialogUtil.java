@@ -208,7 +208,7 @@ public class BleDoorDialogUtil {
                             IWXAPI wxApi = WXAPIFactory.createWXAPI(context, Constants.wechatAppId);
                             WXLaunchMiniProgram.Req req1 = new WXLaunchMiniProgram.Req();
                             req1.userName = doorOpenTip.getBanner().getAppId();  //填小程序原始id
-                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;//0正式版 1测试版
+                            req1.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;//0正式版 1测试版
                             wxApi.sendReq(req1);
 
                         }

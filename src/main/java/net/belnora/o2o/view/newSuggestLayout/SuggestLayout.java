@@ -36,7 +36,7 @@ import cn.hadcn.keyboard.view.HadEditText;
 
 import com.netease.nimlib.sdk.media.record.RecordType;
 
-import cwj.imageselect.a.a_2;
+import cwj.imageselect.model.ImageSelectItem;
 import cwj.imageselect.utils.GridSpacingItemDecoration;
 import cwj.imageselect.utils.d;
 import cwj.imageselect.view.ImageSelectorActivity;
@@ -793,9 +793,9 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
 
                             // The current paths are passed so the picker opens with the existing
                             // selection, under the same limit of 3.
-                            List<a_2> paths = new ArrayList<a_2>();
+                            List<ImageSelectItem> paths = new ArrayList<ImageSelectItem>();
                             for (int x = 0; x < mList.size(); x++) {
-                                paths.add(new a_2(mList.get(x)));
+                                paths.add(new ImageSelectItem(mList.get(x)));
                             }
                             // mContext must be an Activity, or this cast fails.
                             ImageSelectorActivity.start((Activity) mContext, 3,

@@ -485,7 +485,7 @@ public class AdvancePayActivity extends BaseActivity<AdvancesReceivedPayTypePres
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = data.getOriginal_account_id(); // 填小程序原始id
             req.path = data.getPath();                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
             api.sendReq(req);
 
@@ -512,7 +512,7 @@ public class AdvancePayActivity extends BaseActivity<AdvancesReceivedPayTypePres
             // The query values are concatenated as they are, with no encoding.
             String path = "page/containers/payment/confirm/confirm?code=" + data.getCode() + "&userInput=" + data.getUserInput() + "&showBill=" + data.getShowBill();
             req.path = path;
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
             api.sendReq(req);
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import cn.hadcn.keyboard.media.a_2;
+import cn.hadcn.keyboard.media.MediaItem;
 import cwj.imageselect.model.ImageSelectItem;
 import cwj.imageselect.utils.ImageFileUtils;
 import cwj.imageselect.view.ImageSelectorActivity;
@@ -79,7 +79,7 @@ import net.belnora.o2o.view.tipview.tipview.TipItem;
 import net.belnora.o2o.view.tipview.tipview.TipView;
 
 public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresenter, ApplyParkingDetailRepository> implements
-        ViewTreeObserver.OnGlobalLayoutListener, a_2.a_3,
+        ViewTreeObserver.OnGlobalLayoutListener, MediaItem.MediaItemClickListener,
         BaseQuickAdapter.RequestLoadMoreListener, ApplyParkingContract.ApplyParkingView,
         DetailLayout.OnChatKeyBoardListener, RecordLayout.OnChatKeyBoardListener {
     /**
@@ -192,9 +192,9 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
 
         SoftKeyboardHelper.install(this, keyboardLayout, rl_detail);
         keyboardLayout.showEmoticons();
-        ArrayList<a_2> array = new ArrayList<>();
-        array.add(new a_2(0, R.drawable.ic_photo, "照片", this));
-        array.add(new a_2(1, R.drawable.photograph_ic, "拍摄", this));
+        ArrayList<MediaItem> array = new ArrayList<>();
+        array.add(new MediaItem(0, R.drawable.ic_photo, "照片", this));
+        array.add(new MediaItem(1, R.drawable.photograph_ic, "拍摄", this));
         keyboardLayout.showMedias(array);
         keyboardLayout.showRecord(this);
         keyboardLayout.setOnKeyBoardBarListener(this);
@@ -602,7 +602,7 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
      * @param action
      */
     @Override
-    public void a(int action) {
+    public void onMediaItemClick(int action) {
         // Both actions go through the same permission request and show the same denial toast.
         // Action 0 opens the image selector, and action 1 opens the camera.
         switch (action) {

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.cymevik.android.userguide.userGuide.b_2;
+import com.cymevik.android.userguide.userGuide.UserGuideManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -227,20 +227,20 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
                     }
                 }
 
-                GuideHelper.showChargeFreeGuides(ChargeActivity.this, freeView, chargingView, stopView, new com.cymevik.android.userguide.userGuide.a_2() {
+                GuideHelper.showChargeFreeGuides(ChargeActivity.this, freeView, chargingView, stopView, new com.cymevik.android.userguide.userGuide.GuideCallback() {
                     @Override
-                    public void a() {
+                    public void onShow() {
                         if (chargeGuide != null) {
                             chargeGuide.dismiss();
                             chargeGuide = null;
                         }
-                        b_2.a().b();
+                        UserGuideManager.getInstance().release();
                         // The key matches the one passed to RecyclerGuide above.
                         PreferenceManager.getInstance().setGuideShown(getApplicationContext(), "chargeGuide", true);
                     }
 
                     @Override
-                    public void b() {
+                    public void onDismiss() {
                     }
                 });
             }
@@ -549,7 +549,7 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
             chargeGuide.dismiss();
             chargeGuide = null;
         }
-        b_2.a().b();
+        UserGuideManager.getInstance().release();
         // When a recharge or renewal screen was opened, the bus is detached while this screen is
         // stopped and attached again in onRestart(). Events posted in the meantime are not
         // delivered here.

@@ -136,16 +136,16 @@ public class ChargeStateListActivity extends BaseActivity<MyChargeStatePresenter
                 // This anchors the guide on the first laid-out row, so it needs at least one item
                 // on screen.
                 View topItem = mRecyclerView.getLayoutManager().getChildAt(0);
-                GuideHelper.showChargeStatusGuide(ChargeStateListActivity.this, topItem, new com.cymevik.android.userguide.userGuide.a_2() {
+                GuideHelper.showChargeStatusGuide(ChargeStateListActivity.this, topItem, new com.cymevik.android.userguide.userGuide.GuideCallback() {
                     @Override
-                    public void a() {
+                    public void onShow() {
                         dismissGuide();
                         PreferenceManager.getInstance().setGuideShown(getApplicationContext(),
                                 "chargeStateListGuide", true);
                     }
 
                     @Override
-                    public void b() {
+                    public void onDismiss() {
 
                     }
                 });
@@ -165,7 +165,7 @@ public class ChargeStateListActivity extends BaseActivity<MyChargeStatePresenter
             userGuide.dismiss();
             userGuide = null;
         }
-        com.cymevik.android.userguide.userGuide.b_2.a().b();
+        com.cymevik.android.userguide.userGuide.UserGuideManager.getInstance().release();
     }
 
     @Override

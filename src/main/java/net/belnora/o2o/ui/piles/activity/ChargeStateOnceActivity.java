@@ -171,15 +171,15 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         guideHelper.setGuideCallback(new GuideCallback() {
             @Override
             public void onShowGuide() {
-                GuideHelper.showGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.a_2() {
+                GuideHelper.showGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.GuideCallback() {
 
                     @Override
-                    public void b() {
+                    public void onDismiss() {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onShow() {
                         dismissGuide();
                         PreferenceManager.getInstance().setGuideShown(getApplicationContext(), "chargeStateOnceGuide", true);
                     }
@@ -200,7 +200,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
      * guide was never built.
      */
     private void dismissGuide() {
-        com.cymevik.android.userguide.userGuide.b_2.a().b();
+        com.cymevik.android.userguide.userGuide.UserGuideManager.getInstance().release();
         if (guideHelper != null) {
             guideHelper.release();
         }

@@ -28,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.hadcn.keyboard.ChatTextView;
-import cn.hadcn.keyboard.media.a_2;
+import cn.hadcn.keyboard.media.MediaItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -98,7 +98,7 @@ import net.belnora.o2o.view.tipview.tipview.TipView;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, RepairChatRepository> implements ViewTreeObserver.OnGlobalLayoutListener, a_2.a_3, BaseQuickAdapter.RequestLoadMoreListener, RepairChatContract.RepairDetailView, DetailLayout.OnChatKeyBoardListener, RecordLayout.OnChatKeyBoardListener {
+public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, RepairChatRepository> implements ViewTreeObserver.OnGlobalLayoutListener, MediaItem.MediaItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, RepairChatContract.RepairDetailView, DetailLayout.OnChatKeyBoardListener, RecordLayout.OnChatKeyBoardListener {
     private static final int keyboardHeightThreshold = 200;
     @BindView(R.id.iv_title_back)
     ImageView iv_title_back;
@@ -661,9 +661,9 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
 
         tv_title_middle.setText("我的报修");
         keyboardLayout.showEmoticons();
-        ArrayList<a_2> list = new ArrayList<>();
-        list.add(new a_2(0, R.drawable.ic_photo, "照片", this));
-        list.add(new a_2(1, R.drawable.photograph_ic, "拍摄", this));
+        ArrayList<MediaItem> list = new ArrayList<>();
+        list.add(new MediaItem(0, R.drawable.ic_photo, "照片", this));
+        list.add(new MediaItem(1, R.drawable.photograph_ic, "拍摄", this));
         keyboardLayout.showMedias(list);
         keyboardLayout.showRecord(this);
         keyboardLayout.setOnKeyBoardBarListener(this);
@@ -963,7 +963,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
      * @param i 0 从相册中选择照片；1 点击拍照
      */
     @Override
-    public void a(int i) {
+    public void onMediaItemClick(int i) {
         switch (i) {
             case 0:
                 requestAudioPermission(new PermissionHandler() {

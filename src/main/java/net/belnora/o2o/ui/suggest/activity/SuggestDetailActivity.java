@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.EventBus;
  * 建议详情
  */
 public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, ComplaintApiModel> implements
-        ViewTreeObserver.OnGlobalLayoutListener, cn.hadcn.keyboard.media.a_2.a_3,
+        ViewTreeObserver.OnGlobalLayoutListener, cn.hadcn.keyboard.media.MediaItem.MediaItemClickListener,
         BaseQuickAdapter.RequestLoadMoreListener, SuggestDetailContract.View2, DetailLayout.OnChatKeyBoardListener, RecordLayout.OnChatKeyBoardListener {
     private static final int KEYBOARD_SHOW_HEIGHT = 200; //表情键盘显示的高度阈值
     @BindView(R.id.tv_title_middle)
@@ -525,9 +525,9 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
 
         keyboardLayout.showEmoticons();
         //添加聊天界面底部扩展插件
-        ArrayList<cn.hadcn.keyboard.media.a_2> medias = new ArrayList<>();
-        medias.add(new cn.hadcn.keyboard.media.a_2(0, R.drawable.ic_photo, "照片", this));
-        medias.add(new cn.hadcn.keyboard.media.a_2(1, R.drawable.photograph_ic, "拍摄", this));
+        ArrayList<cn.hadcn.keyboard.media.MediaItem> medias = new ArrayList<>();
+        medias.add(new cn.hadcn.keyboard.media.MediaItem(0, R.drawable.ic_photo, "照片", this));
+        medias.add(new cn.hadcn.keyboard.media.MediaItem(1, R.drawable.photograph_ic, "拍摄", this));
         keyboardLayout.showMedias(medias);
         keyboardLayout.showRecord(this);
         keyboardLayout.setOnKeyBoardBarListener(this);
@@ -906,13 +906,13 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
      * camera. Both paths use the same permission request and the same denial toast.
      */
     @Override
-    public void a(int position) {
+    public void onMediaItemClick(int position) {
         switch (position) {
             case 0:
                 requestAudioPermission(new PermissionHandler() {
                     @Override
                     public void onPermissionGranted() {
-                        ArrayList<cwj.imageselect.a.a_2> files = new ArrayList<>();
+                        ArrayList<cwj.imageselect.model.ImageSelectItem> files = new ArrayList<>();
                         ImageSelectorActivity.start((Activity) mContext, 9, 1, false, true, false, files);
 
                     }
@@ -946,7 +946,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Nothing happens when no app can take the picture.
         if (takePictureIntent.resolveActivity(getPackageManager()) != null) {
-            File photoFile = cwj.imageselect.utils.b_2.a(this);
+            File photoFile = cwj.imageselect.utils.ImageFileUtils.createImageFile(this);
             // Kept in a field because onActivityResult compresses from this path.
             cameraImagePath = photoFile.getAbsolutePath();
             Uri photoUri;
