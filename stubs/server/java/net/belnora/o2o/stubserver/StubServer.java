@@ -62,7 +62,9 @@ public final class StubServer {
     /** The areas of the backend, each registering its own endpoints. */
     private static List<Area> areas() {
         return Arrays.asList(
-                new AuthArea());
+                new AuthArea(),
+                new SignInArea(),
+                new CommunityArea());
     }
 
     private final Object lock = new Object();
