@@ -23,7 +23,8 @@
  *   the answer body is the envelope {"code","msg","item"} encrypted the same way
  *   (AESUtils.Decrypt(body, key) undoes it). Unencrypted routes (upload) answer plain JSON.
  * - Calls for a signed-in user read the Authorization header "Bearer user_token"; an unknown or
- *   expired user token gets HTTP 451 (the app then calls refreshToken and replays).
+ *   expired user token gets HTTP 451 (the app then calls refreshToken and replays). Both go
+ *   without a body, so that OkHttp lets the interceptors proceed again.
  * - What the app's code hides (the app key, the digest behind data_sn) is not checked.
  */
 package net.belnora.o2o.stubserver;
@@ -188,15 +189,25 @@ public final class StubServer {
         final int status;
         final String contentType;
         final String body;
+        final String reason;
 
-        Answer(int status, String contentType, String body) {
+        Answer(int status, String contentType, String body, String reason) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+            this.reason = reason;
         }
 
         static Answer text(int status, String body) {
-            return new Answer(status, "text/plain; charset=utf-8", body);
+            return new Answer(status, "text/plain; charset=utf-8", body, null);
+        }
+
+        /**
+         * 405 and 451 go without a body: the app's interceptors proceed again without closing
+         * the first response, which OkHttp allows only once that response is complete.
+         */
+        static Answer refusal(int status, String reason) {
+            return new Answer(status, "text/plain; charset=utf-8", "", reason);
         }
     }
 
@@ -211,7 +222,7 @@ public final class StubServer {
             e.printStackTrace();
             answer = Answer.text(500, "server error: " + e);
         }
-        log(method + " " + path + " -> " + answer.status);
+        log(method + " " + path + " -> " + answer.status + (answer.reason == null ? "" : " " + answer.reason));
         byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
@@ -261,7 +272,7 @@ public final class StubServer {
             if (route.needsAccessToken) {
                 access = sessions.access(exchange.getRequestHeaders().getFirst("AccessToken"));
                 if (access == null) {
-                    return Answer.text(405, "access_token过期或者不存在");
+                    return Answer.refusal(405, "access_token过期或者不存在");
                 }
                 key = access.aesKey;
             }
@@ -288,7 +299,7 @@ public final class StubServer {
             try {
                 reply = route.handler.handle(call);
             } catch (Refusal refusal) {
-                return Answer.text(refusal.status, refusal.getMessage());
+                return Answer.refusal(refusal.status, refusal.getMessage());
             }
             String json = gson.toJson(reply.envelope());
             if (reply.code != Reply.OK) {
@@ -296,7 +307,7 @@ public final class StubServer {
             }
             return route.encrypted
                     ? Answer.text(200, Crypto.encrypt(json, key))
-                    : new Answer(200, "application/json; charset=utf-8", json);
+                    : new Answer(200, "application/json; charset=utf-8", json, null);
         }
     }
 
