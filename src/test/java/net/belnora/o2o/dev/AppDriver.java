@@ -1,0 +1,191 @@
+package net.belnora.o2o.dev;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.belnora.o2o.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Walks the app as a person would: starts the replacement backend, opens the launcher activity,
+ * follows every activity the app starts, taps and types by id name, and reads what the screen says.
+ * Used by the tests and by the start command (LaunchScreen).
+ */
+public final class AppDriver {
+
+    public final StubServer server;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    private AppDriver(StubServer server) {
+        this.server = server;
+    }
+
+    /** Starts the backend and points the app at it; no activity is opened yet. */
+    public static AppDriver withServer() throws Exception {
+        StubServer server = new StubServer().start();
+        System.setProperty("o2o.baseUrl", server.baseUrl());
+        return new AppDriver(server);
+    }
+
+    /** Opens the launcher activity, like a tap on the app's icon. */
+    public AppDriver launch() throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        if (intent == null) throw new AssertionError("no launcher activity in the manifest");
+        open(intent);
+        settle();
+        return this;
+    }
+
+    /** Opens the activity of this intent on top of the others. */
+    @SuppressWarnings("unchecked")
+    public Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls =
+                (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        stack.add(c);
+        c.setup().visible();
+        return c.get();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper, opens what the app started and drops what it finished. */
+    public void settle() throws Exception {
+        for (int round = 0; round < 20; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean changed = false;
+            for (int i = 0; i < stack.size(); i++) {
+                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
+                if (next != null && next.getComponent() != null) {
+                    open(next);
+                    changed = true;
+                    break;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> c = stack.get(i);
+                if (c.get().isFinishing()) {
+                    stack.remove(i);
+                    c.pause().stop().destroy();
+                    changed = true;
+                }
+            }
+            if (!changed) return;
+        }
+    }
+
+    /** Waits (idling the looper, following new screens) until the condition holds or time runs out. */
+    public boolean waitFor(BooleanSupplier condition, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            settle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets background work (network calls) finish for a while. */
+    public void pause(long millis) throws Exception {
+        waitFor(() -> false, millis);
+    }
+
+    public boolean waitForActivity(Class<? extends Activity> cls, long millis) throws Exception {
+        return waitFor(() -> cls.isInstance(current()), millis);
+    }
+
+    public boolean waitForText(String text, long millis) throws Exception {
+        return waitFor(() -> texts().stream().anyMatch(t -> t.contains(text)), millis);
+    }
+
+    /** The view with this id name in a showing dialog, else in the current activity. */
+    public View view(String idName) {
+        Context ctx = RuntimeEnvironment.getApplication();
+        int id = ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
+        if (id == 0) throw new AssertionError("no id named " + idName);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View v = dialog.findViewById(id);
+            if (v != null) return v;
+        }
+        View v = current().findViewById(id);
+        if (v == null) throw new AssertionError("no view " + idName + " on " + current());
+        return v;
+    }
+
+    public void click(String idName) throws Exception {
+        View v = view(idName);
+        if (!v.performClick()) throw new AssertionError(idName + " did not take the click");
+        settle();
+    }
+
+    public void type(String idName, String text) throws Exception {
+        ((EditText) view(idName)).setText(text);
+        settle();
+    }
+
+    public void back() throws Exception {
+        current().onBackPressed();
+        settle();
+    }
+
+    /** The last toast the app showed, or null. */
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    /** The texts a person sees: the showing dialog's, then the current activity's. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        if (current() != null) collect(current().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    public void stop() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            try {
+                stack.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // an activity that fails to close does not keep the server running
+            }
+        }
+        stack.clear();
+        server.stop();
+    }
+}
