@@ -1,16 +1,16 @@
 /* Stand-in for the RxPermissions library for RxJava 1 (not served by any registry here):
  * request(permissions...) emits one Boolean, whether every permission is granted, then completes.
  * Permissions already granted answer at once; otherwise the system is asked through a headless
- * fragment added to the activity, whose result gives the answer (the activity's own
- * onRequestPermissionsResult is not involved). */
+ * fragment added to the activity (a support fragment in a FragmentActivity, whose request goes
+ * through ActivityCompat.requestPermissions), and the fragment's result gives the answer. */
 package com.tbruyelle.rxpermissions;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import rx.Observable;
@@ -34,14 +34,22 @@ public class RxPermissions {
                 if (allGranted(permissions) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     subscriber.onNext(allGranted(permissions));
                     subscriber.onCompleted();
-                    return;
+                } else if (mActivity instanceof FragmentActivity) {
+                    SupportPermissionsFragment fragment = new SupportPermissionsFragment();
+                    fragment.subscriber = subscriber;
+                    fragment.permissions = permissions;
+                    android.support.v4.app.FragmentManager fragmentManager =
+                            ((FragmentActivity) mActivity).getSupportFragmentManager();
+                    fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
+                } else {
+                    PermissionsFragment fragment = new PermissionsFragment();
+                    fragment.subscriber = subscriber;
+                    fragment.permissions = permissions;
+                    android.app.FragmentManager fragmentManager = mActivity.getFragmentManager();
+                    fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+                    fragmentManager.executePendingTransactions();
                 }
-                PermissionsFragment fragment = new PermissionsFragment();
-                fragment.subscriber = subscriber;
-                fragment.permissions = permissions;
-                FragmentManager fragmentManager = mActivity.getFragmentManager();
-                fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-                fragmentManager.executePendingTransactions();
             }
         });
     }
@@ -55,15 +63,24 @@ public class RxPermissions {
         return true;
     }
 
-    /** Asks for the permissions once it is attached, hands on the answer and removes itself. */
-    @TargetApi(Build.VERSION_CODES.M)
-    public static class PermissionsFragment extends Fragment {
+    private static boolean allGranted(int[] grantResults) {
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                granted = false;
+            }
+        }
+        return granted;
+    }
+
+    /** Asks for the permissions once it is created, hands on the answer and removes itself. */
+    public static class SupportPermissionsFragment extends android.support.v4.app.Fragment {
 
         Subscriber<? super Boolean> subscriber;
         String[] permissions;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             if (permissions == null) {
                 // Re-created by the system without a request: nothing to ask.
@@ -78,16 +95,40 @@ public class RxPermissions {
             if (requestCode != REQUEST_CODE || subscriber == null) {
                 return;
             }
-            boolean granted = grantResults.length > 0;
-            for (int result : grantResults) {
-                if (result != PackageManager.PERMISSION_GRANTED) {
-                    granted = false;
-                }
+            Subscriber<? super Boolean> s = subscriber;
+            subscriber = null;
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            s.onNext(allGranted(grantResults));
+            s.onCompleted();
+        }
+    }
+
+    /** The same for an activity without support fragments. */
+    @TargetApi(Build.VERSION_CODES.M)
+    public static class PermissionsFragment extends android.app.Fragment {
+
+        Subscriber<? super Boolean> subscriber;
+        String[] permissions;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions, REQUEST_CODE);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            if (requestCode != REQUEST_CODE || subscriber == null) {
+                return;
             }
             Subscriber<? super Boolean> s = subscriber;
             subscriber = null;
             getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            s.onNext(granted);
+            s.onNext(allGranted(grantResults));
             s.onCompleted();
         }
     }
