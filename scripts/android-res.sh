@@ -20,8 +20,8 @@ done
 [ -f "$fwres" ] || { echo "android-res.sh: no $fwres (apt-get install -y android-framework-res)" >&2; exit 1; }
 
 res_args=(-S "$base/src/main/res")   # the app's own resources come first and win
-# R classes of the project's own library packages (their resources live in src/main/res)
-extra=(net.belnora.baselibrary cwj.imageselect com.cymevik.android.userguide cn.hadcn.keyboard)
+# R classes of the project's own library packages and of the stand-ins that carry resources (all in src/main/res)
+extra=(net.belnora.baselibrary cwj.imageselect com.cymevik.android.userguide cn.hadcn.keyboard com.youth.banner com.github.ybq.android.spinkit)
 for kind in main test; do
   [ "$kind" = main ] && classes=$build/classes || classes=$build/test-classes
   mkdir -p "$classes"

@@ -26,7 +26,7 @@ import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.view.BannerViewPager;
 
-import net.belnora.o2o.R;
+import com.youth.banner.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import net.belnora.o2o.R;
+import com.github.ybq.android.spinkit.R;
 
 public class SpinKitView extends ProgressBar {
 
