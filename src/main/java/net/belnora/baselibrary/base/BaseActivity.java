@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.belnora.baselibrary.R;
 import net.belnora.baselibrary.app.AppManager;
-import net.belnora.baselibrary.baserx.RxManager;
+import net.belnora.baselibrary.rx.RxManager;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.config.AppConfig;
 import net.belnora.baselibrary.commonutils.CustomUtil;
@@ -57,7 +57,7 @@ import permissions.dispatcher.RuntimePermissions;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.m;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -850,10 +850,10 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
             if (ScreenStateManager.getInstance().getScreenState() == 1) {
                 delayScreenOffToOn();
 
-                Observable.b(300, TimeUnit.MILLISECONDS)
-                        .d(Schedulers.c())
-                        .a(Schedulers.a())
-                        .b(new m<Long>() {
+                Observable.timer(300, TimeUnit.MILLISECONDS)
+                        .subscribeOn(Schedulers.newThread())
+                        .observeOn(Schedulers.immediate())
+                        .subscribe(new Subscriber<Long>() {
                             public void onDelayElapsed(Long time) {
                                 ScreenStateManager.getInstance().resetScreenState();
                             }
@@ -883,10 +883,10 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
     protected void delayScreenOffToOn() {
         // onResumeInScreenOffToOn runs 300 ms after this call. Completion and errors from the
         // timer are ignored.
-        Observable.b(300, TimeUnit.MILLISECONDS)
-                .d(Schedulers.c())
-                .a(AndroidSchedulers.mainThread())
-                .b(new m<Long>() {
+        Observable.timer(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     public void onDelayElapsed(Long time) {
                         onResumeInScreenOffToOn();
                     }

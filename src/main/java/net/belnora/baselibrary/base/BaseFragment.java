@@ -27,8 +27,10 @@ import net.belnora.baselibrary.screen.ScreenStateManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.g_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel> extends Fragment {
     public T presenter;
@@ -188,10 +190,10 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      */
     protected void scheduleLazyLoad() {
         // 延迟300毫秒后在主线程回调
-        g_2.b(300L, TimeUnit.MILLISECONDS)
-                .d(rx.h.c_2.c())
-                .a(rx.android.b.a_2.a())
-                .b(new m() {
+        Observable.timer(300L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     public void onTick(Long aLong) {
                         BaseFragment.this.onLazyLoad();
                     }

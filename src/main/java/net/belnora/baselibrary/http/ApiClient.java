@@ -1,6 +1,8 @@
 package net.belnora.baselibrary.http;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.valtemex.security.securitylib.SecurityConfig;
 
@@ -86,23 +88,23 @@ public class ApiClient {
                 .build();
 
         // Only the encrypted branch uses EncryptedConverterFactory, with the same StringBean key
-        // given to the interceptors. The other branch uses c.b.a.a_2.a() instead.
-        m retrofit = isEncrypt ? new m.a_2()
-                .a(httpClient)
-                .a(EncryptedConverterFactory.create(stringBean))
-                .a(c.a.a.e.a())
-                .a(baseUrl)
-                .a()
+        // given to the interceptors. The other branch uses GsonConverterFactory.create() instead.
+        Retrofit retrofit = isEncrypt ? new Retrofit.Builder()
+                .client(httpClient)
+                .addConverterFactory(EncryptedConverterFactory.create(stringBean))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build()
                 :
-                new m
-                        .a_2()
-                        .a(httpClient)
-                        .a(c.b.a.a_2.a())
-                        .a(c.a.a.e.a())
-                        .a(baseUrl)
-                        .a();
+                new Retrofit
+                        .Builder()
+                        .client(httpClient)
+                        .addConverterFactory(GsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                        .baseUrl(baseUrl)
+                        .build();
 
-        return retrofit.a(api);
+        return retrofit.create(api);
     }
 
 }

@@ -1,9 +1,9 @@
 package net.belnora.baselibrary.http;
 
-import c.b_2;
-import c.c.f;
-import c.c.o;
-import c.c.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import net.belnora.baselibrary.basebean.BaseRespose;
 import net.belnora.baselibrary.http.bean.AccessTokenBean;
@@ -14,10 +14,10 @@ import net.belnora.baselibrary.http.bean.RefreshTokenBean;
  */
 public interface AuthApi {
 
-    @f(a = "accessToken")
-    b_2<BaseRespose<AccessTokenBean>> getAccessToken(@t(a = "data") String data);
+    @GET("accessToken")
+    Call<BaseRespose<AccessTokenBean>> getAccessToken(@Query("data") String data);
 
-    @o(a = "refreshToken")
-    b_2<BaseRespose<RefreshTokenBean>> refreshToken(@t(a = "data") String data);
+    @POST("refreshToken")
+    Call<BaseRespose<RefreshTokenBean>> refreshToken(@Query("data") String data);
 
 }

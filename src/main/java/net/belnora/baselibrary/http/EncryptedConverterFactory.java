@@ -1,6 +1,7 @@
 package net.belnora.baselibrary.http;
 
-import c.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -19,7 +20,7 @@ import okhttp3.ResponseBody;
  * Builds converters that decrypt responses with the key in the given StringBean and serialize
  * requests as JSON.
  */
-public class EncryptedConverterFactory extends c.e.a_2 {
+public class EncryptedConverterFactory extends Converter.Factory {
 
     public static EncryptedConverterFactory create(StringBean stringBean) {
         return new EncryptedConverterFactory(GsonUtils.getInstance().getGson(), stringBean);
@@ -37,14 +38,14 @@ public class EncryptedConverterFactory extends c.e.a_2 {
     }
 
     @Override
-    public c.e<ResponseBody, ?> a(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // After decryption, responses are read by the Gson adapter for the declared type.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new EncryptedResponseConverter<>(adapter, bean);
     }
 
     @Override
-    public c.e<?, RequestBody> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, m retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         // Request bodies are serialized by the same Gson and are not encrypted by this converter.
         return new EncryptedRequestConverter<>(gson, adapter);

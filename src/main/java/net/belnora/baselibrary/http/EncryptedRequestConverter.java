@@ -14,10 +14,12 @@ import okhttp3.RequestBody;
 
 import okio.Buffer;
 
+import retrofit2.Converter;
+
 /**
  * Serializes a value into a UTF-8 JSON request body.
  */
-public class EncryptedRequestConverter<T> implements c.e<T, RequestBody> {
+public class EncryptedRequestConverter<T> implements Converter<T, RequestBody> {
     /**
      * The charset declared here matches the UTF8 writer below, so the declared and actual
      * encodings agree.
@@ -34,7 +36,7 @@ public class EncryptedRequestConverter<T> implements c.e<T, RequestBody> {
     }
 
     @Override
-    public RequestBody b(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);

@@ -15,10 +15,12 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import retrofit2.Converter;
+
 /**
  * @des 解密服务器返回的数据并转换为实体
  */
-public class EncryptedResponseConverter<T> implements c.e<ResponseBody, T> {
+public class EncryptedResponseConverter<T> implements Converter<ResponseBody, T> {
 
     private StringBean bean;
     private final TypeAdapter<T> adapter;
@@ -33,7 +35,7 @@ public class EncryptedResponseConverter<T> implements c.e<ResponseBody, T> {
      * Synchronized because json is an instance field shared across calls.
      */
     @Override
-    public synchronized T b(ResponseBody value) throws IOException {
+    public synchronized T convert(ResponseBody value) throws IOException {
         try {
             String responseStr = value.string();
             try {

@@ -7,8 +7,8 @@ import net.belnora.baselibrary.http.exception.BusinessException;
 import net.belnora.baselibrary.http.exception.ExceptionHandler;
 import net.belnora.baselibrary.rxjava.RxTransformers;
 
-import rx.c.p;
-import rx.g_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * @desc 网络请求帮助类，统一结果处理
@@ -19,11 +19,11 @@ public class RxHelper {
      * Unwraps the server result, passes failures through ExceptionHandler, then applies the
      * default transformer.
      */
-    public static <T> g_2 applyServerResult(g_2 observable) {
+    public static <T> Observable applyServerResult(Observable observable) {
         return observable
-                .r(new ServerResultFunc())
-                .s(new HttpErrorFunc())
-                .a(RxTransformers.defaultTransformer());
+                .map(new ServerResultFunc())
+                .onErrorResumeNext(new HttpErrorFunc())
+                .compose(RxTransformers.defaultTransformer());
     }
 
 
@@ -31,16 +31,16 @@ public class RxHelper {
      * With isCommonResponse true the item is not unwrapped and a non-200 code is not turned into
      * an error here. The caller receives the whole response.
      */
-    public static <T> g_2 applyResult(g_2 observable, boolean isCommonResponse) {
+    public static <T> Observable applyResult(Observable observable, boolean isCommonResponse) {
         if (isCommonResponse) {
             return observable
-                    .s(new HttpErrorFunc())
-                    .a(RxTransformers.defaultTransformer());
+                    .onErrorResumeNext(new HttpErrorFunc())
+                    .compose(RxTransformers.defaultTransformer());
         } else {
             return observable
-                    .r(new ServerResultFunc())
-                    .s(new HttpErrorFunc())
-                    .a(RxTransformers.defaultTransformer());
+                    .map(new ServerResultFunc())
+                    .onErrorResumeNext(new HttpErrorFunc())
+                    .compose(RxTransformers.defaultTransformer());
         }
     }
 
@@ -48,7 +48,7 @@ public class RxHelper {
     /**
      * 异常处理
      */
-    private static class HttpErrorFunc<T> implements p {
+    private static class HttpErrorFunc<T> implements Func1 {
 
         @Override
         public Object call(Object e) {
@@ -57,10 +57,10 @@ public class RxHelper {
             return handleError((Throwable) e);
         }
 
-        public g_2<T> handleError(Throwable e) {
+        public Observable<T> handleError(Throwable e) {
             LogUtils.loge("HttpResultFunc error", "HttpResultFunc: " + e.getMessage());
             LogUtils.loge("HttpResultFunc error", "HttpResultFunc: " + e.getClass().getName());
-            return g_2.a(ExceptionHandler.toApiException(e));
+            return Observable.error(ExceptionHandler.toApiException(e));
         }
     }
 
@@ -68,7 +68,7 @@ public class RxHelper {
      * 服务器返回结果处理
      */
 
-    private static class ServerResultFunc<T> implements p {
+    private static class ServerResultFunc<T> implements Func1 {
 
         @Override
         public Object call(Object result) {
@@ -97,7 +97,7 @@ public class RxHelper {
      * 通用响应结果校验，返回码非200时抛出异常
      */
 
-    private static class CommonResultFunc implements p {
+    private static class CommonResultFunc implements Func1 {
         @Override
         public Object call(Object o) {
             return checkCode((CommonResponse) o);

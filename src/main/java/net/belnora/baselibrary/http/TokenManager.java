@@ -98,7 +98,7 @@ public class TokenManager {
                 String s = GsonUtils.getInstance().GsonFromHashMap(map);
 
                 //同步请求方式，获取的返回值
-                BaseRespose<RefreshTokenBean> response = ApiClient.createApi(AuthApi.class, s).refreshToken(ssUtil.getAE(s)).a().f();
+                BaseRespose<RefreshTokenBean> response = ApiClient.createApi(AuthApi.class, s).refreshToken(ssUtil.getAE(s)).execute().body();
                 // Any code other than 200 leaves the tokens unchanged and returns false.
                 if (response.code == 200) {
                     lastRefreshTime = System.currentTimeMillis() / 1000;

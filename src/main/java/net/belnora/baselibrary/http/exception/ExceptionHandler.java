@@ -1,7 +1,5 @@
 package net.belnora.baselibrary.http.exception;
 
-import c.a.a.b_2;
-
 import com.google.gson.JsonParseException;
 
 import java.net.ConnectException;
@@ -15,12 +13,14 @@ import net.belnora.baselibrary.config.AppConfig;
 
 import org.json.JSONException;
 
+import retrofit2.adapter.rxjava.HttpException;
+
 public class ExceptionHandler {
 
     public static ApiException toApiException(Throwable error) {
         ApiException exception = null;
-        if (error instanceof b_2) {
-            b_2 hError = (b_2) error;
+        if (error instanceof HttpException) {
+            HttpException hError = (HttpException) error;
             exception = new ApiException(error, 1003);
             LogUtils.loge("HTTP错误::Message::" + hError.getMessage() + "::code::" + hError.code());
             switch (hError.code()) {

@@ -82,7 +82,7 @@ public class AccessTokenInterceptor implements Interceptor {
         String par1 = GsonUtils.getInstance().GsonFromHashMap(par);
         AuthApi accessTokenApi = ApiClient.createApi(AuthApi.class, par1);
         String accessToken = ssUtil.getAE(par1);
-        BaseRespose<AccessTokenBean> result = accessTokenApi.getAccessToken(accessToken).a().f();
+        BaseRespose<AccessTokenBean> result = accessTokenApi.getAccessToken(accessToken).execute().body();
         holder.setAes(result.getItem().getAes_key());
         SPUtils.putAndApply(BaseApplication.getAppContext(), "Access_token", result.getItem().getAccess_token());
         SPUtils.putAndApply(BaseApplication.getAppContext(), "Expired_in", result.getItem().getExpired_in());

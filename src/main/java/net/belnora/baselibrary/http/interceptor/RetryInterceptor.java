@@ -12,9 +12,9 @@ import net.belnora.baselibrary.commonutils.LogUtils;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import rx.c.p;
-import rx.g_2;
-import rx.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 /**
  * 拦截器失败重试机制(超时重试)
@@ -55,8 +55,8 @@ public class RetryInterceptor implements Interceptor {
 
     private void scheduleRetry(Chain chain) {
         LogUtils.loge("请求重试, 第" + (retryCount + 1) + "次尝试");
-        g_2.a(chain)
-                .l(new p<Chain,
+        Observable.just(chain)
+                .filter(new Func1<Chain,
                         Boolean>() {
                     @Override
                     public Boolean call(Chain chain) {
@@ -67,7 +67,7 @@ public class RetryInterceptor implements Interceptor {
                         return retryCount < maxRetries;
                     }
                 })
-                .t(new p<Throwable,
+                .onErrorReturn(new Func1<Throwable,
                         Chain>() {
                     @Override
                     public Chain call(Throwable throwable) {
@@ -77,7 +77,7 @@ public class RetryInterceptor implements Interceptor {
                     public Chain recoverChain(Throwable throwable) {
                         return RetryInterceptor.this.chain;
                     }
-                }).b(new m<Chain>() {
+                }).subscribe(new Subscriber<Chain>() {
             @Override
             public void onCompleted() {
 
