@@ -1,0 +1,14 @@
+/* Stand-in for the AutoLayout library (com.zhy.autolayout, not served by any registry here): a plain
+   LinearLayout; the design-size scaling of the library is not done. */
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class AutoLinearLayout extends LinearLayout {
+
+    public AutoLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
