@@ -1,7 +1,7 @@
 package net.belnora.baselibrary.http;
 
 import net.belnora.baselibrary.basebean.BaseRespose;
-import net.belnora.baselibrary.basebean.CommonResponse;
+import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.baselibrary.http.exception.BusinessException;
 import net.belnora.baselibrary.http.exception.ExceptionHandler;

@@ -1,4 +1,4 @@
-package net.belnora.baselibrary.basebean;
+package net.belnora.o2o.bean;
 
 import java.io.Serializable;
 
