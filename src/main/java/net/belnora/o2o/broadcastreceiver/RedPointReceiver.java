@@ -24,7 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import net.belnora.baselibrary.manager.AppManager;
+import net.belnora.baselibrary.app.AppManager;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.GsonUtils;
 import net.belnora.baselibrary.commonutils.SPUtils;

@@ -27,7 +27,7 @@ import net.belnora.o2o.view.tagview.complaint.ComplaintTagAdapter;
  * There is one row per service person. Each row collects a star rating, chosen tag ids and comment
  * text, all keyed by row.
  */
-public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.ServicePersonBean>{
+public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.ServicePersonBean, BaseViewHolder> {
 
     private List<ComplaintCommentInfo.ServicePersonBean.ScoreContentBean.TagsBean> sourceTags = new ArrayList<>();
     private List<ComplaintCommentInfo.ServicePersonBean.ScoreContentBean.TagsBean> selectedTags = new ArrayList<>();

@@ -17,7 +17,7 @@ import net.belnora.o2o.view.BulletWidgetTextView;
  * 社区公告adapter
  */
 
-public class CommunityNewsListAdapter extends BaseQuickAdapter<CommunityNewsBean.ItemsBean>{
+public class CommunityNewsListAdapter extends BaseQuickAdapter<CommunityNewsBean.ItemsBean, BaseViewHolder> {
 
     /**
      * Each row inflates item_community_news, and the list passed in becomes the adapter's data.

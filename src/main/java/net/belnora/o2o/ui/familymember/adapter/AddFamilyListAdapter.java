@@ -11,7 +11,7 @@ import java.util.List;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.RealtionBean;
 
-public class AddFamilyListAdapter extends BaseQuickAdapter<RealtionBean> {
+public class AddFamilyListAdapter extends BaseQuickAdapter<RealtionBean, BaseViewHolder> {
 
     /**
      * The list is untyped, so every element must be a RealtionBean or convert fails with a cast

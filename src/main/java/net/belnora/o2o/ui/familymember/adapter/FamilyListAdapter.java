@@ -14,7 +14,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.FamilyMemberBean;
 import net.belnora.o2o.view.SlidingDelete;
 
-public class FamilyListAdapter extends BaseQuickAdapter<FamilyMemberBean.ItemsBean> {
+public class FamilyListAdapter extends BaseQuickAdapter<FamilyMemberBean.ItemsBean, BaseViewHolder> {
     private Context context;
     OnItemClickListener2 itemClickListener;
 

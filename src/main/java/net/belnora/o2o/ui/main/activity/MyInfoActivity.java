@@ -24,7 +24,7 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.baselibrary.commonwidget.LoadingDialog;
-import net.belnora.baselibrary.manager.AppManager;
+import net.belnora.baselibrary.app.AppManager;
 import net.belnora.o2o.R;
 import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.service.DefaultOpenDoorService;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
-import net.belnora.baselibrary.commonwidget.helper.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.MonthCardWalletCharge;
 import net.belnora.o2o.helper.Navigator;

@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ChargePayDetailsBean;
 import net.belnora.o2o.ui.piles.api.ChargePayDetailsApi;

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import net.belnora.baselibrary.manager.AppManager;
+import net.belnora.baselibrary.app.AppManager;
 import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.SPUtils;

@@ -19,8 +19,8 @@ import java.util.List;
 
 import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AdvancesPayCommunityBean;
 import net.belnora.o2o.bean.PropertyPayHistoryBean;
