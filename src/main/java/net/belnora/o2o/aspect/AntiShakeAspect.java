@@ -46,6 +46,13 @@ public class AntiShakeAspect {
         return instance;
     }
 
+    /**
+     * 织入代码取切面实例用的名字，同 getInstance()
+     */
+    public static AntiShakeAspect aspectOf() {
+        return getInstance();
+    }
+
     public static void proceed(AntiShakeAspect aspect, ProceedingJoinPoint pjp) throws Throwable {
         aspect.proceedIfNotDebounced(pjp);
     }
