@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import net.belnora.o2o.R;
-import net.belnora.o2o.view.CityView.listener.OnDismissListener;
+import net.belnora.o2o.view.dateview.listener.OnDismissListener;
 import net.belnora.o2o.view.CityView.view.BasePickerView;
 
 public class VoicePickerView extends BasePickerView {
