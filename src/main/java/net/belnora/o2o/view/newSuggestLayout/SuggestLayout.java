@@ -463,6 +463,10 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
         return recyclerView;
     }
 
+    public GridPhotoAdapter getAdapter() {
+        return adapter;
+    }
+
     public VoiceView getVoiceView() {
         return voiceView;
     }
