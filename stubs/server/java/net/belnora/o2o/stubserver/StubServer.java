@@ -65,7 +65,8 @@ public final class StubServer {
         return Arrays.asList(
                 new AuthArea(),
                 new SignInArea(),
-                new CommunityArea());
+                new CommunityArea(),
+                new ChargingArea());
     }
 
     private final Object lock = new Object();
