@@ -68,7 +68,7 @@ import net.belnora.o2o.ui.startApp.fragment.HomeFragment;
 import net.belnora.o2o.ui.startApp.fragment.MyFragment;
 import net.belnora.o2o.ui.startApp.launch.AutoStartHelper;
 import net.belnora.o2o.ui.startApp.presenter.WeatherPresenter;
-import net.belnora.o2o.utils.NotificationUtil;
+import net.belnora.o2o.utils.NotificationUtils;
 import net.belnora.o2o.utils.WeatherIconMapper;
 import net.belnora.o2o.view.TabFragmentAdapter;
 import net.belnora.o2o.view.bottomtab.BaseTabEntity;
@@ -422,7 +422,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
     }
 
     private void checkNotice() {
-        if (!NotificationUtil.isNotificationEnabled(this)){
+        if (!NotificationUtils.isNotificationEnabled(this)){
             showNoticeDialog();
         }
     }

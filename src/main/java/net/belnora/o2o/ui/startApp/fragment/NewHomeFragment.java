@@ -102,7 +102,7 @@ import net.belnora.o2o.ui.villagein.activity.ApplyForHistoryActivity;
 import net.belnora.o2o.ui.villagein.activity.VillageInActivity;
 import net.belnora.o2o.ui.webview.WebviewCommonActivity;
 import net.belnora.o2o.utils.BannerImageLoader;
-import net.belnora.o2o.utils.FastClickUtils;
+import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.utils.WeatherIconMapper;
 import net.belnora.o2o.view.MainPageCircle;
 import net.belnora.o2o.view.VerticalScrollTextView;
@@ -228,7 +228,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
     public void toDetails() {
 
         // Repeated taps within the fast-click window are ignored.
-        if (FastClickUtils.isFastClick()) return;
+        if (UiHelper.isFastClick()) return;
 
         if (bulletinIds != null && bulletinIds.size() > 0) {
             Bundle bundle = new Bundle();
