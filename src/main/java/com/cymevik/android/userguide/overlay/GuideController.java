@@ -95,6 +95,25 @@ public class GuideController implements View.OnClickListener {
     }
 
 
+    /**
+     * setListener / addHighLight / addTipView / start under the names GuideHelper calls them by.
+     */
+    public GuideController setCallback(GuideCallback callback) {
+        return setListener(callback);
+    }
+
+    public GuideController addHighlight(Highlight highlight) {
+        return addHighLight(highlight);
+    }
+
+    public GuideController setTip(ViewProvider tip) {
+        return addTipView(tip);
+    }
+
+    public void show() {
+        start();
+    }
+
     public void start() {
         if (listener != null) {
             listener.onDismiss();

@@ -39,7 +39,7 @@ import net.belnora.o2o.bean.MonthCardWalletCharge;
 import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.constant.Constants;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.dialog.CommonDialog;
@@ -617,7 +617,7 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
     public void onGuideShow() {
         GuideHelper.showCardGuide(AddChargeCardActivity.this,
                 rlSelectCommunity,
-                new com.cymevik.android.userguide.userGuide.GuideListener() {
+                new com.cymevik.android.userguide.userGuide.GuideCallback() {
                     @Override
                     public void onShow() {
                         dismissGuide();

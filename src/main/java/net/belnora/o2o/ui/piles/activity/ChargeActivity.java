@@ -36,7 +36,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;

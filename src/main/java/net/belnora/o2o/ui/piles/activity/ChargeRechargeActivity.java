@@ -27,7 +27,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
-import com.cymevik.android.userguide.userGuide.OnGuideListener;
 import com.cymevik.android.userguide.userGuide.UserGuideManager;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.piles.adapter.ChargeRechargeNewAdapter;
@@ -328,7 +327,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         GuideHelper.showRechargeGuide(this,
                 ((GridLayoutManager) mRcRechargeList.getLayoutManager()).getChildAt(0).findViewById(R.id.ll_item_root),
                 viewVisibilityHelper.isAboveOtherView(tvUseRule, mRcRechargeList, mBtnCharge) ? tvUseRule : null,
-                new OnGuideListener() {
+                new com.cymevik.android.userguide.userGuide.GuideCallback() {
                     @Override
                     public void onShow() {
                         releaseGuide();

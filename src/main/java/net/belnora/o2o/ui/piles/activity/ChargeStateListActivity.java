@@ -25,7 +25,7 @@ import net.belnora.baselibrary.commonwidget.loading.LoadingHelper;
 import net.belnora.baselibrary.commonwidget.loading.OnRetryListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.MyChargeStateBean;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;

@@ -27,7 +27,7 @@ import net.belnora.o2o.bean.ChargeStateOnceBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideCondition;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.preference.PreferenceManager;
@@ -168,9 +168,9 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
 
     public void initUserGuide() {
         guideHelper = new ConditionalGuide(llCharge, "chargeStateOnceGuide");
-        guideHelper.setGuideCallback(new GuideCallback() {
+        guideHelper.setCallback(new GuideCallback() {
             @Override
-            public void onShowGuide() {
+            public void onGuideShow() {
                 GuideHelper.showGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.GuideCallback() {
 
                     @Override

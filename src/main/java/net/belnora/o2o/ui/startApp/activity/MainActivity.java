@@ -23,7 +23,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.cymevik.android.userguide.userGuide.UserGuideListener;
 import com.cymevik.android.userguide.userGuide.UserGuideManager;
 
 import java.io.File;
@@ -53,10 +52,10 @@ import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.data.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideCondition;
 import net.belnora.o2o.data.GuideHelper;
-import net.belnora.o2o.data.install.ActivityResultHandler;
+import net.belnora.o2o.helper.install.ActivityResultHandler;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.main.bluetooth.ConfigPrefs;
 import net.belnora.o2o.ui.main.dialog.NoticafitionDialog;
@@ -844,7 +843,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
                 (LinearLayout) findViewById(R.id.ll_address),
                 (LinearLayout) findViewById(R.id.main_pay),
                 (LinearLayout) findViewById(R.id.main_authorization),
-                new UserGuideListener() {
+                new com.cymevik.android.userguide.userGuide.GuideCallback() {
             @Override
             public void onShow() {}
 

@@ -66,7 +66,7 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideCondition;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.helper.install.ActivityResultHandler;

@@ -43,7 +43,7 @@ import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;
-import net.belnora.o2o.helper.result.ActivityResultHandler;
+import net.belnora.o2o.helper.install.ActivityResultHandler;
 import net.belnora.o2o.service.DefaultOpenDoorService;
 import net.belnora.o2o.service.SharkItOffOpenService;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;

@@ -57,7 +57,6 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.GuideHelper;
-import net.belnora.o2o.helper.guide.GuideShowCallback;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.piles.activity.AddChargeCardActivity;
@@ -435,7 +434,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
             // A new RecyclerGuide is created on every options load. dismissGuide releases the
             // previous one.
             guideView = new RecyclerGuide(mRcRechargeList, "singleCharge");
-            guideView.setCallback(new GuideShowCallback() {
+            guideView.setCallback(new net.belnora.o2o.data.GuideCallback() {
                 @Override
                 public void onGuideShow() {
                     showGuide();
