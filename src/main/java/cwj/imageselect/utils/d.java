@@ -1,0 +1,14 @@
+package cwj.imageselect.utils;
+
+import android.content.Context;
+
+/**
+ * dp 转 px
+ */
+public class d {
+
+    public static int a(Context context, int dp) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dp * scale + 0.5f);
+    }
+}
