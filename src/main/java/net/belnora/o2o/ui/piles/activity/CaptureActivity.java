@@ -963,7 +963,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
             JoinPoint JoinPointByJAJC = Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
             AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] objArr = new Object[]{this, view, JoinPointByJAJC};
-            aspect.aroundOnClick(new CaptureActivityClickClosure(objArr).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new CaptureActionTask(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
