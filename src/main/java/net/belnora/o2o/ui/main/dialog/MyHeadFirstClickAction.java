@@ -13,7 +13,7 @@ public class MyHeadFirstClickAction extends org.aspectj.runtime.internal.AroundC
         // State must hold the MyHeadDialog$1 instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        MyHeadDialog$1.dispatchClick((MyHeadDialog$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((MyHeadFirstListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class MyHeadSecondClickAction extends org.aspectj.runtime.internal.Around
         // State must hold the MyHeadDialog$2 instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        MyHeadDialog$2.dispatchClick((MyHeadDialog$2) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((MyHeadSecondListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

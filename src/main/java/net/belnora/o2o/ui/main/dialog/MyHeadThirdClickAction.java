@@ -13,7 +13,7 @@ public class MyHeadThirdClickAction extends org.aspectj.runtime.internal.AroundC
         // State must hold the MyHeadDialog$3 instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        MyHeadDialog$3.dispatchClick((MyHeadDialog$3) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((MyHeadThirdListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -12,7 +12,7 @@ public class PayFirstClickAction extends org.aspectj.runtime.internal.AroundClos
     public Object run(Object[] args) {
         // State holds the PayDialog$1 instance, the clicked view and the join point, in order.
         Object[] state = this.state;
-        PayDialog$1.dispatchClick((PayDialog$1) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((PayFirstListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ public class PaySecondClickAction extends org.aspectj.runtime.internal.AroundClo
         // State must hold the PayDialog$2 instance, the clicked view and the join point, in that
         // order.
         Object[] state = this.state;
-        PayDialog$2.dispatchClick((PayDialog$2) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((PaySecondListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -21,7 +21,7 @@ public class ShareRedPacketClick extends AroundClosure {
         Object[] state = this.state;
         // Slot order is fixed: dialog at 0, view at 1, JoinPoint at 2. Any other order fails the casts
         // here.
-        ShareRedPacketDialog$3.onMomentsClick((ShareRedPacketDialog$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

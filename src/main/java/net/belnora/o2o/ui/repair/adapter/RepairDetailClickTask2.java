@@ -18,7 +18,7 @@ public class RepairDetailClickTask2
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RepairDetailMultipleItemAdapter$2.postCompleteEvent((RepairDetailMultipleItemAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((CompleteClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

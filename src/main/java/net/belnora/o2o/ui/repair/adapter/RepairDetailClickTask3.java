@@ -18,7 +18,7 @@ public class RepairDetailClickTask3
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RepairDetailMultipleItemAdapter$3.postRepeatEvent((RepairDetailMultipleItemAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((RepeatClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class MainActivity7Invoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        MainActivity$7.onClickBody((MainActivity$7) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

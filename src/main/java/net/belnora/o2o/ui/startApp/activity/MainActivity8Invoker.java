@@ -17,7 +17,7 @@ public class MainActivity8Invoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        MainActivity$8.onClickBody((MainActivity$8) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class OpenDoorSuccessActivity1Invoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        OpenDoorSuccess_70AnniversaryActivity$1.onClickAdvice((OpenDoorSuccess_70AnniversaryActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

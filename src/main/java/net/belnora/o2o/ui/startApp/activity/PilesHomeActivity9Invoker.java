@@ -17,7 +17,7 @@ public class PilesHomeActivity9Invoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        PilesHomeActivity$9.cancelUpdate((PilesHomeActivity$9) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class MyFragmentClickJoinPoint6 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MyFragment$6.handleClick((MyFragment$6) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

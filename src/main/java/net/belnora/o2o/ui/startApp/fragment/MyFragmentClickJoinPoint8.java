@@ -17,7 +17,7 @@ public class MyFragmentClickJoinPoint8 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        MyFragment$8.handleClick((MyFragment$8) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }
