@@ -18,7 +18,7 @@ public class WeatherBackClickClosure extends AroundClosure {
         // Casts assume state holds the listener, the view and the join point, in that order. The
         // parameters argument is unused.
         Object[] state = this.state;
-        AnonymousClassWeatherActivity1.onClickBody((AnonymousClassWeatherActivity1)state[0], (View)state[1], (JoinPoint)state[2]);
+        ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }
