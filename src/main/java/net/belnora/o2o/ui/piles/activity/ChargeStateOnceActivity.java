@@ -171,7 +171,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         guideHelper.setCallback(new GuideCallback() {
             @Override
             public void onGuideShow() {
-                GuideHelper.showGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.GuideCallback() {
+                GuideHelper.showChargeOnceGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.GuideCallback() {
 
                     @Override
                     public void onDismiss() {
@@ -189,7 +189,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         // The guide waits until showChargeStateOnce has filled in the expected charge time text.
         guideHelper.setCondition(new GuideCondition() {
             @Override
-            public boolean isSatisfied() {
+            public boolean canShow() {
                 return !TextUtils.isEmpty(mTvCurrentCharging.getText().toString());
             }
         });
@@ -202,7 +202,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
     private void dismissGuide() {
         com.cymevik.android.userguide.userGuide.UserGuideManager.getInstance().release();
         if (guideHelper != null) {
-            guideHelper.release();
+            guideHelper.dismiss();
         }
     }
 
@@ -284,7 +284,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         orderId = chargeState.getId();
         // The guide is only created on devices without a navigation bar
         if (guideHelper != null) {
-            guideHelper.showIfReady();
+            guideHelper.show();
         }
     }
 
