@@ -27,7 +27,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
-import com.cymevik.android.userguide.userGuide.OnGuideListener;
 import com.cymevik.android.userguide.userGuide.UserGuideManager;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.piles.adapter.ChargeRechargeNewAdapter;
@@ -70,7 +69,7 @@ import net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog;
 import net.belnora.o2o.ui.piles.presenter.RechargePresenter;
 import net.belnora.o2o.ui.piles.util.ChargeNavigator;
 import net.belnora.o2o.ui.piles.util.ChargeStatusResolver;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.ui.startApp.view.StrongerBanner;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;
@@ -328,7 +327,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         GuideHelper.showRechargeGuide(this,
                 ((GridLayoutManager) mRcRechargeList.getLayoutManager()).getChildAt(0).findViewById(R.id.ll_item_root),
                 viewVisibilityHelper.isAboveOtherView(tvUseRule, mRcRechargeList, mBtnCharge) ? tvUseRule : null,
-                new OnGuideListener() {
+                new com.cymevik.android.userguide.userGuide.GuideCallback() {
                     @Override
                     public void onShow() {
                         releaseGuide();
