@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,12 @@ public final class AppDriver {
         return new AppDriver(server);
     }
 
-    /** Opens the launcher activity, like a tap on the app's icon. */
+    /** Opens the launcher activity, like a tap on the app's icon; the user allows what it asks. */
     public AppDriver launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        String[] asked = ctx.getPackageManager()
+                .getPackageInfo(ctx.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
         open(intent);
