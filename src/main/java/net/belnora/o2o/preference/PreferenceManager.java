@@ -252,7 +252,7 @@ public class PreferenceManager {
         saveUserData(context, data);
         // Runs after saveUserData as a second commit to the same CONFIG_NAME file. The user type
         // is stored under IS_GUIDE.
-        setIsGuide(context, userBean.getUser_type());
+        setIsGuide(context, String.valueOf(userBean.getUser_type()));
     }
 
     /**

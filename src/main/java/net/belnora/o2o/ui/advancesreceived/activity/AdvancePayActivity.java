@@ -55,7 +55,7 @@ import net.belnora.o2o.ui.advancesreceived.contract.PayChannelContract;
 import net.belnora.o2o.ui.advancesreceived.model.AdvancesReceivedPayTypeModel;
 import net.belnora.o2o.ui.advancesreceived.presenter.AdvancesReceivedPayTypePresenter;
 import net.belnora.o2o.ui.propertypay.activity.PropertyPayHistoryActivity;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;

@@ -70,7 +70,7 @@ import net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog;
 import net.belnora.o2o.ui.piles.presenter.RechargePresenter;
 import net.belnora.o2o.ui.piles.util.ChargeNavigator;
 import net.belnora.o2o.ui.piles.util.ChargeStatusResolver;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.ui.startApp.view.StrongerBanner;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;

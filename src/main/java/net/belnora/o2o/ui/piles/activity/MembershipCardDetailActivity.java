@@ -39,7 +39,7 @@ import net.belnora.o2o.ui.piles.bean.MemberShipCardDetail;
 import net.belnora.o2o.ui.piles.charge.MemberShipCardContract;
 import net.belnora.o2o.ui.piles.dialog.PayTypeDialog;
 import net.belnora.o2o.ui.piles.presenter.MemberCardPresenter;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.wxapi.WXOrderManager;
 
 import org.greenrobot.eventbus.EventBus;

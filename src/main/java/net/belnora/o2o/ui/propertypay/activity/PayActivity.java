@@ -53,7 +53,7 @@ import net.belnora.o2o.nav.handler.MainLooperHandler;
 import net.belnora.o2o.ui.propertypay.contract.PayContract;
 import net.belnora.o2o.ui.propertypay.model.PayDataSource;
 import net.belnora.o2o.ui.propertypay.presenter.PayPresenter;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;

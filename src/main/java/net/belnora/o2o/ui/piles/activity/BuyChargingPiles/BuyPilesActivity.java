@@ -51,7 +51,7 @@ import net.belnora.o2o.ui.piles.charge.BuyPilesContract;
 import net.belnora.o2o.ui.piles.dialog.BuyPilesTypeDialog;
 import net.belnora.o2o.ui.piles.presenter.BuyPilesPresenter;
 import net.belnora.o2o.ui.piles.view.GridItemDecoration;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.ui.suggest.photopreview.SuggestImagePreviewActivity;
 import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.wxapi.WXOrderManager;

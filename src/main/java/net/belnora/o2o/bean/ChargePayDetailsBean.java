@@ -1,0 +1,30 @@
+package net.belnora.o2o.bean;
+
+public class ChargePayDetailsBean {
+
+    private String icon;
+    private String pay_name;
+    private String operating_money;
+    private String desc;
+    private String add_time;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public String getPay_name() {
+        return pay_name;
+    }
+
+    public String getOperating_money() {
+        return operating_money;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getAdd_time() {
+        return add_time;
+    }
+}

@@ -1,0 +1,4 @@
+package net.belnora.o2o.bean;
+
+public class CommunityImageList {
+}

@@ -1,0 +1,31 @@
+package net.belnora.o2o.bean;
+
+import java.util.List;
+
+public class ParkingCarManageBean {
+
+    private List<ParkingCardBean> item;
+
+    public List<ParkingCardBean> getItem() {
+        return item;
+    }
+
+    public static class OtherItemDTO {
+
+        private String num;
+        private String car_user_name;
+        private String mobile;
+
+        public String getNum() {
+            return num;
+        }
+
+        public String getCar_user_name() {
+            return car_user_name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+    }
+}

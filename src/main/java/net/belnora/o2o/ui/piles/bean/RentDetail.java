@@ -1,0 +1,20 @@
+package net.belnora.o2o.ui.piles.bean;
+
+public class RentDetail {
+
+    private String created_at;
+    private String interval;
+    private String revenue;
+
+    public String getCreated_at() {
+        return created_at;
+    }
+
+    public String getInterval() {
+        return interval;
+    }
+
+    public String getRevenue() {
+        return revenue;
+    }
+}
