@@ -27,7 +27,7 @@ public class PayChannelContract {
          Observable<WeiXinPayBean> fetchWeiXinPay(HashMap param);
          Observable<AlipayBean> fetchAlipay(HashMap param);
 
-        Observable<BaseNoItemResponse> submitPay(HashMap param);
+        Observable<BaseNoItemResponse> postSubmitPay(HashMap param);
     }
     /**
      * 2.View接口

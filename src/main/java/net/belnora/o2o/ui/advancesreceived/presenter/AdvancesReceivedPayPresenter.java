@@ -26,7 +26,7 @@ public class AdvancesReceivedPayPresenter extends AdvancesReceivedContract.PayLi
 
             @Override
             public void showToast(String msg) {
-                mView.showMessage(msg);
+                mView.showError(msg);
             }
 
             @Override

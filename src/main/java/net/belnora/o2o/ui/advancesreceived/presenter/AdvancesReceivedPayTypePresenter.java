@@ -36,7 +36,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
 
                 // This override does not call super.onNetworkError(); a network failure only
                 // switches the view to its network-error state.
-                mView.showNetworkError();
+                mView.showLoading();
             }
         }));
     }
@@ -105,9 +105,9 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
                         // Only code 200 counts as success; any other code goes to showSubmitError
                         // together with the server message.
                         if (resultPublic.getCode() == 200) {
-                            mView.showSubmitResult(resultPublic);
+                            mView.onSubmitSuccess(resultPublic);
                         } else {
-                            mView.showSubmitError(resultPublic.getCode(), resultPublic.getMsg());
+                            mView.showError(resultPublic.getCode(), resultPublic.getMsg());
                         }
                     }
 

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, GuestApplyModelImpl> implements View.OnClickListener, GuestApplyContract
-        .GuestApplyView {
+        .GuestItemsView {
     @BindView(R.id.tv_title_middle)
     TextView mTvTile;
     @BindView(R.id.iv_xuxian)
@@ -335,6 +335,11 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
     @Override
     public void reload() {
         stateLayout.showLoading();
+    }
+
+    @Override
+    public void showNetworkError() {
+        stateLayout.showError();
     }
 
     /**

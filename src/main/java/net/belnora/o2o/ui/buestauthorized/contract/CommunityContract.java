@@ -19,7 +19,7 @@ public class CommunityContract {
 
         Observable<GuestApplyForBean> getGuestApply(HashMap map);
 
-        Observable<CommunityListBean> getCommunityList(HashMap map);
+        Observable<CommunityListBean> getCommunities(HashMap map);
 
     }
 
@@ -28,21 +28,21 @@ public class CommunityContract {
 
         void showCommunityList(CommunityListBean communityListBean);
 
-        void showGuestApply(GuestApplyForBean guestApplyForBean);
+        void showGuestList(GuestApplyForBean guestApplyForBean);
 
         /**
          * Errors and plain messages have separate callbacks, so a view can show them in different
          * ways.
          */
-        void showError(String msg);
+        void onLoadError(String msg);
 
         void showMessage(String msg);
     }
 
     public static abstract class CommunityBasePresenter extends BasePresenter<GuestHistoryView, CommunityModel> {
 
-        public abstract void fetchGuestApply(HashMap<String, String> map, boolean isRefresh);
+        public abstract void loadGuestApply(HashMap<String, String> map, boolean isRefresh);
 
-        public abstract void fetchCommunityList(HashMap<String, String> map, boolean isRefresh);
+        public abstract void loadCommunities(HashMap<String, String> map, boolean isRefresh);
     }
 }

@@ -19,10 +19,12 @@ public class DoorKeysContract {
         void showDoorKeys(DoorKeysBean doorKeysBean);
 
         /**
-         * This is the only callback that takes a type string, and fetchKeysByType is the only
+         * This is the only callback that takes a type string, and loadShareKeys is the only
          * fetch that takes one.
          */
         void showShareKeys(ShareKeysBean shareKeysBean,String type);
+
+        void showNetworkError();
     }
 
     public interface DoorKeysModel extends BaseModel{
@@ -34,14 +36,14 @@ public class DoorKeysContract {
          * Returns the same DoorKeysBean type as getDoorKeys, so showDoorKeys can display either
          * result.
          */
-        Observable<DoorKeysBean> getDoorKeysByType(HashMap hashMap);
+        Observable<DoorKeysBean> getDoorKeysAlt(HashMap hashMap);
     }
 
     public static abstract class DoorKeysBasePresenter extends BasePresenter<GuestAuthorizedView,DoorKeysModel>{
-        public abstract void fetchDoorKeys(final HashMap<String, String> hashMap,final boolean isRefresh);
+        public abstract void loadDoorKeys(final HashMap<String, String> hashMap,final boolean isRefresh);
 
-        public abstract void fetchShareKeys(final HashMap<String, String> hashMap,final boolean isRefresh);
+        public abstract void loadDoorKeysAlt(final HashMap<String, String> hashMap,final boolean isRefresh);
 
-        public abstract void fetchKeysByType(final HashMap<String, String> hashMap,final boolean isRefresh,final String type);
+        public abstract void loadShareKeys(final HashMap<String, String> hashMap,final boolean isRefresh,final String type);
     }
 }

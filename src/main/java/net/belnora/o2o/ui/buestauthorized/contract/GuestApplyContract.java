@@ -18,18 +18,20 @@ public class GuestApplyContract {
         /**
          * Yields only the nested ItemsBean, not a whole GuestApplyForBean.
          */
-        Observable<GuestApplyForBean.ItemsBean> getGuestItems(HashMap map);
+        Observable<GuestApplyForBean.ItemsBean> getGuestApplyItems(HashMap map);
     }
 
     public interface GuestItemsView {
-        void showLoading();
+        void reload();
 
-        void showError(String content);
+        void showMessage(String content);
 
-        void showGuestItems(GuestApplyForBean.ItemsBean bean);
+        void showGuestDetail(GuestApplyForBean.ItemsBean bean);
+
+        void showNetworkError();
     }
 
     public static abstract class GuestApplyBasePresenter extends BasePresenter<GuestItemsView, GuestApplyModel> {
-        public abstract void fetchGuestItems(final HashMap<String, String> map, final boolean isRefresh);
+        public abstract void loadGuestApply(final HashMap<String, String> map, final boolean isRefresh);
     }
 }

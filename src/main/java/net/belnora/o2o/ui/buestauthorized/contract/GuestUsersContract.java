@@ -13,20 +13,20 @@ import rx.Observable;
 public class GuestUsersContract {
 
     /**
-     * Declares showDoorKeys, as DoorKeysContract's view does, but it is a separate interface, so
-     * each must be implemented on its own.
+     * Declares onDoorKeysLoaded, as DoorKeysContract's view declares showDoorKeys, but it is a separate
+     * interface, so each must be implemented on its own.
      */
     public interface GuestCheckInView {
-        void showLoading();
+        void onGuestUsersEmpty();
 
         //门钥匙
-        void showDoorKeys(DoorKeysBean doorKeysBean);
+        void onDoorKeysLoaded(DoorKeysBean doorKeysBean);
 
-        void showGuestUsers(List<GuestUserInfo> guestUserInfoList);
+        void onGuestUsersLoaded(List<GuestUserInfo> guestUserInfoList);
 
-        void showError(String msg);
+        void onDoorKeysError(String msg);
 
-        void showMessage(String msg);
+        void onGuestUsersError(String msg);
     }
 
     public interface GuestUsersModel extends BaseModel {
@@ -40,8 +40,8 @@ public class GuestUsersContract {
     }
 
     public static abstract class GuestUsersBasePresenter extends BasePresenter<GuestCheckInView, GuestUsersModel> {
-        public abstract void fetchDoorKeys(final HashMap<String, String> hashMap, final boolean isRefresh);
+        public abstract void loadDoorKeys(final HashMap<String, String> hashMap, final boolean isRefresh);
 
-        public abstract void fetchGuestUsers(final HashMap<String, String> hashMap, final boolean isRefresh);
+        public abstract void loadGuestUsers(final HashMap<String, String> hashMap, final boolean isRefresh);
     }
 }

@@ -17,17 +17,17 @@ public class CommunityPresenter extends CommunityContract.CommunityBasePresenter
         mRxManage.add(mModel.getGuestApply(map).subscribe(new ApiSubscriber<GuestApplyForBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean item) {
-                mView.showGuestApply(item);
+                mView.showGuestList(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showGuestApplyError(msg);
+                mView.onLoadError(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.onLoadError(null);
             }
         }));
     }
@@ -37,17 +37,17 @@ public class CommunityPresenter extends CommunityContract.CommunityBasePresenter
         mRxManage.add(mModel.getCommunities(map).subscribe(new ApiSubscriber<CommunityListBean>(mContext, progress) {
             @Override
             protected void onSuccess(CommunityListBean item) {
-                mView.showCommunities(item);
+                mView.showCommunityList(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showCommunitiesError(msg);
+                mView.onLoadError(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.onLoadError(null);
             }
         }));
     }

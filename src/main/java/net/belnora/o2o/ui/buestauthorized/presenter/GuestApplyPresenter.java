@@ -13,12 +13,12 @@ public class GuestApplyPresenter extends GuestApplyContract.GuestApplyBasePresen
         mRxManage.add(mModel.getGuestApplyItems(map).subscribe(new ApiSubscriber<GuestApplyForBean.ItemsBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean.ItemsBean item) {
-                mView.showGuestApplyItem(item);
+                mView.showGuestDetail(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showError(msg);
+                mView.showMessage(msg);
             }
 
             // super.onNetworkError is not called here, so only the view reacts to a network

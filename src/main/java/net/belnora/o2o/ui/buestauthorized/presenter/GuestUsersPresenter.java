@@ -19,12 +19,12 @@ public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresen
         mRxManage.add(mModel.getDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext, progress) {
             @Override
             protected void onSuccess(DoorKeysBean item) {
-                mView.showDoorKeys(item);
+                mView.onDoorKeysLoaded(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showDoorKeysError(msg);
+                mView.onDoorKeysError(msg);
             }
         }));
     }
@@ -36,12 +36,12 @@ public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresen
         mRxManage.add(mModel.getGuestUsers(map).subscribe(new ApiSubscriber<List<GuestUserInfo>>(mContext, progress) {
             @Override
             protected void onSuccess(List<GuestUserInfo> item) {
-                ((GuestUsersContract.GuestCheckInView) mView).showGuestUsers(item);
+                ((GuestUsersContract.GuestCheckInView) mView).onGuestUsersLoaded(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showGuestUsersError(msg);
+                mView.onGuestUsersError(msg);
             }
         }));
     }
