@@ -228,6 +228,11 @@ public class BulletinListActivity extends BaseActivity<BulletinListPresenter, Bu
      * only the swipe spinner.
      */
     @Override
+    public void hideLoading() {
+        statusLayout.showNetError();
+    }
+
+    @Override
     public void showStatusLoading() {
         if (isFirstLoad){
             swipeLayout.setEnabled(false);

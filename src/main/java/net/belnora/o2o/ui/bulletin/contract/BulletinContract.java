@@ -29,6 +29,8 @@ public class BulletinContract {
 
         void showBulletins(BulletinBean data);
 
+        void hideLoading();
+
     }
 
 

@@ -36,9 +36,9 @@ public class AnnouncementDetailPresenterImpl extends AnnouncementDetailContract.
             @Override
             public void onNetworkError() {
                 // super runs first so the base subscriber's own network-error handling still
-                // happens before the view hides loading.
+                // happens before the view stops loading.
                 super.onNetworkError();
-                mView.hideLoading();
+                mView.stopLoading();
             }
 
             @Override

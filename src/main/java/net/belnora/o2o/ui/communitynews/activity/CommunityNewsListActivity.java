@@ -238,6 +238,11 @@ public class CommunityNewsListActivity extends BaseActivity<CommunityNewsListPre
   }
 
   @Override
+  public void hideLoading() {
+    swipeHelper.showNetError();
+  }
+
+  @Override
   public void showLoading(String title) {
 
   }

@@ -16,19 +16,21 @@ public class CommunityNewsContract {
      * model.
      */
     public interface CommunityNewsListModel extends BaseModel {
-        Observable<CommunityNewsBean> fetchNews(HashMap map);
+        Observable<CommunityNewsBean> loadNewsList(HashMap<String, String> map);
     }
 
     public interface CommunityNewsView extends LoadingView{
-        void showNews(CommunityNewsBean bean);
+        void onNewsLoaded(CommunityNewsBean bean);
 
-        void showError(String msg);
+        void onLoadFailed(String msg);
+
+        void showProgress();
 
         void hideLoading();
     }
 
     public static abstract class CommunityNewsListPresenter extends BasePresenter<CommunityNewsView, CommunityNewsListModel> {
-        public abstract void loadNews(HashMap<String, String> map, boolean isRefresh);
+        public abstract void getCommunityNews(HashMap<String, String> map, boolean isRefresh);
     }
 
 }

@@ -21,7 +21,7 @@ public class CommunityNewsDetailPresenterImpl extends CommunityNewsDetailContrac
                 // Only code 200 reaches the view. Any other code is shown as a toast, and the view
                 // gets no callback.
                 if(data.getCode()==200){
-                    mView.onNewsActionSuccess(data);
+                    mView.onLikeSuccess(data);
                 }else{
                     ToastUitl.showShort(data.getMsg());
                 }
@@ -30,7 +30,7 @@ public class CommunityNewsDetailPresenterImpl extends CommunityNewsDetailContrac
             // Errors reported through showToast go to the view instead of being shown as a toast.
             @Override
             public void showToast(String msg) {
-                mView.onNewsActionFailed(msg);
+                mView.onLikeError(msg);
             }
         }));
     }
@@ -40,19 +40,19 @@ public class CommunityNewsDetailPresenterImpl extends CommunityNewsDetailContrac
         mRxManage.add(mModel.loadNewsDetail(map).subscribe(new ApiSubscriber<CommunityNewsDetailBean>(mContext) {
             @Override
             protected void onSuccess(CommunityNewsDetailBean data) {
-                mView.onNewsDetailLoaded(data);
+                mView.showNewsDetail(data);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onNewsDetailFailed(msg);
+                mView.showError(msg);
             }
 
             @Override
             public void onNetworkError() {
                 // The base handling runs first, and then the view is told about the network error.
                 super.onNetworkError();
-                mView.onNewsDetailNetworkError();
+                mView.hideLoading();
             }
         }));
     }

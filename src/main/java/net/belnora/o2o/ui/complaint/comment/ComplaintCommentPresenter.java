@@ -21,19 +21,19 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
         mRxManage.add(((ComplaintContract.ComplaintModel) mModel).requestComments(map).subscribe(new ApiSubscriber<ComplaintCommentInfo>(mContext,true) {
             @Override
             protected void onSuccess(ComplaintCommentInfo complaintCommentInfo) {
-                mView.returnCommentInfo(complaintCommentInfo);
+                mView.showComments(complaintCommentInfo);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showErrorTip(message);
+                mView.showToast(message);
             }
 
             @Override
             public void onNetworkError() {
                 // Base handling runs first, then the view shows its own network error state.
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showError();
             }
         }));
     }
@@ -43,18 +43,18 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
         mRxManage.add(((ComplaintContract.ComplaintModel) mModel).requestCommentDetails(map).subscribe(new ApiSubscriber<ComplaintCommentInfo>(mContext,true) {
             @Override
             protected void onSuccess(ComplaintCommentInfo complaintCommentInfo) {
-                mView.returnCommentInfo(complaintCommentInfo);
+                mView.showComments(complaintCommentInfo);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showErrorTip(message);
+                mView.showToast(message);
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showError();
             }
         }));
     }
@@ -69,7 +69,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
                 // Only code 200 reaches the view. Any other code shows the server message as a
                 // toast, and the view gets no callback at all.
                 if (commonResponse.getCode()==200){
-                    mView.returnSubmitResult(commonResponse);
+                    mView.onSubmitSuccess(commonResponse);
                 }else{
                     ToastUitl.showShort(commonResponse.getMsg());
                 }
@@ -77,7 +77,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
 
             @Override
             public void showToast(String message) {
-                mView.showErrorTip(message);
+                mView.showToast(message);
             }
         }));
     }
@@ -88,7 +88,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
             @Override
             protected void onSuccess(CommonResponse commonResponse) {
                 if (commonResponse.getCode()==200){
-                    mView.returnSubmitResult(commonResponse);
+                    mView.onSubmitSuccess(commonResponse);
                 }else {
                     ToastUitl.showShort(commonResponse.getMsg());
                 }
@@ -96,7 +96,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
 
             @Override
             public void showToast(String message) {
-                mView.showErrorTip(message);
+                mView.showToast(message);
             }
         }));
     }

@@ -204,7 +204,7 @@ public class UpdateUserPasswordActivity extends BaseActivity<MultiActionPresente
    * Closes the screen when this callback fires. No message is shown here.
    */
   @Override
-  public void showFirst(CommonResponse response) {
+  public void showResult(CommonResponse response) {
     finish();
   }
 

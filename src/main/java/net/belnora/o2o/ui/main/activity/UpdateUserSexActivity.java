@@ -40,7 +40,7 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
 
   /**
    * Tapping the current value only closes the screen. Otherwise sex is changed before the request,
-   * so showFirst stores and reports the new value.
+   * so showResult stores and reports the new value.
    */
   @OnClick({R.id.rl_sex_man_check,R.id.rl_sex_woman_check})
   public void setClick(View view){
@@ -112,7 +112,7 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
    * then closes.
    */
   @Override
-  public void showFirst(CommonResponse response) {
+  public void showResult(CommonResponse response) {
     SPUtils.putAndApply(AppApplication.getAppContext(),"sex",sex);
     EventBus.getDefault().post(new EventCenter(Constants.requestCode15,sex==0?"男":"女"));
     finish();

@@ -16,7 +16,7 @@ public class MultiCommonContract {
 
     public interface MultiCommonView extends LoadingView {
 
-        void showFirst(CommonResponse commonResponse);
+        void showResult(CommonResponse commonResponse);
 
         void showEmpty();
 

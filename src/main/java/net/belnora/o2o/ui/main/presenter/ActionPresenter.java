@@ -25,7 +25,7 @@ public class ActionPresenter extends CommonContract.CommonPresenter {
                 // Only this failure path calls hideLoading. A non-200 response in onSuccess leaves
                 // loading state alone.
                 ToastUitl.showShort(message);
-                mView.hideLoading();
+                mView.stopLoading();
             }
         }));
     }

@@ -30,7 +30,7 @@ public class MultiActionPresenter extends MultiCommonContract.MultiCommonPresent
                 // A failed call toasts and hides loading. A non-200 reply only toasts, so loading
                 // is not hidden on that path.
                 ToastUitl.showShort(message);
-                mView.hideLoading();
+                mView.stopLoading();
             }
         }));
     }
@@ -50,7 +50,7 @@ public class MultiActionPresenter extends MultiCommonContract.MultiCommonPresent
             @Override
             public void showToast(String message) {
                 ToastUitl.showShort(message);
-                mView.hideLoading();
+                mView.stopLoading();
             }
         }));
     }
@@ -70,7 +70,7 @@ public class MultiActionPresenter extends MultiCommonContract.MultiCommonPresent
             @Override
             public void showToast(String message) {
                 ToastUitl.showShort(message);
-                mView.hideLoading();
+                mView.stopLoading();
             }
         }));
     }
@@ -90,7 +90,7 @@ public class MultiActionPresenter extends MultiCommonContract.MultiCommonPresent
             @Override
             public void showToast(String message) {
                 ToastUitl.showShort(message);
-                mView.hideLoading();
+                mView.stopLoading();
             }
         }));
     }

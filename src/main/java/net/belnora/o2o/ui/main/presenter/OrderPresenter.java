@@ -23,7 +23,7 @@ public class OrderPresenter extends MultiActionContract.MultiActionPresenter {
             @Override
             public void showToast(String message) {
                 ToastUitl.showShort(message);
-                mView.onFirstError();
+                mView.showNone();
             }
         }));
 
@@ -35,9 +35,9 @@ public class OrderPresenter extends MultiActionContract.MultiActionPresenter {
             @Override
             protected void onSuccess(CommonResponse response) {
                 if (response.getCode() == 200) {
-                    mView.showSecond(response);
+                    mView.showThird(response);
                 } else {
-                    mView.showSecondFailed(response);
+                    mView.showSecond(response);
                 }
             }
 
@@ -46,7 +46,7 @@ public class OrderPresenter extends MultiActionContract.MultiActionPresenter {
                 ToastUitl.showShort(message);
                 // Failure of the second request hides loading instead of calling a
                 // request-specific error callback.
-                mView.hideLoading();
+                mView.stopLoading();
             }
         }));
 

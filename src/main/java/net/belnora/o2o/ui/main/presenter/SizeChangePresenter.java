@@ -15,7 +15,7 @@ public class SizeChangePresenter extends CommonStringContract.CommonStringPresen
             @Override
             protected void onSuccess(CommonResponse response) {
                 LogUtils.loge("changesizesuccess");
-                mView.showSizeChange(response);
+                mView.showCommon(response);
             }
 
             @Override

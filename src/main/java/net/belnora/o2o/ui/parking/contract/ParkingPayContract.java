@@ -70,7 +70,7 @@ public class ParkingPayContract {
     public static abstract class ParkingPayPresenter extends BasePresenter<ParkingPayView, ParkingPayModel> {
         public abstract void requestPay(HashMap<String, String> params, boolean isCancel);
 
-        public abstract void requestPayDetail(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestCreateOrder(HashMap<String, String> params, boolean isCancel);
 
         public abstract void requestPayTypes(HashMap<String, String> params, boolean isCancel);
 

@@ -43,7 +43,7 @@ public class ApplyParkingPresenter extends ApplyParkingContract.ApplyParkingPres
 
             @Override
             protected void onSuccess(ApplyParkingChat response) {
-                mView.showChatMore(response);
+                mView.showChat(response);
             }
 
         }));
@@ -62,7 +62,7 @@ public class ApplyParkingPresenter extends ApplyParkingContract.ApplyParkingPres
 
             @Override
             protected void onSuccess(ApplyParkingChat response) {
-                mView.showChat(response, index);
+                mView.showChatAt(response, index);
             }
 
         }));

@@ -7,7 +7,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.ui.parking.contract.ParkingCommonContract;
 
 /**
- * Single-request presenter. The fetchCommon response goes to showCommon, and error messages go to
+ * Single-request presenter. The fetchCommon response goes to showCommonResult, and error messages go to
  * showError instead of a toast.
  */
 public class ApplyParkingSubmitPresenter extends ParkingCommonContract.ParkingCommonPresenter {
@@ -22,7 +22,7 @@ public class ApplyParkingSubmitPresenter extends ParkingCommonContract.ParkingCo
 
             @Override
             protected void onSuccess(CommonResponse response) {
-                mView.showCommon(response);
+                mView.showCommonResult(response);
             }
 
         }));

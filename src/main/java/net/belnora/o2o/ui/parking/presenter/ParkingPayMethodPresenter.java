@@ -124,7 +124,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
                         if (response.getCode() == 200) {
                             mView.showPayResult(response);
                         } else {
-                            mView.showResultError(response.getCode(), response.getMsg());
+                            mView.showPayError(response.getCode(), response.getMsg());
                         }
                     }
                 }));

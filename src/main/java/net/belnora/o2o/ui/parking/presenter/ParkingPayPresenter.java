@@ -39,7 +39,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
      * Calls fetchPayTypes and reports through showPayTypes.
      */
     @Override
-    public void requestPayDetail(HashMap<String, String> map, boolean showDialog) {
+    public void requestPayTypes(HashMap<String, String> map, boolean showDialog) {
         mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
 
             @Override
@@ -59,7 +59,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
      * Calls fetchPay and reports through showPay.
      */
     @Override
-    public void requestPayTypes(HashMap<String, String> map, boolean showDialog) {
+    public void requestCreateOrder(HashMap<String, String> map, boolean showDialog) {
         mRxManage.add(mModel.fetchPay(map).subscribe(new ApiSubscriber<PayBean>(mContext, showDialog) {
 
             @Override
@@ -149,7 +149,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
                         if (response.getCode() == 200) {
                             mView.showPayResult(response);
                         } else {
-                            mView.showResultError(response.getCode(), response.getMsg());
+                            mView.showPayError(response.getCode(), response.getMsg());
                         }
                     }
                 }));
