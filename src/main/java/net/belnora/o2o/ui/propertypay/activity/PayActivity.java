@@ -68,7 +68,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class PayActivity extends BaseActivity<PayPresenter, PayDataSource> implements PayContract.View {
+public class PayActivity extends BaseActivity<PayPresenter, PayDataSource> implements PayContract.View2 {
 
     @BindView(R.id.tv_community)
     TextView mTvCommunity;

@@ -381,7 +381,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         // deleteHint turns it back on.
         mSwipeLayout.setEnabled(false);
 
-        mPresenter.getHistoryPayByTime(map, true);
+        mPresenter.requestMoreHistory(map, true);
         // filtrate toggles the drawer, so this closes the drawer the range was submitted from.
         filtrate();
 
@@ -412,7 +412,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 // then page one of the history. During a time query it repeats that query, with
                 // dates read again from the text views and timePage left as it is.
                 if (!isQuerying) {
-                    mPresenter.getAdvancesCommunity(new HashMap<String, Object>(), true);
+                    mPresenter.requestAdvancesCommunity(new HashMap<String, Object>(), true);
                 } else {
                     isNewQuery = true;
 
@@ -426,7 +426,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                     map.put("type", payTypeFilter);
                     map.put("community_id", communityFilter);
                     isQuerying = true;
-                    mPresenter.getHistoryPayByTime(map, true);
+                    mPresenter.requestMoreHistory(map, true);
 
                     mTvCondition.setText("筛选条件：" + startDate + " 至 " + endDate);
                     rlDelete.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 map.put("type", payTypeFilter);
                 map.put("community_id", communityFilter);
                 isQuerying = true;
-                mPresenter.getHistoryPayByTime(map, false);
+                mPresenter.requestMoreHistory(map, false);
 
                 mTvCondition.setText("筛选条件：" + startDate + " 至 " + endDate);
                 rlDelete.setVisibility(View.VISIBLE);
@@ -555,7 +555,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                         // isNewQuery is false here, so showMoreHistory merges this page into
                         // timeItems.
                         isNewQuery = false;
-                        mPresenter.getHistoryPayByTime(map, false);
+                        mPresenter.requestMoreHistory(map, false);
 
                         rlDelete.setVisibility(View.VISIBLE);
                     }
@@ -571,7 +571,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         isNewQuery = true;
         // Startup order: load the communities first. showAdvancesCommunity then requests the first
         // history page.
-        mPresenter.getAdvancesCommunity(new HashMap<String, Object>(), true);
+        mPresenter.requestAdvancesCommunity(new HashMap<String, Object>(), true);
     }
 
     @Override
@@ -655,7 +655,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         payMap.put("type", payType);
         isFirstPage = true;
         isNewQuery = true;
-        mPresenter.getHistoryPay(payMap, false);
+        mPresenter.requestHistory(payMap, false);
     }
 
     @Override
@@ -757,7 +757,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         payAdapter.setEnableLoadMore(false);
         isFirstPage = true;
 
-        mPresenter.getHistoryPay(map, false);
+        mPresenter.requestHistory(map, false);
     }
 
     @Override
@@ -776,7 +776,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 // the list.
                 isFirstPage = false;
                 map.put("type", payType);
-                mPresenter.getHistoryPay(map, false);
+                mPresenter.requestHistory(map, false);
             }
         });
 

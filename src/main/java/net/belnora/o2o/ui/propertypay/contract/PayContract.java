@@ -28,7 +28,7 @@ public class PayContract {
          * Balance success reports a BaseNoItemResponse, not the PayBean the model emits.
          */
         void onBalancePaySuccess(BaseNoItemResponse baseResponse);
-        void onError2(String exemption);
+        void onPayOrderError(String exemption);
         void onPayOrderReady(PayBean payBean);
         void onAlipayParamsReady(AlipayBean alipayBean);
         void onWeixinParamsReady(WeiXinPayBean weiXinPayBean);
@@ -45,6 +45,6 @@ public class PayContract {
         /**
          * Unlike its siblings this takes a raw HashMap, so its values are not limited to String.
          */
-        public abstract void confirmPayment(HashMap params, boolean usePull);
+        public abstract void queryPayResult(HashMap params, boolean usePull);
     }
 }

@@ -18,7 +18,7 @@ public class PropertyPayContract {
 
     public interface View2 {
         void showPropertyPay(PropertyPayBean propertyPayBean);
-        void onError4(String exemption);
+        void showError(String exemption);
         void hideLoading();
         /**
          * An empty result has its own callback, apart from showPropertyPay.

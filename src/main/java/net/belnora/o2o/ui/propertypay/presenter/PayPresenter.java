@@ -21,12 +21,12 @@ public class PayPresenter extends PayContract.Presenter {
                 .subscribe(new ApiSubscriber<PayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(PayBean data) {
-                        mView.onPaySuccess(data);
+                        mView.onPayOrderReady(data);
                     }
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onPayOrderError(msg);
                     }
 
                     @Override
@@ -45,12 +45,12 @@ public class PayPresenter extends PayContract.Presenter {
                 .subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(WeiXinPayBean data) {
-                        mView.showWeixinPay(data);
+                        mView.onWeixinParamsReady(data);
                     }
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onPayOrderError(msg);
                     }
 
                     @Override
@@ -66,12 +66,12 @@ public class PayPresenter extends PayContract.Presenter {
                 .subscribe(new ApiSubscriber<AlipayBean>(mContext, isOpen) {
                     @Override
                     protected void onSuccess(AlipayBean data) {
-                        mView.showAlipayPay(data);
+                        mView.onAlipayParamsReady(data);
                     }
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onPayOrderError(msg);
                     }
 
                 }));
@@ -83,7 +83,7 @@ public class PayPresenter extends PayContract.Presenter {
      * reaches onNext produces no call to mView.
      */
     @Override
-    public void confirmPayment(HashMap param, boolean isOpen) {
+    public void queryPayResult(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.confirmPayment(param)
                 .subscribe(new Subscriber<BaseNoItemResponse>() {
                     @Override
@@ -105,9 +105,9 @@ public class PayPresenter extends PayContract.Presenter {
                         // Only 200 counts as confirmed. Every other code, other 2xx values
                         // included, is reported as a failure together with the server's message.
                         if (baseNoItemResponse.getCode() == 200){
-                            mView.onPaymentConfirmed(baseNoItemResponse);
+                            mView.onBalancePaySuccess(baseNoItemResponse);
                         } else {
-                            mView.onPaymentConfirmFailed(baseNoItemResponse.getCode(), baseNoItemResponse.getMsg());
+                            mView.onApiError(baseNoItemResponse.getCode(), baseNoItemResponse.getMsg());
                         }
                     }
                 }));

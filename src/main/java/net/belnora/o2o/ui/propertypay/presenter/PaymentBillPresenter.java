@@ -21,7 +21,7 @@ public class PaymentBillPresenter extends PaymentBillDetailContract.Presenter {
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onError3(msg);
                     }
 
                     // Base handling runs first, then hideLoading clears the view's loading state

@@ -28,13 +28,13 @@ public class PropertyCostPresenter extends CostDetailContract.Presenter {
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onRequestFailed(msg);
                     }
 
                     @Override
                     public void onNetworkError() {
                         super.onNetworkError();
-                        mView.hideLoading();
+                        mView.onLoadFinished();
                     }
                 }));
     }
@@ -54,7 +54,7 @@ public class PropertyCostPresenter extends CostDetailContract.Presenter {
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onRequestFailed(msg);
                     }
 
                 }));
@@ -75,13 +75,13 @@ public class PropertyCostPresenter extends CostDetailContract.Presenter {
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onRequestFailed(msg);
                     }
 
                     @Override
                     public void onNetworkError() {
                         super.onNetworkError();
-                        mView.hideLoading();
+                        mView.onLoadFinished();
                     }
                 }));
     }

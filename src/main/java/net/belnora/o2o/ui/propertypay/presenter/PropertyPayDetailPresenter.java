@@ -36,12 +36,12 @@ public class PropertyPayDetailPresenter extends PropertyPayContract.Presenter {
                         mView.hideLoading();
                     }
 
-                    // The shared logout handling runs before showForceLogout, so the view reacts
+                    // The shared logout handling runs before showEmpty, so the view reacts
                     // only after it.
                     @Override
                     public void onForceLogout() {
                         super.onForceLogout();
-                        mView.showForceLogout();
+                        mView.showEmpty();
                     }
                 }));
     }

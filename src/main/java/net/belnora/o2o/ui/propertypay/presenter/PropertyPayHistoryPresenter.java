@@ -23,7 +23,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showError(msg);
+                        mView.onError5(msg);
                     }
 
                     @Override
@@ -49,7 +49,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showMoreError(msg);
+                        mView.onMoreHistoryError(msg);
                     }
 
                     @Override
@@ -75,7 +75,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
 
                     @Override
                     public void showToast(String msg) {
-                        mView.showCommunityError(msg);
+                        mView.onAdvancesError(msg);
                     }
 
                     @Override
