@@ -30,7 +30,7 @@ public class ApplyForDetailsPresenter extends ApplyForDetailsContract.ApplyForDe
             protected void onSuccess(UploadBean rst) {
                 // position is captured, so the result goes to the item that started this upload,
                 // even when several uploads finish out of order.
-                mView.onUploadSuccess(rst,position);
+                mView.showUploadResult(rst,position);
 
             }
 
@@ -38,7 +38,7 @@ public class ApplyForDetailsPresenter extends ApplyForDetailsContract.ApplyForDe
             public void showToast(String msg) {
                 // Failure goes to the view with the same position instead of a toast, so that item
                 // can show its own error.
-                mView.onUploadFailed(msg,position);
+                mView.showItemMessage(msg,position);
             }
         }));
 
@@ -53,13 +53,13 @@ public class ApplyForDetailsPresenter extends ApplyForDetailsContract.ApplyForDe
 
             @Override
             protected void onSuccess(ApplyForDetailsBean rst) {
-                mView.onDetailsLoaded(rst);
+                mView.showDetails(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onDetailsFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -68,7 +68,7 @@ public class ApplyForDetailsPresenter extends ApplyForDetailsContract.ApplyForDe
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
-                mView.onDetailsNetworkError();
+                mView.showEmpty();
 
             }
 
@@ -85,13 +85,13 @@ public class ApplyForDetailsPresenter extends ApplyForDetailsContract.ApplyForDe
 
             @Override
             protected void onSuccess(ApplyForDetailsChatListBean rst) {
-                mView.onChatListLoaded(rst);
+                mView.showChatList(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onChatListFailed(msg);
+                mView.showMessage(msg);
 
             }
         }));
@@ -107,13 +107,13 @@ public class ApplyForDetailsPresenter extends ApplyForDetailsContract.ApplyForDe
 
             @Override
             protected void onSuccess(ApplyForDetailsChatItemBean rst) {
-                mView.onChatItemLoaded(rst, position);
+                mView.showChatItem(rst, position);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onChatItemFailed(msg, position);
+                mView.showPhotoUrl(msg, position);
 
             }
 

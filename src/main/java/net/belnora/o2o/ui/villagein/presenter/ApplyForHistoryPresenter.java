@@ -20,14 +20,14 @@ public class ApplyForHistoryPresenter extends ApplyForHistoryContract.ApplyForHi
 
             @Override
             protected void onSuccess(ApplyForHistoryBean rst) {
-                mView.onHistoryLoaded(rst);
+                mView.showHistory(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
                 // The server failure message goes to the view rather than to a toast.
-                mView.onHistoryFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -36,7 +36,7 @@ public class ApplyForHistoryPresenter extends ApplyForHistoryContract.ApplyForHi
                 // super runs first, then the view's network-error callback, so the base handling
                 // always runs.
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
 
         }));

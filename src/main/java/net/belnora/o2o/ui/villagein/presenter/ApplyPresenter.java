@@ -17,25 +17,25 @@ public class ApplyPresenter extends ApplyForContract.ApplyForPresenter {
     @Override
     public void submitApply(HashMap<String, String> params, boolean showLoading) {
         // The result and messages go to the view. Network errors get the base handling first, then
-        // showNetworkError.
+        // showEmpty.
         mRxManage.add(mModel.requestApply(params).subscribe(new ApiSubscriber<ApplyForBean>(mContext, true) {
 
             @Override
             protected void onSuccess(ApplyForBean rst) {
-                    mView.onApplyInfoLoaded(rst);
+                    mView.showApplyFor(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onApplyInfoFailed(msg);
+                mView.showError(msg);
 
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
 
         }));
@@ -54,7 +54,7 @@ public class ApplyPresenter extends ApplyForContract.ApplyForPresenter {
                 // Only code 200 counts as revoked. Any other code shows the server's message, and
                 // the view is not called.
                 if (rst.getCode()==200) {
-                    mView.onRevokeSuccess(rst);
+                    mView.showRevokeResult(rst);
 
                 }else{
                     ToastUitl.showShort(rst.getMsg());

@@ -22,22 +22,22 @@ public class MyVillagePresenter extends MyVillageListContract.MyVillageListPrese
 
             @Override
             protected void onSuccess(MyVillageListBean rst) {
-                // loadMyVillages and loadVillageList both land in onVillagesLoaded, so the view
+                // loadMyVillages and loadVillageList both land in showVillages, so the view
                 // gets the same callback for either source.
-                mView.onVillagesLoaded(rst);
+                mView.showVillages(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
 
         }));
@@ -55,13 +55,13 @@ public class MyVillagePresenter extends MyVillageListContract.MyVillageListPrese
 
             @Override
             protected void onSuccess(MyVillageListBean rst) {
-                mView.onVillagesLoaded(rst);
+                mView.showVillages(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -81,7 +81,7 @@ public class MyVillagePresenter extends MyVillageListContract.MyVillageListPrese
                 // Only code 200 counts as a successful quit. Otherwise the server's message is
                 // toasted and the view is not notified.
                 if (rst.getCode()==200) {
-                    mView.onQuitSuccess(rst);
+                    mView.showResponse(rst);
 
                 }else{
                     ToastUitl.showShort(rst.getMsg());
@@ -93,7 +93,7 @@ public class MyVillagePresenter extends MyVillageListContract.MyVillageListPrese
             public void showToast(String msg) {
                 // Messages from showToast go to the view, while non-200 codes above are toasted
                 // directly.
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 

@@ -20,15 +20,15 @@ public class SelectRoomPresenter extends SelectRoomContract.SelectRoomPresenter 
 
             @Override
             protected void onSuccess(SelectRoomBean rst) {
-                // Rooms go to the view. Failures go to onRequestFailed, and network errors get the
-                // base handling before showNetworkError.
-                mView.onRoomsLoaded(rst);
+                // Rooms go to the view. Failures go to showError, and network errors get the
+                // base handling before showEmpty.
+                mView.showRooms(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -37,7 +37,7 @@ public class SelectRoomPresenter extends SelectRoomContract.SelectRoomPresenter 
                 // super runs first, so base handling happens before the view's own network-error
                 // display.
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
         }));
 

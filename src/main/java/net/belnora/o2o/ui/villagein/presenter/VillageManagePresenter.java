@@ -22,22 +22,22 @@ public class VillageManagePresenter extends MyVillageContract.MyVillagePresenter
 
             @Override
             protected void onSuccess(MyVillageListBean rst) {
-                // loadVillages and loadVillageList share onVillagesLoaded; the view cannot tell
+                // loadVillages and loadVillageList share showVillages; the view cannot tell
                 // them apart from the callback.
-                mView.onVillagesLoaded(rst);
+                mView.showVillages(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
             @Override
             public void onNetworkError() {
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
 
         }));
@@ -55,13 +55,13 @@ public class VillageManagePresenter extends MyVillageContract.MyVillagePresenter
 
             @Override
             protected void onSuccess(MyVillageListBean rst) {
-                mView.onVillagesLoaded(rst);
+                mView.showVillages(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -81,7 +81,7 @@ public class VillageManagePresenter extends MyVillageContract.MyVillagePresenter
                 // Only code 200 is a successful quit. Other codes toast the server message and
                 // skip the view.
                 if (rst.getCode()==200) {
-                    mView.onQuitSuccess(rst);
+                    mView.showResponse(rst);
 
                 }else{
                     ToastUitl.showShort(rst.getMsg());
@@ -93,7 +93,7 @@ public class VillageManagePresenter extends MyVillageContract.MyVillagePresenter
             public void showToast(String msg) {
                 // Messages from showToast go to the view, while non-200 codes above are toasted
                 // directly.
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
