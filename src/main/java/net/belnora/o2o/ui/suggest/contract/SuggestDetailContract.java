@@ -74,23 +74,23 @@ public class SuggestDetailContract {
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
 
-        public abstract void requestDetail(HashMap<String,String> map);
+        public abstract void getSuggestDetail(HashMap<String,String> map);
 
-        public abstract void submitRating(HashMap<String,String> map, boolean isOrder);
+        public abstract void getChatList(HashMap<String,String> map, boolean isOrder);
 
-        public abstract void uploadImages(List<File> images,int requestCode);
+        public abstract void postChat(List<File> images,int requestCode);
 
-        public abstract void submitComplaint(HashMap<String,String> map);
+        public abstract void submitComplete(HashMap<String,String> map);
 
-        public abstract void updateSuggestStatus(HashMap<String,String> map, boolean isOrder);
+        public abstract void refreshStatus(HashMap<String,String> map, boolean isOrder);
 
-        public abstract void submitAppeal(HashMap<String,String>  map);
+        public abstract void deleteSuggest(HashMap<String,String>  map);
 
         /**
-         * Unlike updateSuggestStatus, this passes a requestCode instead of the isOrder flag.
+         * Unlike refreshStatus, this passes a requestCode instead of the isOrder flag.
          */
-        public abstract void updateStatus(HashMap<String,String> map,int requestCode);
+        public abstract void postChat(HashMap<String,String> map,int requestCode);
 
-        public abstract void loadChatList(HashMap map);
+        public abstract void completeSuggest(HashMap map);
     }
 }

@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * are cached on disk and played one at a time.
  */
 public class DealMissFragment extends BaseFragment<SuggestPagePresenter, SuggestPageApiModel> implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, SuggestRefreshContract.SuggestListView {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, SuggestRefreshContract.View2 {
 
     AudioPlayerWrapper audioHelper;
     private static final int PAGE_SIZE = 10;

@@ -19,13 +19,13 @@ import net.belnora.o2o.ui.suggest.contract.SuggestDetailContract;
 public class ComplaintPresenter extends SuggestDetailContract.Presenter {
 
     @Override
-    public void requestDetail(HashMap<String, String> params) {
+    public void getSuggestDetail(HashMap<String, String> params) {
         mRxManage.add(mModel.requestDetail(params)
                 .subscribe(new ApiSubscriber<SuggestDetail>(mContext, true) {
 
                     @Override
                     protected void onSuccess(SuggestDetail detail) {
-                        mView.returnSuggestDetail(detail);
+                        mView.showDetail(detail);
                     }
 
                     // super runs first, then the view gets the code and message, so it can react
@@ -33,30 +33,30 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
                     @Override
                     public void onApiError(int code, String msg) {
                         super.onApiError(code, msg);
-                        mView.showApiError(code, msg);
+                        mView.showErrorCode(code, msg);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
 
                 }));
     }
 
     /**
-     * Only code 200 reaches returnSubmitResult. Any other code shows the server message through
+     * Only code 200 reaches showResult. Any other code shows the server message through
      * ToastUitl and skips the view.
      */
     @Override
-    public void submitComplaint(HashMap<String, String> params) {
+    public void submitComplete(HashMap<String, String> params) {
         mRxManage.add(mModel.requestSubmit(params)
                 .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
                         if (commonResponse.getCode() == 200) {
-                            mView.returnSubmitResult(commonResponse);
+                            mView.showResult(commonResponse);
                         } else {
                             ToastUitl.showShort(commonResponse.getMsg());
                         }
@@ -64,25 +64,25 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
 
                 }));
     }
 
     /**
-     * The same 200 rule as submitComplaint applies here; on success the view gets
-     * returnAppealResult.
+     * The same 200 rule as submitComplete applies here; on success the view gets
+     * showActionResult.
      */
     @Override
-    public void submitAppeal(HashMap<String, String> params) {
+    public void deleteSuggest(HashMap<String, String> params) {
         mRxManage.add(mModel.requestStatus(params)
                 .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
                         if (commonResponse.getCode() == 200) {
-                            mView.returnAppealResult(commonResponse);
+                            mView.showActionResult(commonResponse);
                         } else {
                             ToastUitl.showShort(commonResponse.getMsg());
                         }
@@ -90,7 +90,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
 
 
@@ -98,22 +98,22 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     }
 
     /**
-     * isShowDialog is passed through to ApiSubscriber. Failure messages go to showChatListError,
-     * not showErrorTip.
+     * isShowDialog is passed through to ApiSubscriber. Failure messages go to showToast,
+     * not showError.
      */
     @Override
-    public void updateStatus(HashMap<String, String> params, boolean isShowDialog) {
+    public void getChatList(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestChatList(params)
                 .subscribe(new ApiSubscriber<ComlaintChatBean>(mContext, isShowDialog) {
 
                     @Override
                     protected void onSuccess(ComlaintChatBean comlaintChatBean) {
-                        mView.returnChatList(comlaintChatBean);
+                        mView.showChatList(comlaintChatBean);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showChatListError(failureMsg);
+                        mView.showToast(failureMsg);
                     }
 
                     // Both api errors and network errors run the base handling before the view
@@ -121,50 +121,50 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
                     @Override
                     public void onApiError(int code, String msg) {
                         super.onApiError(code, msg);
-                        mView.showApiError(code, msg);
+                        mView.showErrorCode(code, msg);
                     }
 
                     @Override
                     public void onNetworkError() {
                         super.onNetworkError();
-                        mView.showNetworkError();
+                        mView.onSubmitFinished();
                     }
                 }));
     }
 
     /**
-     * position is never sent. It is only echoed back to returnUploadResult or showUploadError so
+     * position is never sent. It is only echoed back to showUpload or showMessage so
      * the view can tell which item the result belongs to.
      */
     @Override
-    public void uploadImages(List<File> params, final int position) {
+    public void postChat(List<File> params, final int position) {
         mRxManage.add(mModel.requestUpload(params)
                 .subscribe(new ApiSubscriber<UploadBean>(mContext, false) {
 
                     @Override
                     protected void onSuccess(UploadBean uploadBean) {
-                        mView.returnUploadResult(uploadBean, position);
+                        mView.showUpload(uploadBean, position);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showUploadError(failureMsg, position);
+                        mView.showMessage(failureMsg, position);
                     }
                 }));
     }
 
     /**
-     * position is echoed back the same way, to returnPostChatResult on success and to
-     * showPostChatError on failure.
+     * position is echoed back the same way, to showPostChat on success and to
+     * showMessageWithCode on failure.
      */
     @Override
-    public void submitRating(HashMap<String, String> map, final int position) {
+    public void postChat(HashMap<String, String> map, final int position) {
         mRxManage.add(mModel.requestPostChat(map)
                 .subscribe(new ApiSubscriber<PostComplaintChatBean>(mContext, false) {
 
                     @Override
                     protected void onSuccess(PostComplaintChatBean comlaintChatBean) {
-                        mView.returnPostChatResult(comlaintChatBean, position);
+                        mView.showPostChat(comlaintChatBean, position);
                     }
 
                     // This override only calls super, so api errors get the default handling and
@@ -176,7 +176,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showPostChatError(failureMsg, position);
+                        mView.showMessageWithCode(failureMsg, position);
                     }
 
 
@@ -188,7 +188,7 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
      * message ever reaches the view.
      */
     @Override
-    public void updateSuggestStatus(HashMap<String, String> params, boolean isShowDialog) {
+    public void refreshStatus(HashMap<String, String> params, boolean isShowDialog) {
         mRxManage.add(mModel.requestClose(params)
                 .subscribe(new ApiSubscriber<CommonResponse>(mContext, false) {
 
@@ -200,18 +200,18 @@ public class ComplaintPresenter extends SuggestDetailContract.Presenter {
     }
 
     /**
-     * On code 200 the view gets returnSubmitResult. Both a non-200 message and a failure message
+     * On code 200 the view gets showResult. Both a non-200 message and a failure message
      * are toasted directly through ToastUitl, not through the view.
      */
     @Override
-    public void loadChatList(HashMap map) {
+    public void completeSuggest(HashMap map) {
         mRxManage.add(mModel.requestSubmit(map)
                 .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
                         if (commonResponse.getCode() == 200) {
-                            mView.returnSubmitResult(commonResponse);
+                            mView.showResult(commonResponse);
                         } else {
                             ToastUitl.showShort(commonResponse.getMsg());
                         }

@@ -13,7 +13,7 @@ public class RepairListPresenter extends RepairListContract.Presenter {
 
     /**
      * The list goes to the view unchanged. Network errors run the base handling first and then
-     * showNetworkError; other failures go to showErrorTip.
+     * showLoading2; other failures go to showError.
      */
     @Override
     public void loadRepairList(HashMap<String, String> params, boolean isShowDialog) {
@@ -22,18 +22,18 @@ public class RepairListPresenter extends RepairListContract.Presenter {
 
                     @Override
                     protected void onSuccess(RepairFragmentListBean repairListBean) {
-                        mView.returnRepairList(repairListBean);
+                        mView.showRepairList(repairListBean);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
 
                     @Override
                     public void onNetworkError() {
                         super.onNetworkError();
-                        mView.showNetworkError();
+                        mView.showLoading2();
                     }
                 }));
     }

@@ -20,12 +20,12 @@ public class SuggestListPresenter extends SuggestListContract.Presenter {
 
                     @Override
                     protected void onSuccess(SuggestListBean suggestListBean) {
-                        mView.returnSuggestList(suggestListBean);
+                        mView.showSuggestList(suggestListBean);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
 
                     // super runs first so the default network-error handling still happens, and
@@ -33,13 +33,13 @@ public class SuggestListPresenter extends SuggestListContract.Presenter {
                     @Override
                     public void onNetworkError() {
                         super.onNetworkError();
-                        mView.showNetworkError();
+                        mView.onLoadFinished();
                     }
                 }));
     }
 
     /**
-     * position and type are never sent. They are only handed back to returnSubmitResult so the
+     * position and type are never sent. They are only handed back to showResult so the
      * view can update the item that was acted on.
      */
     @Override
@@ -51,7 +51,7 @@ public class SuggestListPresenter extends SuggestListContract.Presenter {
                         // Only code 200 counts as success. Any other code shows the server message
                         // as a toast, and the view gets no callback.
                         if (commonResponse.getCode() == 200) {
-                            mView.returnSubmitResult(commonResponse, position, type);
+                            mView.showResult(commonResponse, position, type);
                         } else {
                             ToastUitl.showShort(commonResponse.getMsg());
                         }
@@ -59,7 +59,7 @@ public class SuggestListPresenter extends SuggestListContract.Presenter {
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
                 }));
     }

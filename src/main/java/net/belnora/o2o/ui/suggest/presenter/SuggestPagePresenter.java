@@ -13,7 +13,7 @@ public class SuggestPagePresenter extends SuggestRefreshContract.Presenter {
 
     /**
      * The list goes to the view unchanged. Network errors run the base handling first and then
-     * showNetworkError; other failures go to showErrorTip.
+     * onLoadFinished; other failures go to showError.
      */
     @Override
     public void loadSuggestList(HashMap<String, String> params, boolean isShowDialog) {
@@ -22,18 +22,18 @@ public class SuggestPagePresenter extends SuggestRefreshContract.Presenter {
 
                     @Override
                     protected void onSuccess(SuggestListBean suggestListBean) {
-                        mView.returnSuggestList(suggestListBean);
+                        mView.showSuggestList(suggestListBean);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
 
                     @Override
                     public void onNetworkError() {
                         super.onNetworkError();
-                        mView.showNetworkError();
+                        mView.onLoadFinished();
                     }
                 }));
     }

@@ -15,7 +15,7 @@ import net.belnora.o2o.ui.suggest.contract.SuggestUploadContract;
 public class SuggestPresenter extends SuggestUploadContract.Presenter {
 
     /**
-     * The upload result goes to the view unchanged. Any failure message goes to showErrorTip, not
+     * The upload result goes to the view unchanged. Any failure message goes to showError, not
      * to a plain toast.
      */
     @Override
@@ -25,19 +25,19 @@ public class SuggestPresenter extends SuggestUploadContract.Presenter {
 
                     @Override
                     protected void onSuccess(UploadBean uploadBean) {
-                        mView.returnUploadResult(uploadBean);
+                        mView.showUploadResult(uploadBean);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
                 }));
     }
 
     /**
      * The response code is not checked here. Every parsed CommonResponse goes to
-     * returnSubmitResult, so the view has to look at the code itself.
+     * showSubmitResult, so the view has to look at the code itself.
      */
     @Override
     public void submitSuggest(HashMap params) {
@@ -46,12 +46,12 @@ public class SuggestPresenter extends SuggestUploadContract.Presenter {
 
                     @Override
                     protected void onSuccess(CommonResponse commonResponse) {
-                        mView.returnSubmitResult(commonResponse);
+                        mView.showSubmitResult(commonResponse);
                     }
 
                     @Override
                     public void showToast(String failureMsg) {
-                        mView.showErrorTip(failureMsg);
+                        mView.showError(failureMsg);
                     }
                 }));
     }
