@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
  * Lists repair orders on four tabs and keeps two sets of order ids, whose sizes drive the badges
  * on the first and second tabs.
  */
-public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, RepairFragmentRepository> implements RepairFragmentContract.RepairDealMissView, OnTabSelectListener{
+public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, RepairFragmentRepository> implements RepairFragmentContract.RepairFragmentListView, OnTabSelectListener{
 
 
 

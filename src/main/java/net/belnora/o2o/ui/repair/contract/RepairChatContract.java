@@ -21,20 +21,20 @@ import rx.Observable;
 public class RepairChatContract {
 
     /**
-     * Several sendChatMessage and loadChatHistory overloads differ only by their extra argument.
-     * Check which one a caller binds to before changing a signature.
+     * Each presenter method has its own name, and postChatMessage and uploadChatImages take the
+     * position the view gets back.
      */
     public abstract static class RepairChatBasePresenter extends BasePresenter<RepairDetailView, ChatModel> {
 
-        public abstract void loadChatHistory(HashMap<String, String> map, boolean isRefresh);
+        public abstract void loadChatList(HashMap<String, String> map, boolean isRefresh);
 
 
-        public abstract void sendChatMessage(HashMap<String, String> map, boolean isPostImage);
+        public abstract void recordChatAction(HashMap<String, String> map, boolean isPostImage);
 
 
-        public abstract void sendChatMessage(HashMap<String, String> map, int position);
+        public abstract void postChatMessage(HashMap<String, String> map, int position);
 
-        public abstract void sendChatMessage(HashMap<String, String> map);
+        public abstract void submitChat(HashMap<String, String> map);
 
         /**
          * The position argument ties a result to the list entry that started the request. The view
@@ -42,50 +42,50 @@ public class RepairChatContract {
          */
         public abstract void uploadChatImages(List<File> imagePaths, int position);
 
-        public abstract void loadChatHistory(HashMap map);
+        public abstract void sendRepairComment(HashMap map);
     }
 
     public interface ChatModel extends BaseModel {
-        Observable<CommonResponse> markReadRequest(HashMap map);
+        Observable<CommonResponse> cancelRepair(HashMap map);
 
-        Observable<UploadBean> uploadChatRequest(List<File> imagePaths);
+        Observable<UploadBean> uploadImages(List<File> imagePaths);
 
-        Observable<CommonResponse> sendChatRequest(HashMap map);
+        Observable<CommonResponse> submitEvaluation(HashMap map);
 
-        Observable<PostRepairChatBean> postChatRequest(HashMap map);
+        Observable<PostRepairChatBean> sendRepairChat(HashMap map);
 
 
-        Observable<RepairChatBean> loadChatRequest(HashMap map);
+        Observable<RepairChatBean> getRepairChat(HashMap map);
 
-        Observable<CommonResponse> deleteChatRequest(HashMap map);
+        Observable<CommonResponse> confirmRepair(HashMap map);
 
-        Observable<RepairDetailBean> loadDetailRequest(HashMap map);
+        Observable<RepairDetailBean> getRepairDetail(HashMap map);
     }
 
     public interface RepairDetailView extends LoadingView {
-        void onRefresh();
+        void stopRefresh();
 
 
-        void onChatLoaded(RepairChatBean uploadBean);
+        void showChatList(RepairChatBean uploadBean);
 
 
         /**
-         * There are two-argument and one-argument versions of showMessage and onError.
-         * Implementations must provide both.
+         * onSendFailed and onUploadFailed take the position of the row; onLoadMoreFailed and
+         * showToast do not.
          */
-        void showMessage(String msg, int position);
+        void onSendFailed(String msg, int position);
 
-        void onChatPosted(PostRepairChatBean chatListBean, int position);
+        void onSendSuccess(PostRepairChatBean chatListBean, int position);
 
-        void onError(String msg, int position);
+        void onUploadFailed(String msg, int position);
 
 
         void onUploadSuccess(UploadBean uploadBean, int position);
 
-        void onError(String msg);
+        void onLoadMoreFailed(String msg);
 
-        void showMessage(String msg);
+        void showToast(String msg);
 
-        void onSendSuccess(CommonResponse gifPacketBean);
+        void onCompleteSuccess(CommonResponse gifPacketBean);
     }
 }

@@ -31,9 +31,9 @@ public class RepairCommitContract {
 
     public interface RepairCommitModel extends BaseModel {
 
-        Observable<CommonResponse> submitRepairRequest(HashMap map);
+        Observable<CommonResponse> submitRepair(HashMap map);
 
-        Observable<UploadBean> uploadFilesRequest(List<File> imagePaths);
+        Observable<UploadBean> uploadImages(List<File> imagePaths);
     }
 
     public interface RepairView extends LoadingView {

@@ -16,16 +16,16 @@ public class RepairContract {
 
     public abstract static class RepairStatusBasePresenter extends BasePresenter<View2, OrderModel> {
 
-        public abstract void submitRepairAction(HashMap map);
+        public abstract void submitRepairEvaluation(HashMap map);
 
 
-        public abstract void cancelRepairAction(HashMap map);
+        public abstract void submitRepairAppeal(HashMap map);
     }
 
     public interface OrderModel extends BaseModel {
-        Observable<CommonResponse> submitActionRequest(HashMap map);
+        Observable<CommonResponse> submitEvaluation(HashMap map);
 
-        Observable<CommonResponse> cancelActionRequest(HashMap map);
+        Observable<CommonResponse> cancelRepair(HashMap map);
     }
 
     /**
@@ -34,10 +34,10 @@ public class RepairContract {
      */
     public interface View2 extends LoadingView {
 
-        void onActionSuccess(CommonResponse uploadBean);
+        void onSubmitSuccess(CommonResponse uploadBean);
 
-        void showMessage(String msg);
+        void showError(String msg);
 
-        void onCancelSuccess(CommonResponse uploadBean);
+        void onCompleteSuccess(CommonResponse uploadBean);
     }
 }

@@ -25,18 +25,18 @@ public class RepairDetailContract {
 
     public interface DetailModel extends BaseModel {
 
-        Observable<RepairDetailBean> loadRepairDetailRequest(HashMap map);
+        Observable<RepairDetailBean> getRepairDetail(HashMap map);
     }
 
     public interface View2 extends LoadingView {
 
 
-        void onDetailLoaded(RepairDetailBean uploadBean);
+        void showDetail(RepairDetailBean uploadBean);
 
 
-        void showMessage(String msg);
+        void showToast(String msg);
 
-        void onLoadStart();
+        void refreshTimeLine();
     }
 
 

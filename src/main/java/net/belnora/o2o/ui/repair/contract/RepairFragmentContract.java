@@ -16,25 +16,25 @@ public class RepairFragmentContract {
 
     /**
      * A single load method with an isFollow flag serves both list variants. Views receive results
-     * through onListLoaded and text through showMessage.
+     * through showPrioritizedTab and text through onDataLoaded.
      */
     public abstract static class RepairFragmentBasePresenter extends BasePresenter<RepairFragmentListView, FragmentModel> {
 
-        public abstract void loadFragmentList(HashMap<String, String> map, boolean isFollow);
+        public abstract void loadRepairFragmentList(HashMap<String, String> map, boolean isFollow);
     }
 
     public interface FragmentModel extends BaseModel {
 
-        Observable<RepairFragmentListBean> loadFragmentListRequest(HashMap map);
+        Observable<RepairFragmentListBean> getFragmentList(HashMap map);
     }
 
     public interface RepairFragmentListView extends LoadingView {
 
-        void onListLoaded(RepairFragmentListBean uploadBean);
+        void showPrioritizedTab(RepairFragmentListBean uploadBean);
 
-        void showMessage(String msg);
+        void onDataLoaded(String msg);
 
-        void onLoadStart();
+        void onNoData();
     }
 
 

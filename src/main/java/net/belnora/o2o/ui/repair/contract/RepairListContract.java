@@ -23,22 +23,22 @@ public class RepairListContract {
          * One action method is shared by every list action. The type value is what tells the
          * actions apart.
          */
-        public abstract void submitListAction(HashMap map, int type, String statue);
+        public abstract void updateRepairState(HashMap map, int type, String statue);
     }
 
     public interface ListModel extends BaseModel {
 
-        Observable<RepairListBean> loadRepairListRequest(HashMap map);
+        Observable<RepairListBean> getRepairList(HashMap map);
 
-        Observable<CommonResponse> submitActionRequest(HashMap map);
+        Observable<CommonResponse> submitEvaluation(HashMap map);
     }
 
     public interface RepairDealMissView extends LoadingView {
 
-        void onListLoaded(RepairListBean uploadBean);
+        void onRepairListLoaded(RepairListBean uploadBean);
 
 
-        void showMessage(String msg);
+        void onRepairListFail(String msg);
 
 
         void onLoadStop();
@@ -47,7 +47,7 @@ public class RepairListContract {
          * Along with the response, the view gets the type and an id string, so one callback can
          * handle every action kind.
          */
-        void onActionDone(CommonResponse repairListBean, int type, String repair_id);
+        void onCommonResponse(CommonResponse repairListBean, int type, String repair_id);
 
 
     }

@@ -81,7 +81,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
     private SwipeRefreshHelper refreshController;
 
     /**
-     * True means the next showRepairList replaces the list. False means it appends a further page.
+     * True means the next onRepairListLoaded replaces the list. False means it appends a further page.
      */
     private boolean refreshing = true;
     private boolean showEndOnLoadMore = false;
@@ -91,7 +91,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
      */
     private int playingPosition = -1;
     /**
-     * True until the first list arrives. Until then disableRefresh shows the loading placeholder
+     * True until the first list arrives. Until then onLoadStop shows the loading placeholder
      * and blocks pull-to-refresh.
      */
     private boolean loadEnabled = true;
@@ -100,7 +100,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
     private boolean viewReady = false;
     /**
      * Set when a reload event arrives while the fragment is not resumed. onResume then reloads. It
-     * is cleared only in showRepairList, so a failed load keeps it set and onResume retries.
+     * is cleared only in onRepairListLoaded, so a failed load keeps it set and onResume retries.
      */
     private boolean reloadPending = false;
 
@@ -483,7 +483,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
                         map.put("type",1 + "");
                         map.put("id",items.get(position).getItem().getId()+"");
                         // type "1" is sent with the row id. position and id are handed back in
-                        // onConfirmSuccess so that the row can be removed there.
+                        // onCommonResponse so that the row can be removed there.
                         presenter.updateRepairState(map,position,String.valueOf(items.get(position).getItem().getId()));
                         EventBus.getDefault().post(new EventCenter<>(301));
 
@@ -497,10 +497,10 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
     }
 
     @Override
-    public void showRepairList(RepairListBean repairListBean) {
+    public void onRepairListLoaded(RepairListBean repairListBean) {
         reloadPending = false;
         swipeLayout.setEnabled(true);
-        // After the first successful list, disableRefresh no longer shows the loading placeholder.
+        // After the first successful list, onLoadStop no longer shows the loading placeholder.
         loadEnabled = false;
         // total is a page count, compared with currentPage in onLoadMoreRequested. For example,
         // with total 3 and current_page 3, load-more ends.
@@ -550,13 +550,13 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
     }
 
     @Override
-    public void onLoadFailed(String msg) {
+    public void onRepairListFail(String msg) {
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
     }
 
     @Override
-    public void disableRefresh() {
+    public void onLoadStop() {
         if(loadEnabled) {
             swipeLayout.setEnabled(false);
             refreshController.showLoading();
@@ -570,7 +570,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
      * carries -1, which handleEvent treats as "do not reload", so the local removal stands.
      */
     @Override
-    public void onConfirmSuccess(CommonResponse commonResponse, int position, final String id) {
+    public void onCommonResponse(CommonResponse commonResponse, int position, final String id) {
         EventBus.getDefault().post(new EventCenter<>(289,items.get(position).getItem().getId()));
         EventBus.getDefault().post(new EventCenter<>(Constants.requestCode18,-1));
         adapter.remove(position);

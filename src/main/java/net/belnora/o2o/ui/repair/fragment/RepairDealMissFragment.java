@@ -90,7 +90,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
     private int playingPosition = -1;//正在播放的语音的位置
     private DownloadManager2 downloadManager;
     /**
-     * Stays true only until the first successful load, so onRefreshStarted shows the full loading
+     * Stays true only until the first successful load, so onLoadStop shows the full loading
      * state once.
      */
     private boolean refreshEnabled = true;
@@ -405,7 +405,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
      */
     @Override
     public void onRepairListLoaded(RepairListBean repairListBean) {
-        // Turns pull-to-refresh back on after onRefreshStarted disabled it for the first load.
+        // Turns pull-to-refresh back on after onLoadStop disabled it for the first load.
         swipeLayout.setEnabled(true);
         refreshEnabled = false;
         // The page total counts pages, not items. Load-more ends once currentPage >= totalPages.
@@ -456,7 +456,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
      * 加载失败
      */
     @Override
-    public void onRepairListError(String msg) {
+    public void onRepairListFail(String msg) {
         // On failure, both the load-more footer and the refresh spinner are cleared so the user
         // can try again.
         adapter.loadMoreComplete();
@@ -467,7 +467,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
      * 首次加载时禁用下拉刷新并显示加载状态
      */
     @Override
-    public void onRefreshStarted() {
+    public void onLoadStop() {
         // This only applies before the first successful load, because onRepairListLoaded clears
         // refreshEnabled.
         if (refreshEnabled) {

@@ -103,7 +103,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
     private int playingPosition = -1;
     private SwipeRefreshHelper loadMoreHelper;
     /**
-     * Stays true until the first response. Until then, onLoadMoreStart shows the full loading
+     * Stays true until the first response. Until then, onLoadStop shows the full loading
      * state and locks the swipe.
      */
     private boolean isInitialLoad = true;
@@ -390,7 +390,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
 
     @Override
     public void onRepairListLoaded(RepairListBean response) {
-        // Re-enables the swipe that onLoadMoreStart disables during the first load.
+        // Re-enables the swipe that onLoadStop disables during the first load.
         swipeLayout.setEnabled(true);
         isInitialLoad = false;
         // onLoadMoreRequested compares these server values to decide whether another page exists.
@@ -444,13 +444,13 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
         }
     }
     @Override
-    public void onLoadFailed(String error) {
+    public void onRepairListFail(String error) {
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
     }
 
     @Override
-    public void onLoadMoreStart() {
+    public void onLoadStop() {
         // Only the first load shows the full loading state and disables pull-to-refresh.
         if (isInitialLoad) {
             swipeLayout.setEnabled(false);

@@ -196,13 +196,13 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
         if (presenter == null || model == null) return;
         if (!viewCreated2) return;
         currentPage = 1;
-        // Makes onRepairListSuccess clear the rows instead of appending to them.
+        // Makes onRepairListLoaded clear the rows instead of appending to them.
         isRefreshing = true;
         swipeLayout.setRefreshing(true);
         HashMap<String, String> hashMap = new HashMap();
         hashMap.put("type", "1");
         hashMap.put("page", "" + currentPage);
-        presenter.getRepairList(hashMap, false);    //刷新数据
+        presenter.loadRepairList(hashMap, false);    //刷新数据
     }
 
     @Override
@@ -248,7 +248,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
                 HashMap<String, String> hashMap = new HashMap();
                 hashMap.put("type", "1");
                 hashMap.put("page", "" + currentPage);
-                presenter.getRepairList(hashMap, true);    //刷新数据
+                presenter.loadRepairList(hashMap, true);    //刷新数据
             }
         });
         downloadManager = DownloadManager2.getInstance();
@@ -261,7 +261,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
         hashMap.put("type", "1");
         isRefreshing = true;
         swipeLayout.setRefreshing(true);
-        presenter.getRepairList(hashMap, false);    //刷新数据
+        presenter.loadRepairList(hashMap, false);    //刷新数据
 
         suggest_list.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new RepairImageMultipleItemAdapter(repairItems, 1);
@@ -459,7 +459,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
      * replaces or appends rows depending on isRefreshing.
      */
     @Override
-    public void onRepairListSuccess(RepairListBean repairListBean) {
+    public void onRepairListLoaded(RepairListBean repairListBean) {
         pendingReload = false;
         swipeLayout.setEnabled(true);
         firstLoad = false;
@@ -514,9 +514,9 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
     }
 
     @Override
-    public void onStartLoad() {
+    public void onLoadStop() {
         // The full loading view appears only before the first successful response, with
-        // pull-to-refresh disabled. onRepairListSuccess enables it again.
+        // pull-to-refresh disabled. onRepairListLoaded enables it again.
         if (firstLoad) {
             swipeLayout.setEnabled(false);
             loadHelper.showLoadingView();
@@ -577,7 +577,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
         HashMap<String, String> hashMap = new HashMap();
         hashMap.put("type", "1");
         hashMap.put("page", "" + currentPage);
-        presenter.getRepairList(hashMap, false);
+        presenter.loadRepairList(hashMap, false);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "1");
                     params.put("page", "" + currentPage);
-                    presenter.getRepairList(params, false);
+                    presenter.loadRepairList(params, false);
                     isRefreshing = false;
                     adapter.setAutoLoadMoreSize(20);
                 }

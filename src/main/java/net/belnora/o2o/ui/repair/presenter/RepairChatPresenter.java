@@ -24,7 +24,7 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
     @Override
     public void submitChat(HashMap<String, String> params) {
         mRxManage.add(
-                mModel.requestSubmitChat(params)
+                mModel.confirmRepair(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
                             @Override
                             protected void onSuccess(CommonResponse commonResponse) {
@@ -32,7 +32,7 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
                                 // message as a short toast and makes no view call, so the view
                                 // must not wait on a callback in that case.
                                 if (commonResponse.getCode() == 200) {
-                                    mView.onChatOperationSuccess(commonResponse);
+                                    mView.onCompleteSuccess(commonResponse);
                                 } else {
                                     ToastUitl.showShort(commonResponse.getMsg());
                                 }
@@ -41,7 +41,7 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
                             // Request failures reach the view, unlike a non-200 code.
                             @Override
                             public void showToast(String msg) {
-                                mView.onChatOperationFail(msg);
+                                mView.showToast(msg);
                             }
                         })
         );
@@ -53,22 +53,22 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
     @Override
     public void loadChatList(HashMap<String, String> params, boolean showDialog) {
         mRxManage.add(
-                mModel.requestChatList(params)
+                mModel.getRepairChat(params)
                         .subscribe(new ApiSubscriber<RepairChatBean>(mContext, showDialog) {
                             @Override
                             protected void onSuccess(RepairChatBean repairChatBean) {
-                                mView.onChatListLoaded(repairChatBean);
+                                mView.showChatList(repairChatBean);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onChatListFail(msg);
+                                mView.onLoadMoreFailed(msg);
                             }
 
                             @Override
                             public void onNetworkError() {
                                 super.onNetworkError();
-                                mView.onChatListNetworkError();
+                                mView.stopRefresh();
                             }
                         })
         );
@@ -81,16 +81,16 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
     @Override
     public void uploadChatImages(List<File> fileList, int chatAdapterPosition) {
         mRxManage.add(
-                mModel.requestUploadChatImages(fileList)
+                mModel.uploadImages(fileList)
                         .subscribe(new ApiSubscriber<UploadBean>(mContext, false) {
                             @Override
                             protected void onSuccess(UploadBean uploadBean) {
-                                mView.onChatImagesUploaded(uploadBean, chatAdapterPosition);
+                                mView.onUploadSuccess(uploadBean, chatAdapterPosition);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onChatImagesUploadFail(msg, chatAdapterPosition);
+                                mView.onUploadFailed(msg, chatAdapterPosition);
                             }
                         })
         );
@@ -102,16 +102,16 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
     @Override
     public void postChatMessage(HashMap<String, String> params, int chatAdapterPosition) {
         mRxManage.add(
-                mModel.requestPostChatMessage(params)
+                mModel.sendRepairChat(params)
                         .subscribe(new ApiSubscriber<PostRepairChatBean>(mContext, false) {
                             @Override
                             protected void onSuccess(PostRepairChatBean postRepairChatBean) {
-                                mView.onChatMessagePosted(postRepairChatBean, chatAdapterPosition);
+                                mView.onSendSuccess(postRepairChatBean, chatAdapterPosition);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onChatMessagePostFail(msg, chatAdapterPosition);
+                                mView.onSendFailed(msg, chatAdapterPosition);
                             }
                         })
         );
@@ -125,12 +125,12 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
     @Override
     public void sendRepairComment(HashMap params) {
         mRxManage.add(
-                mModel.requestSendRepairComment(params)
+                mModel.submitEvaluation(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
                             @Override
                             protected void onSuccess(CommonResponse commonResponse) {
                                 if (commonResponse.getCode() == 200) {
-                                    mView.onChatOperationSuccess(commonResponse);
+                                    mView.onCompleteSuccess(commonResponse);
                                 } else {
                                     ToastUitl.showShort(commonResponse.getMsg());
                                 }
@@ -138,7 +138,7 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onChatOperationFail(msg);
+                                mView.showToast(msg);
                             }
                         })
         );
@@ -150,7 +150,7 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
     @Override
     public void recordChatAction(HashMap<String, String> params, boolean showDialog) {
         mRxManage.add(
-                mModel.requestRecordChatAction(params)
+                mModel.cancelRepair(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, false) {
                             @Override
                             public void showToast(String msg) {

@@ -21,11 +21,11 @@ public class RepairCommitPresenter extends RepairCommitContract.RepairCommitBase
     @Override
     public void uploadImages(List<File> fileList) {
         mRxManage.add(
-                mModel.requestUploadImages(fileList)
+                mModel.uploadImages(fileList)
                         .subscribe(new ApiSubscriber<UploadBean>(mContext, true, false) {
                             @Override
                             protected void onSuccess(UploadBean uploadBean) {
-                                mView.onUploadImagesSuccess(uploadBean);
+                                mView.onUploadSuccess(uploadBean);
                             }
 
                             // The failure text goes to the view callback. No onNetworkError
@@ -33,7 +33,7 @@ public class RepairCommitPresenter extends RepairCommitContract.RepairCommitBase
                             // as a separate case.
                             @Override
                             public void showToast(String msg) {
-                                mView.onUploadImagesFail(msg);
+                                mView.showMessage(msg);
                             }
                         })
         );
@@ -46,18 +46,18 @@ public class RepairCommitPresenter extends RepairCommitContract.RepairCommitBase
     @Override
     public void submitRepair(HashMap params) {
         mRxManage.add(
-                mModel.requestSubmitRepair(params)
+                mModel.submitRepair(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, true, false) {
                             @Override
                             protected void onSuccess(CommonResponse commonResponse) {
                                 // The response code is not checked, so any parsed response reaches
                                 // the view as success.
-                                mView.onSubmitRepairSuccess(commonResponse);
+                                mView.onSubmitSuccess(commonResponse);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onSubmitRepairFail(msg);
+                                mView.onSubmitFailed(msg);
                             }
                         })
         );

@@ -18,22 +18,22 @@ public class RepairDetailPresenter extends RepairDetailContract.RepairDetailBase
     @Override
     public void loadRepairDetail(HashMap<String, String> params) {
         mRxManage.add(
-                mModel.requestRepairDetail(params)
+                mModel.getRepairDetail(params)
                         .subscribe(new ApiSubscriber<RepairDetailBean>(mContext, true) {
                             @Override
                             protected void onSuccess(RepairDetailBean repairDetailBean) {
-                                mView.onRepairDetailLoaded(repairDetailBean);
+                                mView.showDetail(repairDetailBean);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onRepairDetailFail(msg);
+                                mView.showToast(msg);
                             }
 
                             @Override
                             public void onNetworkError() {
                                 super.onNetworkError();
-                                mView.onRepairDetailNetworkError();
+                                mView.refreshTimeLine();
                             }
                         })
         );

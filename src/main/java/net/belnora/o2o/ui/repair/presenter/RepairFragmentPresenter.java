@@ -17,22 +17,22 @@ public class RepairFragmentPresenter extends RepairFragmentContract.RepairFragme
     @Override
     public void loadRepairFragmentList(HashMap<String, String> params,boolean showDialog) {
         mRxManage.add(
-                mModel.requestRepairFragmentList(params)
+                mModel.getFragmentList(params)
                         .subscribe(new ApiSubscriber<RepairFragmentListBean>(mContext,showDialog) {
                             @Override
                             protected void onSuccess(RepairFragmentListBean repairFragmentListBean) {
-                                mView.onRepairFragmentListLoaded(repairFragmentListBean);
+                                mView.showPrioritizedTab(repairFragmentListBean);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onRepairFragmentListFail(msg);
+                                mView.onDataLoaded(msg);
                             }
 
                             @Override
                             public void onNetworkError() {
                                 super.onNetworkError();
-                                mView.onRepairFragmentListNetworkError();
+                                mView.onNoData();
                             }
                         })
         );

@@ -20,7 +20,7 @@ public class RepairListPresenter extends RepairListContract.RepairListBasePresen
     @Override
     public void loadRepairList(HashMap<String, String> params, boolean showDialog) {
         mRxManage.add(
-                mModel.requestRepairList(params)
+                mModel.getRepairList(params)
                         .subscribe(new ApiSubscriber<RepairListBean>(mContext, showDialog) {
                             @Override
                             protected void onSuccess(RepairListBean repairListBean) {
@@ -35,7 +35,7 @@ public class RepairListPresenter extends RepairListContract.RepairListBasePresen
                             @Override
                             public void onNetworkError() {
                                 super.onNetworkError();
-                                mView.onRepairListNetworkError();
+                                mView.onLoadStop();
                             }
                         })
         );
@@ -48,14 +48,14 @@ public class RepairListPresenter extends RepairListContract.RepairListBasePresen
     @Override
     public void updateRepairState(HashMap params, int position, String serialID) {
         mRxManage.add(
-                mModel.requestUpdateRepairState(params)
+                mModel.submitEvaluation(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
                             @Override
                             protected void onSuccess(CommonResponse commonResponse) {
                                 // Only code 200 hands back position and serialID. Other codes only
                                 // toast the server message, so the view leaves that row as it was.
                                 if (commonResponse.getCode() == 200) {
-                                    mView.onRepairStateUpdated(commonResponse, position, serialID);
+                                    mView.onCommonResponse(commonResponse, position, serialID);
                                 } else {
                                     ToastUitl.showShort(commonResponse.getMsg());
                                 }

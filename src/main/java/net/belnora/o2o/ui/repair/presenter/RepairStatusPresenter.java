@@ -13,24 +13,24 @@ public class RepairStatusPresenter extends RepairContract.RepairStatusBasePresen
 
     /**
      * Evaluation and appeal have separate success callbacks, but both send errors to
-     * onRepairStatusFail.
+     * showError.
      */
     @Override
     public void submitRepairEvaluation(HashMap params) {
         mRxManage.add(
-                mModel.requestRepairEvaluation(params)
+                mModel.submitEvaluation(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
                             // Unlike the chat and list presenters, the response code is not
                             // checked here. Any parsed response reaches the view, which has to
                             // read the code itself.
                             @Override
                             protected void onSuccess(CommonResponse commonResponse) {
-                                mView.onRepairEvaluationSubmitted(commonResponse);
+                                mView.onSubmitSuccess(commonResponse);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onRepairStatusFail(msg);
+                                mView.showError(msg);
                             }
                         })
         );
@@ -42,16 +42,16 @@ public class RepairStatusPresenter extends RepairContract.RepairStatusBasePresen
     @Override
     public void submitRepairAppeal(HashMap params) {
         mRxManage.add(
-                mModel.requestRepairAppeal(params)
+                mModel.cancelRepair(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
                             @Override
                             protected void onSuccess(CommonResponse commonResponse) {
-                                mView.onRepairAppealSubmitted(commonResponse);
+                                mView.onCompleteSuccess(commonResponse);
                             }
 
                             @Override
                             public void showToast(String msg) {
-                                mView.onRepairStatusFail(msg);
+                                mView.showError(msg);
                             }
                         })
         );

@@ -15,7 +15,7 @@ import net.belnora.o2o.bean.PostRepairChatBean;
 import net.belnora.o2o.bean.RepairChatBean;
 import net.belnora.o2o.bean.RepairDetailBean;
 import net.belnora.o2o.bean.UploadBean;
-import net.belnora.o2o.ui.repair.contract.RepairCommitContract;
+import net.belnora.o2o.ui.repair.contract.RepairChatContract;
 import net.belnora.o2o.utils.MultipartUtils;
 
 import okhttp3.MultipartBody;
@@ -26,7 +26,7 @@ import rx.Observable;
  * Every request method builds a new SSUtil and serializes the map to JSON once. It then hands that
  * same string to both createApi and getAE.
  */
-public class RepairChatRepository implements RepairCommitContract.ChatModel {
+public class RepairChatRepository implements RepairChatContract.ChatModel {
 
     @Override
     public Observable<RepairChatBean> getRepairChat(HashMap param) {

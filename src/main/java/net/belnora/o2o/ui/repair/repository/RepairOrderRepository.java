@@ -9,7 +9,7 @@ import net.belnora.baselibrary.http.ApiClient;
 import net.belnora.baselibrary.http.RxHelper;
 import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
-import net.belnora.o2o.ui.repair.contract.RepairOrderContract.OrderModel;
+import net.belnora.o2o.ui.repair.contract.RepairContract.OrderModel;
 
 import rx.Observable;
 

@@ -12,7 +12,7 @@ import net.belnora.baselibrary.http.RxHelper;
 import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.UploadBean;
-import net.belnora.o2o.ui.repair.contract.RepairSubmitContract.RepairCommitModel;
+import net.belnora.o2o.ui.repair.contract.RepairCommitContract.RepairCommitModel;
 import net.belnora.o2o.utils.MultipartUtils;
 
 import okhttp3.MultipartBody;
