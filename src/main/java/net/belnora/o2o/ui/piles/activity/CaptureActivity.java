@@ -589,7 +589,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
                     Map<String, Object> params = new HashMap<>();
                     params.put("qr_code", uniqueId);
                     params.put("type", 0);
-                    mPresenter.getChargeList(params, true);
+                    mPresenter.fetchChargeList(params, true);
                 }
             }
 
@@ -736,7 +736,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
         params.put("device_num", deviceId);
         params.put("port", padPortNumber(port));
         params.put("info_type", true);
-        mPresenter.getChargeResult(params, true);
+        mPresenter.fetchChargeResult(params, true);
     }
 
     /**

@@ -64,7 +64,7 @@ import rx.schedulers.Schedulers;
  * 充电卡续费
  */
 
-public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, MonthCardApi> implements MonthCardWalletContract.View2 {
+public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, MonthCardApi> implements MonthCardWalletContract.View {
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
     @BindView(R.id.tv_charge_name)

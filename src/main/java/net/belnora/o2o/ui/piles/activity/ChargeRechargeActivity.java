@@ -83,7 +83,7 @@ import rx.Subscriber;
  * starts payment, then polls until the charge has started. Each presenter callback below issues
  * the next request, so the load runs as a chain.
  */
-public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, WalletApi> implements RechargeContract.View {
+public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, WalletApi> implements RechargeContract.View2 {
 
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
@@ -502,7 +502,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
             param.put("port", port);
             param.put("option_id", chooseOptions.get(selectedIndex).getId());
             param.put("charge_time", chooseOptions.get(selectedIndex).getCharging_time());
-            mPresenter.loadWeiXinPay(param, true);
+            mPresenter.loadChargeResult(param, true);
         }
     }
 
@@ -553,7 +553,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
             public void run() {
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("record_id", recordId);
-                mPresenter.loadAlipay(param, false);
+                mPresenter.loadCommonRequest(param, false);
             }
         }, 8 * 1000);
     }
@@ -583,7 +583,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         HashMap<String, Object> param = new HashMap<>();
         param.put("record_id", recordId);
         // The first status query runs at once; later ones come through scheduleQuery.
-        mPresenter.loadAlipay(param, false);
+        mPresenter.loadCommonRequest(param, false);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         params.put("device_num", deviceId);
-        mPresenter.loadCommonRequest(params, false);
+        mPresenter.loadRechargeOptions(params, false);
     }
 
     @Override

@@ -34,7 +34,7 @@ import net.belnora.o2o.ui.startApp.launch.AppLauncher;
  * 充电界面,可以结束充电
  */
 
-public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, ChargeDetailsApi> implements ChargeDetailsContract.View {
+public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, ChargeDetailsApi> implements ChargeDetailsContract.View2 {
 
     @BindView(R.id.tv_card_date)
     TextView mTvCardDate;

@@ -41,7 +41,7 @@ import net.belnora.o2o.utils.UiHelper;
  * 我的充电界面
  */
 
-public class ChargeStateListActivity extends BaseActivity<MyChargeStatePresenter, MyChargeStateApi> implements MyChargeStateContract.View {
+public class ChargeStateListActivity extends BaseActivity<MyChargeStatePresenter, MyChargeStateApi> implements MyChargeStateContract.View2 {
     private LoadingHelper loadingLayout;
 
     @BindView(R.id.rc_my_charge)

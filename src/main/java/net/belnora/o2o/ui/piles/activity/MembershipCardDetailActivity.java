@@ -53,7 +53,7 @@ import rx.Subscriber;
  * Description: 会员卡详情页
  */
 
-public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresenter, MemberCardFetcher> implements MemberShipCardContract.View {
+public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresenter, MemberCardFetcher> implements MemberShipCardContract.View2 {
 
 
     private final int defaultType = 1;

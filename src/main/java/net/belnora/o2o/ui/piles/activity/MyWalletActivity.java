@@ -60,7 +60,7 @@ import rx.Subscriber;
  * grid, and pays for the selected one through WeChat or Alipay. Amounts from the server are in
  * cents and shown in yuan.
  */
-public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl> implements WalletContract.View2 {
+public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl> implements WalletContract.View {
     @BindView(R.id.tv_money)
     TextView mTvMoney;
 

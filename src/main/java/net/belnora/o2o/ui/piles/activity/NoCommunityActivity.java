@@ -54,7 +54,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Shown to a user who has not joined a community. The user type is fetched again on every start,
  * and the back arrow is shown only for a non-zero type.
  */
-public class NoCommunityActivity extends BaseActivity<CurrentUserTypePresenter, UserTypeApiImpl> implements CurrentUserTypeContract.View2 {
+public class NoCommunityActivity extends BaseActivity<CurrentUserTypePresenter, UserTypeApiImpl> implements CurrentUserTypeContract.View {
 
     @BindView(R.id.tv_content1)
     TextView tvContent1;

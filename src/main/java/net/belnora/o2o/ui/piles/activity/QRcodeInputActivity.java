@@ -99,7 +99,7 @@ public class QRcodeInputActivity extends BaseActivity<CapturePresenter, ChargeAp
             map.put("qr_code", mCetwInput.getText().toString().trim());
             // type 1 matches the "Type" extra of 1 that is sent to ChargeActivity.
             map.put("type", 1);
-            mPresenter.requestChargeList(map, true);
+            mPresenter.fetchChargeList(map, true);
             // Kept so showChargeList can forward the entered number as the "QRCode" extra.
             deviceNumber = mCetwInput.getText().toString().trim();
         } else {

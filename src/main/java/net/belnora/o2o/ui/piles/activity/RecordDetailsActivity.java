@@ -31,7 +31,7 @@ import net.belnora.o2o.utils.UiHelper;
  * Shows one charging record fetched by the "id" extra. Pull-to-refresh and onNewIntent fetch it
  * again.
  */
-public class RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter, RecordApiImpl> implements RecordDetailsContract.View2 {
+public class RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter, RecordApiImpl> implements RecordDetailsContract.View {
     @BindView(R.id.tv_title_middle)
     TextView mTvTitleMiddle;
     @BindView(R.id.iv_logo)

@@ -36,7 +36,7 @@ import net.belnora.o2o.utils.UiHelper;
 /**
  * 单桩充电(成功)
  */
-public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresenter, SingleChargeApiImpl> implements SingleChargeContract.View2 {
+public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresenter, SingleChargeApiImpl> implements SingleChargeContract.View {
 
     @BindView(R.id.tv_title_middle)
     TextView mTvTitleMiddle;
@@ -112,7 +112,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
             public void onRetry() {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("record_id", recordId);
-                mPresenter.loadChargeInfo(map);
+                mPresenter.fetchSingleCharge(map);
             }
         });
         mTvTitleMiddle.setText("开启充电");
@@ -122,7 +122,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
         communityId = getIntent().getIntExtra("community_id", Integer.MIN_VALUE);
         HashMap<String, Object> map = new HashMap<>();
         map.put("record_id", recordId);
-        mPresenter.loadChargeInfo(map);
+        mPresenter.fetchSingleCharge(map);
     }
 
     private void bindChargeInfo(SingleChargeSuccessBean bean) {
@@ -166,30 +166,30 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
     }
 
     @Override
-    public void showChargeSuccess(SingleChargeSuccessBean bean) {
+    public void showSingleChargeSuccess(SingleChargeSuccessBean bean) {
         // The open state is requested on every successful load, even when bean is null. Its
         // success or error callback builds the banner.
         refreshHelper.showContent();
         HashMap<String, Object> map = new HashMap<>();
         map.put("community_id", communityId);
-        mPresenter.loadOpenState(map);
+        mPresenter.fetchCommunityOpenState(map);
         if (bean != null) {
             bindChargeInfo(bean);
         }
     }
 
     @Override
-    public void showError(String error) {
+    public void showSingleChargeError(String error) {
         ToastUitl.showShort(error);
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showEmpty() {
         refreshHelper.showRetry();
     }
 
     @Override
-    public void showOpenState(CommunityAndUserIsOpen open) {
+    public void showCommunityOpenState(CommunityAndUserIsOpen open) {
         // A null result and any is_open other than 1 both build the banner without the membership
         // ad.
         if (open == null) {
@@ -200,7 +200,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
     }
 
     @Override
-    public void showOpenStateError(String error) {
+    public void showCommunityOpenStateError(String error) {
         initBanner(false);
     }
 

@@ -22,7 +22,7 @@ public class AddressContract {
     }
 
     public interface View {
-        void showAddressError(String message);
+        void showMessage(String message);
         void showAddress(Address result);
     }
 }

@@ -37,11 +37,11 @@ public class BuyPilesContract {
 
 
     public interface View {
-        void showBuyPilesPayResultError(String message);
+        void showMessage(String message);
         void showUploadResult(UploadBean result);
         void showBuyPilesOption(BuyPilesOption result);
         void showBuyPilesPayResult(BuyPilesPayResult result);
-        void showUploadError(String message);
-        void showBuyPilesOptionError(String message);
+        void showWarning(String message);
+        void showToast(String message);
     }
 }

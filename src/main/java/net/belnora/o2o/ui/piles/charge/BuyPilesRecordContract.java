@@ -14,7 +14,7 @@ import rx.Observable;
  * requestBuyPilesRecords and showBuyPilesRecords, or implementers stop compiling.
  */
 public class BuyPilesRecordContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
         public abstract void fetchBuyPilesRecords(HashMap<String, String> params, boolean showLoading);
     }
 
@@ -22,9 +22,9 @@ public class BuyPilesRecordContract {
         Observable<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(HashMap params);
     }
 
-    public interface View {
-        void showEmpty();
-        void showBuyPilesRecordsError(String message);
+    public interface View2 {
+        void showLoading();
+        void showMessage(String message);
         void showBuyPilesRecords(BaseListPageBean<BuyPilesRecord> result);
     }
 }

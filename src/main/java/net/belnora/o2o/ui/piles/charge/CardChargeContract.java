@@ -14,7 +14,7 @@ import rx.Observable;
  * the element type means changing both together.
  */
 public class CardChargeContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
         public abstract void fetchCardCharges(HashMap<String, String> params, boolean showLoading);
     }
 
@@ -22,8 +22,8 @@ public class CardChargeContract {
         Observable<BaseListPageBean<CardChargeBean>> requestCardCharges(HashMap params);
     }
 
-    public interface View {
-        void showCardChargesError(String message);
+    public interface View2 {
+        void showMessage(String message);
         void showCardCharges(BaseListPageBean<CardChargeBean> result);
         void showEmpty();
     }

@@ -15,9 +15,9 @@ import rx.Observable;
  * other contracts.
  */
 public class CardRechargeContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
         public abstract void fetchRechargeMoneys(HashMap<String, String> params, boolean showLoading);
-        public abstract void reloadRechargeMoneys(HashMap<String, String> params);
+        public abstract void payOrder(HashMap<String, String> params);
     }
 
     public interface Model extends BaseModel {
@@ -28,10 +28,10 @@ public class CardRechargeContract {
         Observable<PayOrder> requestPayOrder(HashMap params);
     }
 
-    public interface View {
-        void showRechargeMoneysError(String message);
+    public interface View2 {
+        void showMessage(String message);
         void showRechargeMoneys(List<CardRechargeMoney> list);
         void showPayOrder(PayOrder result);
-        void showPayOrderError(String message);
+        void showToast(String message);
     }
 }

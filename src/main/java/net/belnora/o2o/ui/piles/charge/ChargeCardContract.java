@@ -22,8 +22,8 @@ public class ChargeCardContract {
     }
 
     public interface View {
-        void showEmpty();
-        void showChargeCardListError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showChargeCardList(ChargeCardListBean result);
     }
 }

@@ -59,8 +59,8 @@ public class ChargeContract {
          * Unlike the single-argument error callbacks, this one also carries a code and an Object
          * payload.
          */
-        void showError(int code, String message, Object data);
-        void showWalletBalanceError(String message);
+        void showFailure(int code, String message, Object data);
+        void showStatus(String message);
         void showWalletBalance(WalletBalanceBean result);
         void showUsedCharge(UserUsedCharge result);
         void showCommonResponse(CommonResponse result);
@@ -76,13 +76,13 @@ public class ChargeContract {
         void showCommonDetail(CommonResponse result);
         void showChargeRule(ChargeRuleBean result);
         void showCommunityOpenState(CommunityAndUserIsOpen result);
-        void showCommonResponseError(String message);
-        void showEmpty();
-        void showRechargeOptionsError(String message);
-        void showChargeResultError(String message);
-        void showWeiXinPayError(String message);
-        void showAlipayError(String message);
-        void showChargeStatusError(String message);
+        void showWarning(String message);
+        void hideLoading();
+        void showMessage(String message);
+        void showToast(String message);
+        void showError(String message);
+        void showTip(String message);
+        void showNotice(String message);
         void showUsedChargeError(String message);
     }
 }

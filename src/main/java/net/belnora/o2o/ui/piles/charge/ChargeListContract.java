@@ -14,7 +14,7 @@ import rx.Observable;
  * ChargeResultBean type as in ChargeContract and WalletChargeContract.
  */
 public class ChargeListContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
         public abstract void fetchChargeList(HashMap<String, String> params, boolean showLoading);
         public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
     }
@@ -24,10 +24,10 @@ public class ChargeListContract {
         Observable<ChargeResultBean> requestChargeResult(HashMap params);
     }
 
-    public interface View {
-        void showChargeListError(String message);
+    public interface View2 {
+        void showMessage(String message);
         void showChargeList(ChargeListBean result);
         void showChargeResult(ChargeResultBean result);
-        void showChargeResultError(String message);
+        void showToast(String message);
     }
 }

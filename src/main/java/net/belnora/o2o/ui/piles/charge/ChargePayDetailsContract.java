@@ -22,8 +22,8 @@ public class ChargePayDetailsContract {
     }
 
     public interface View {
-        void showEmpty();
-        void showPayDetailsError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showPayDetails(ChargePayDetailsBean result);
     }
 }

@@ -22,8 +22,8 @@ public class ChargePayHistoryContract {
     }
 
     public interface View {
-        void showEmpty();
-        void showPayHistoryError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showPayHistory(ChargePayHistoryBean result);
     }
 }

@@ -22,7 +22,7 @@ public class ChargeRechargeContract {
     }
 
     public interface View {
-        void showChargeRechargeError(String message);
+        void showMessage(String message);
         void showChargeRecharge(ChargeRechargeBean result);
     }
 }

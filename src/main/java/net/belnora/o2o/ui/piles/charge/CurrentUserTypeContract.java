@@ -22,7 +22,7 @@ public class CurrentUserTypeContract {
     }
 
     public interface View {
-        void showCurrentUserTypeError(String message);
+        void showMessage(String message);
         void showCurrentUserType(CurrentUserType result);
     }
 }

@@ -19,7 +19,7 @@ public class GoodsDetailContract {
     }
 
     public interface View {
-        void showGoodsDetailError(String message);
+        void showMessage(String message);
         void showGoodsDetail(GoodsDetail result);
     }
 }

@@ -41,19 +41,19 @@ public class MonthCardContract {
     }
 
     public interface View {
-        void showError(int code, String message);
-        void showMonthCardListError(String message);
+        void showFailure(int code, String message);
+        void showMessage(String message);
         void showMonthCardWalletCharge(MonthCardWalletCharge result);
         void showCommunityOpenState(CommunityAndUserIsOpen openState);
         void showMonthCardList(MonthCardListBean result);
         void showMyVillageList(MyVillageListBean result);
         void showPayResult(String ret_msg, int authentication_status);
         void showWeiXinPay(WeiXinPayBean result);
-        void showEmpty();
-        void showWeiXinPayError(String message);
-        void showLoadFailed();
-        void showMyVillageListError(String message);
-        void showMonthCardWalletChargeError(String message);
-        void showCommunityOpenStateError(String message);
+        void showRootError();
+        void showWarning(String message);
+        void showContentError();
+        void showToast(String message);
+        void showHint(String message);
+        void showTip(String message);
     }
 }

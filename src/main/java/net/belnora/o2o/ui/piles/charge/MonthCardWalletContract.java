@@ -19,9 +19,9 @@ import rx.Observable;
 public class MonthCardWalletContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
         public abstract void fetchMonthCards(HashMap<String, String> params, boolean showLoading);
-        public abstract void reloadMonthCards(HashMap params);
+        public abstract void renewMonthCard(HashMap params);
         public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
-        public abstract void reloadWeiXinPay(HashMap params);
+        public abstract void checkCommunityOpenState(HashMap params);
         public abstract void fetchAlipay(HashMap<String, String> params, boolean showLoading);
     }
 
@@ -34,8 +34,8 @@ public class MonthCardWalletContract {
     }
 
     public interface View {
-        void showEmpty();
-        void showMonthCardListError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showCommunityOpenState(CommunityAndUserIsOpen result);
         void showMonthCardWalletCharge(MonthCardWalletCharge result);
         /**
@@ -46,7 +46,7 @@ public class MonthCardWalletContract {
         void showMonthCardList(MonthCardListBean result);
         void showWeiXinPay(WeiXinPayBean result);
         void showAlipay(AlipayBean result);
-        void showWeiXinPayError(String message);
-        void showAlipayError(String message);
+        void showToast(String message);
+        void showWarning(String message);
     }
 }

@@ -53,7 +53,7 @@ public class RechargeContract {
 
         void showSuccess(String msg);
 
-        void showDialog3(String msg);
+        void showCommonResultError(String msg);
 
         void showToast(String msg);
 
@@ -129,49 +129,49 @@ public class RechargeContract {
      */
     public static abstract class Presenter extends BasePresenter<View2, Model> {
 
-        public abstract void submitCommonRequest(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadCommonRequest(HashMap<String, String> requestDataMap, boolean isShowLoading);
 
         /**
          * Takes no loading flag, unlike most of the other presenter queries.
          */
-        public abstract void getChargeRecharges(HashMap requestDataMap);
+        public abstract void getRechargeOptions(HashMap requestDataMap);
 
         public abstract void getWalletBalance(HashMap requestDataMap);
 
-        public abstract void queryChargeResult(HashMap<String, String> requestDataMap, boolean isSowloading);
+        public abstract void loadChargeResult(HashMap<String, String> requestDataMap, boolean isSowloading);
 
 
-        public abstract void requestCommonAction(HashMap requestDataMap);
+        public abstract void submitCommonRequest(HashMap requestDataMap);
 
         /**
          * 向外提供查询用户充电充值是否已经有冲过钱
          */
-        public abstract void queryUserUsedCharge(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadWalletBalance(HashMap<String, String> requestDataMap, boolean isShowloading);
 
         /**
          * 微信调起
          */
-        public abstract void requestWeiXinPay(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadWeiXinPay(HashMap<String, String> requestDataMap, boolean isShowloading);
 
         /**
          * 支付宝调起
          */
-        public abstract void requestAlipay(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadAlipay(HashMap<String, String> requestDataMap, boolean isShowloading);
 
         /**
          * 充电充值状态查询
          */
-        public abstract void queryChargeStatus(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadChargeStatus(HashMap<String, String> requestDataMap, boolean isShowloading);
 
         /**
          * 判断小区是否在开放小区那个列表中
          */
-        public abstract void queryCommunityStatus(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadCommunityStatus(HashMap<String, String> requestDataMap, boolean isShowloading);
 
         /**
          * Same shape as the other loaders: a String-to-String map plus a loading flag.
          */
-        public abstract void queryChargeRule(HashMap<String, String> requestDataMap,boolean isShowloading);
+        public abstract void loadRechargeOptions(HashMap<String, String> requestDataMap,boolean isShowloading);
     }
 
 }

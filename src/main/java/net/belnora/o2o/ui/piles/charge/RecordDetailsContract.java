@@ -25,10 +25,10 @@ public class RecordDetailsContract {
     }
 
     public interface View {
-        void showEmpty();
-        void showRecordDetailsError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showRecordDetails(RecordDetailsBean result);
         void showCommunityOpenState(CommunityAndUserIsOpen result);
-        void showCommunityOpenStateError(String message);
+        void showToast(String message);
     }
 }

@@ -19,7 +19,7 @@ public class RentDetailContract {
     }
 
     public interface View {
-        void showRentDetailError(String message);
+        void showMessage(String message);
         void showRentDetail(RentDetail result);
     }
 }

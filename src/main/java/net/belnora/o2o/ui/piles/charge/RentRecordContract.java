@@ -14,7 +14,7 @@ import rx.Observable;
  * Model return and the View callback.
  */
 public class RentRecordContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
         public abstract void fetchRentRecords(HashMap<String, String> params, boolean showLoading);
     }
 
@@ -22,9 +22,9 @@ public class RentRecordContract {
         Observable<BaseListPageBean<RentRecord>> requestRentRecords(HashMap params);
     }
 
-    public interface View {
-        void showEmpty();
-        void showRentRecordsError(String message);
+    public interface View2 {
+        void showLoading();
+        void showMessage(String message);
         void showRentRecords(BaseListPageBean<RentRecord> result);
     }
 }

@@ -28,9 +28,9 @@ public class UserUsedChargeContract {
     }
 
     public interface View {
-        void showUserUsedChargeError(String message);
+        void showMessage(String message);
         void showUserUsedCharge(UserUsedCharge result);
         void showWalletBalance(WalletBalanceBean result);
-        void showWalletBalanceError(String message);
+        void showToast(String message);
     }
 }

@@ -26,9 +26,9 @@ public class WalletChargeContract {
 
 
     public interface View {
-        void showChargeResultError(String message);
+        void showMessage(String message);
         void showCommonResponse(CommonResponse result);
         void showChargeResult(ChargeResultBean result);
-        void showCommonResponseError(String message);
+        void showToast(String message);
     }
 }

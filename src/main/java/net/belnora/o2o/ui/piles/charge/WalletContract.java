@@ -35,8 +35,8 @@ public class WalletContract {
          * Shared empty-state callback. Which request leads to it is left to the Presenter
          * implementation.
          */
-        void showEmpty();
-        void showWeiXinPayError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showWeiXinPay(WeiXinPayBean result);
         void showAlipay(AlipayBean result);
         void showWalletBalance(WalletBalanceBean result);
@@ -44,7 +44,7 @@ public class WalletContract {
         /**
          * requestWalletCharge has a success callback but no error callback of its own.
          */
-        void showAlipayError(String message);
-        void showWalletBalanceError(String message);
+        void showToast(String message);
+        void showWarning(String message);
     }
 }

@@ -17,7 +17,7 @@ public class BuyPilesDetailPresenter extends GoodsDetailContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showGoodsDetailError(msg);
+                mView.showMessage(msg);
             }
         }));
     }

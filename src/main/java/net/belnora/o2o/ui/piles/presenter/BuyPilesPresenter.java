@@ -24,35 +24,35 @@ public class BuyPilesPresenter extends BuyPilesContract.Presenter {
         mRxManage.add(mModel.requestBuyPilesPayResult(params).subscribe(new ApiSubscriber<BuyPilesPayResult>(context, true, false) {
             @Override
             public void showToast(String msg) {
-                mView.showPayResultError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             protected void onSuccess(BuyPilesPayResult buyPilesPayResult) {
-                mView.showPayResult(buyPilesPayResult);
+                mView.showBuyPilesPayResult(buyPilesPayResult);
             }
         }));
     }
 
     @Override
     public void fetchBuyPilesOption(Context context, HashMap<String, String> params) {
-        // The second argument is fixed at true, and errors go to showOptionError.
+        // The second argument is fixed at true, and errors go to showToast.
         mRxManage.add(mModel.requestBuyPilesOption(params).subscribe(new ApiSubscriber<BuyPilesOption>(context, true) {
             @Override
             public void showToast(String msg) {
-                mView.showOptionError(msg);
+                mView.showToast(msg);
             }
 
             @Override
             protected void onSuccess(BuyPilesOption buyPilesOption) {
-                mView.showOption(buyPilesOption);
+                mView.showBuyPilesOption(buyPilesOption);
             }
         }));
     }
 
     @Override
     public void uploadImages(Context context, List<File> files) {
-        // The file list goes to requestUpload as given. Errors go to showUploadError.
+        // The file list goes to requestUpload as given. Errors go to showWarning.
         mRxManage.add(mModel.requestUpload(files).subscribe(new ApiSubscriber<UploadBean>(mContext, true, false) {
             @Override
             protected void onSuccess(UploadBean uploadBean) {
@@ -61,7 +61,7 @@ public class BuyPilesPresenter extends BuyPilesContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showUploadError(msg);
+                mView.showWarning(msg);
             }
         }));
     }

@@ -20,12 +20,12 @@ public class BuyRecordListPresenter extends BuyPilesRecordContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showLoading();
             }
         }));
     }

@@ -23,7 +23,7 @@ public  class CapturePresenter extends ChargeListContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showChargeListError(msg);
+                mView.showMessage(msg);
             }
         }));
     }
@@ -40,7 +40,7 @@ public  class CapturePresenter extends ChargeListContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showChargeResultError(msg);
+                mView.showToast(msg);
             }
         }));
     }

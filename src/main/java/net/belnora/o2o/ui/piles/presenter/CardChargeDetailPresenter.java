@@ -19,7 +19,7 @@ public class CardChargeDetailPresenter extends ChargeRechargeContract.Presenter 
 
             @Override
             public void showToast(String msg) {
-                mView.showError(msg);
+                mView.showMessage(msg);
             }
         }));
     }

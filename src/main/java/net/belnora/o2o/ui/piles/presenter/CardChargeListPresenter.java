@@ -20,12 +20,12 @@ public class CardChargeListPresenter extends CardChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showEmpty();
             }
         }));
     }

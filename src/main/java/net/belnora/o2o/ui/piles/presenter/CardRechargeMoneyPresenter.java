@@ -14,7 +14,7 @@ public class CardRechargeMoneyPresenter extends CardRechargeMoneyContract.Presen
         mRxManage.add(mModel.queryCardRechargeMoney(map).subscribe(new ApiSubscriber<List<CardRechargeMoney>>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showMessage(message);
             }
 
             // The base onSuccess runs first. mView is then cast to

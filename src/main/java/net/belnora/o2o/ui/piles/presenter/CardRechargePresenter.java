@@ -12,11 +12,11 @@ public class CardRechargePresenter extends CardRechargeContract.Presenter {
     @Override
     public void fetchRechargeMoneys(HashMap<String, String> params, boolean showDialog) {
         // The amounts arrive as a plain List, not a paged bean. Errors go to
-        // showRechargeMoneysError.
+        // showMessage.
         mRxManage.add(mModel.requestRechargeMoneys(params).subscribe(new ApiSubscriber<List<CardRechargeMoney>>(mContext, showDialog) {
             @Override
             public void showToast(String msg) {
-                mView.showRechargeMoneysError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
@@ -30,13 +30,13 @@ public class CardRechargePresenter extends CardRechargeContract.Presenter {
     }
 
     @Override
-    public void reloadRechargeMoneys(HashMap<String, String> params) {
+    public void payOrder(HashMap<String, String> params) {
         // This requests a PayOrder with the second argument fixed at true. Errors go to
-        // showPayOrderError.
+        // showToast.
         mRxManage.add(mModel.requestPayOrder(params).subscribe(new ApiSubscriber<PayOrder>(mContext,true) {
             @Override
             public void showToast(String msg) {
-                mView.showPayOrderError(msg);
+                mView.showToast(msg);
             }
 
             @Override

@@ -23,13 +23,13 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showChargeResultError(message);
+                mView.showMessage(message);
             }
 
             // super is not called, so API errors reach only the view, together with their code.
             @Override
             public void onApiError(int code, String message) {
-                mView.showApiError(code, message);
+                mView.onRequestError(code, message);
             }
         }));
     }
@@ -39,12 +39,12 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
-                mView.showCommonResult(balance);
+                mView.showCommonResponse(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonError(message);
+                mView.showWarning(message);
             }
 
         }));
@@ -61,7 +61,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showChargeListError(message);
+                mView.showSuccess(message);
             }
         }));
     }
@@ -79,7 +79,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
                     @Override
                     public void showToast(String message) {
-                        mView.showUserUsedChargeError(message);
+                        mView.showFailure(message);
                     }
                 }));
     }

@@ -25,7 +25,7 @@ public class ChargeOrderPresenter extends ChargeRechargeContract2.Presenter {
             // Without a super call, API errors go only to showApiError with their code.
             @Override
             public void onApiError(int code, String message) {
-                mView.showApiError(code, message);
+                mView.onRequestError(code, message);
             }
         }));
     }

@@ -22,7 +22,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeContract;
 public class ChargeRechargePresenter extends ChargeContract.Presenter {
     @Override
     public void fetchWalletBalance(HashMap<String, String> params, boolean showDialog) {
-        // Load failures go to showLoadError and network failures to showNetworkError, so the view
+        // Load failures go to showStatus and network failures to hideLoading, so the view
         // can handle the two cases differently.
         mRxManage.add(mModel.requestWalletBalance(params).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, showDialog) {
             @Override
@@ -32,20 +32,20 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showLoadError(msg);
+                mView.showStatus(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
 
     @Override
     public void fetchCommonResponse(HashMap<String, String> params, boolean showDialog) {
-        // This uses the same error routing as the balance call. Both report through showLoadError,
-        // so the view cannot tell from the callback which request failed.
+        // Load failures go to showMessage, which also hides the loading dialog. Network failures go
+        // to hideLoading, as for the balance call.
         mRxManage.add(mModel.requestRechargeOptions(params).subscribe(new ApiSubscriber<ChargeRechageOptionBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeRechageOptionBean rechageOptionBean) {
@@ -54,19 +54,19 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showLoadError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
 
     @Override
     public void fetchRechargeOptions(HashMap<String, String> params, boolean showDialog) {
-        // Errors share showPayError with fetchAlipay. With no onNetworkError override here,
+        // Errors share showToast with fetchAlipay. With no onNetworkError override here,
         // network failures are left to the default handling.
         mRxManage.add(mModel.requestWeiXinPay(params).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
@@ -76,7 +76,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showPayError(msg);
+                mView.showToast(msg);
             }
         }));
     }
@@ -100,14 +100,14 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
             public void onApiErrorWithItem(int code, String msg, Object item) {
                 // The base error handling still runs before the view is told.
                 super.onApiErrorWithItem(code, msg, item);
-                mView.showChargeResultError(code,msg,item);
+                mView.showFailure(code,msg,item);
             }
         }));
     }
 
     @Override
     public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
-        // Errors go to showCommonResponseError, kept apart from the pay and load error callbacks.
+        // Errors go to showWarning, which schedules the next poll.
         // Network failures take the default handling.
         mRxManage.add(mModel.requestCommonResponse(params).subscribe(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
             @Override
@@ -117,7 +117,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showCommonResponseError(msg);
+                mView.showWarning(msg);
             }
         }));
     }
@@ -132,7 +132,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showPayError(msg);
+                mView.showToast(msg);
             }
         }));
     }
@@ -144,12 +144,12 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
         mRxManage.add(mModel.requestChargeStatus(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(ChargeResultBean chargeResultBean) {
-                mView.showChargeStatus(chargeResultBean);
+                mView.showChargeDetail(chargeResultBean);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showChargeStatusError(msg);
+                mView.showTip(msg);
             }
         }));
     }
@@ -177,12 +177,12 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
         mRxManage.add(mModel.requestCommonAction(params).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
             @Override
             protected void onSuccess(CommonResponse commonResponse) {
-                mView.showCommonActionResult(commonResponse);
+                mView.showCommonDetail(commonResponse);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showCommonActionError(msg);
+                mView.showNotice(msg);
             }
         }));
     }
@@ -199,7 +199,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showCommunityOpenStateError(msg);
+                mView.showError(msg);
             }
         }));
     }
@@ -215,12 +215,12 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showChargeRuleError(msg);
+                mView.showError(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }

@@ -11,7 +11,7 @@ import net.belnora.o2o.ui.piles.bean.CommunityAndUserIsOpen;
 import net.belnora.o2o.ui.piles.charge.MonthCardWalletContract;
 
 /**
- * Payment errors share showPayError. The wallet charge call is the only one that reports failures
+ * WeChat errors go to showToast, Alipay errors to showWarning. The wallet charge call is the only one that reports failures
  * together with their code.
  */
 public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
@@ -21,25 +21,24 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
         mRxManage.add(mModel.requestMonthCardList(params).subscribe(new ApiSubscriber<MonthCardListBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(MonthCardListBean monthCardListBean) {
-                mView.showMonthCards(monthCardListBean);
+                mView.showMonthCardList(monthCardListBean);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showMonthCardsError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showLoading();
             }
         }));
     }
 
     @Override
     public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
-        // This and fetchAlipay both report through showPayError, so the callback alone does not
-        // tell which payment failed.
+        // WeChat errors go to showToast; fetchAlipay reports through showWarning.
         mRxManage.add(mModel.requestWeiXinPay(params).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean weiXinPayBean) {
@@ -48,7 +47,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showPayError(msg);
+                mView.showToast(msg);
             }
         }));
     }
@@ -63,19 +62,19 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showPayError(msg);
+                mView.showWarning(msg);
             }
         }));
     }
 
     @Override
-    public void reloadMonthCards(HashMap params) {
+    public void renewMonthCard(HashMap params) {
         // The second argument is fixed at true. The message-only path is silenced, so the view
         // gets the message with the code and can branch on it.
         mRxManage.add(mModel.requestMonthCardWalletCharge(params).subscribe(new ApiSubscriber<MonthCardWalletCharge>(mContext,true) {
             @Override
             protected void onSuccess(MonthCardWalletCharge monthCardWalletCharge) {
-                mView.showWalletCharge(monthCardWalletCharge);
+                mView.showMonthCardWalletCharge(monthCardWalletCharge);
             }
 
             @Override
@@ -88,13 +87,13 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
             public void onApiError(int code, String msg) {
                 // The base error handling still runs before the view is told.
                 super.onApiError(code, msg);
-                mView.showWalletChargeError(msg,code);
+                mView.showPayResult(msg,code);
             }
         }));
     }
 
     @Override
-    public void reloadWeiXinPay(HashMap params) {
+    public void checkCommunityOpenState(HashMap params) {
         // The second argument is fixed at false. With no network override, network failures take
         // ApiSubscriber's default handling.
         mRxManage.add(mModel.requestCommunityOpenState(params).subscribe(new ApiSubscriber<CommunityAndUserIsOpen>(mContext, false) {
@@ -105,7 +104,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showCommunityOpenStateError(msg);
+                mView.showWarning(msg);
             }
         }));
     }

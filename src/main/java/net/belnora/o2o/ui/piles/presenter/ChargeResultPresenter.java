@@ -39,7 +39,7 @@ public class ChargeResultPresenter extends WalletChargeContract.Presenter {
 
             @Override
             public void showToast(String str) {
-                mView.showCommonResponseError(str);
+                mView.showToast(str);
             }
         }));
     }

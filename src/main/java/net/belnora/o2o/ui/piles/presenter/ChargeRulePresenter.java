@@ -20,7 +20,7 @@ public class ChargeRulePresenter extends ChargeRuleContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showMessage(message);
             }
 
         }));

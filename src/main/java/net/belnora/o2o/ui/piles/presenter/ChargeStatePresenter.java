@@ -16,17 +16,17 @@ public class ChargeStatePresenter extends ChargeStateOnceContract.Presenter {
         mRxManage.add(mModel.queryChargeStateOnce(map).subscribe(new ApiSubscriber<ChargeStateOnceBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeStateOnceBean balance) {
-                mView.showChargeState(balance);
+                mView.showChargeStateOnce(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showMessage(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
 
         }));
@@ -39,12 +39,12 @@ public class ChargeStatePresenter extends ChargeStateOnceContract.Presenter {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
-                mView.showCommonResult(balance);
+                mView.showCommonResponse(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonError(message);
+                mView.showWarning(message);
             }
 
         }));

@@ -15,14 +15,14 @@ public class MemberCardPresenter extends MemberShipCardContract.Presenter {
         mRxManage.add(mModel.queryMemberShipCard(map).subscribe(new ApiSubscriber<MemberShipCardDetail>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
-             mView.showCardDetailError(message);
+             mView.showMessage(message);
             }
 
             @Override
             protected void onSuccess(MemberShipCardDetail memberShipCardDetail) {
                 // The base onSuccess runs before the view gets the card detail.
                 super.onSuccess(memberShipCardDetail);
-                mView.showCardDetail(memberShipCardDetail);
+                mView.showMemberShipCard(memberShipCardDetail);
             }
         }));
     }
@@ -33,7 +33,7 @@ public class MemberCardPresenter extends MemberShipCardContract.Presenter {
         mRxManage.add(mModel.queryPayOrder(map).subscribe(new ApiSubscriber<PayOrder>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
-                mView.showPayOrderError(message);
+                mView.showWarning(message);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showLoading();
+                mView.showRootError();
             }
         }));
     }
@@ -40,14 +40,14 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
         mRxManage.add(mModel.requestMonthCardList(map).subscribe(new ApiSubscriber<MonthCardListBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(MonthCardListBean monthCardListBean) {
-                mView.showMonthCards(monthCardListBean);
+                mView.showMonthCardList(monthCardListBean);
             }
 
             // onApiError is overridden without calling super, so the inherited ApiSubscriber
             // handling does not run and only the view's showApiError gets the error.
             @Override
             public void onApiError(int code, String message) {
-                mView.showApiError(code,message);
+                mView.showFailure(code,message);
             }
 
             @Override
@@ -56,7 +56,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showMonthCardsNetworkError();
+                mView.showContentError();
             }
         }));
     }
@@ -76,12 +76,12 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
         // Unlike fetchMonthCards, this runs the inherited onApiError first and then passes the
         // view the message before the code.
         super.onApiError(code, message);
-        mView.showApiError(message,code);
+        mView.showPayResult(message,code);
       }
 
       @Override
       protected void onSuccess(MonthCardWalletCharge bean) {
-        mView.showWalletCharge(bean);
+        mView.showMonthCardWalletCharge(bean);
         }
     }));
   }
@@ -97,7 +97,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
 
             @Override
             public void showToast(String str) {
-                mView.showWeiXinPayError(str);
+                mView.showWarning(str);
             }
         }));
     }
@@ -114,7 +114,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
 
             @Override
             public void showToast(String str) {
-                mView.showOpenStateError(str);
+                mView.showTip(str);
             }
         }));
     }

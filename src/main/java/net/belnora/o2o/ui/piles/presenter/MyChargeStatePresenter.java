@@ -20,12 +20,12 @@ public class MyChargeStatePresenter extends MyChargeStateContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showMessage(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
 
         }));

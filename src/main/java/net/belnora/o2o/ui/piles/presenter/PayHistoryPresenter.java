@@ -19,12 +19,12 @@ public class PayHistoryPresenter extends ChargePayHistoryContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showLoading();
             }
 
         }));

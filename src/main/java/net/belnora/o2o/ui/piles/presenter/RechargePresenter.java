@@ -32,12 +32,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showMessage(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
@@ -53,12 +53,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showToast(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
@@ -76,7 +76,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showPayError(message);
+                mView.showFailure(message);
             }
 
         }));
@@ -93,7 +93,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showPayError(message);
+                mView.showFailure(message);
             }
 
         }));
@@ -120,7 +120,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
                 // Base handling runs first. The view then gets the code, the message and the
                 // attached item.
                 super.onApiErrorWithItem(code, message, item);
-                mView.showChargeResultError(code, message, item);
+                mView.onRequestError(code, message, item);
             }
         }));
     }
@@ -130,12 +130,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
-                mView.showCommonResult(balance);
+                mView.showCommonResponse(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonError(message);
+                mView.showWarning(message);
             }
 
         }));
@@ -149,12 +149,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
         mRxManage.add(mModel.queryChargeStatus(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
-                mView.showChargeStatus(balance);
+                mView.showChargeResultDetail(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showChargeStatusError(message);
+                mView.showInfo(message);
             }
 
         }));
@@ -173,7 +173,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showCommunityStatusError(message);
+                mView.showSuccess(message);
             }
         }));
     }
@@ -188,12 +188,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             protected void onSuccess(CommonResponse response) {
-                mView.showCommonActionResult(response);
+                mView.showCommonResult(response);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonActionError(message);
+                mView.showCommonResultError(message);
             }
 
         }));
@@ -210,12 +210,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showChargeRuleError(message);
+                mView.showInfo(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
@@ -233,7 +233,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
                     @Override
                     public void showToast(String message) {
-                        mView.showUserUsedChargeError(message);
+                        mView.showProgress(message);
                     }
                 }));
     }

@@ -42,7 +42,7 @@ public class RecordDetailsPresenter extends RecordDetailsContract.Presenter {
 
             @Override
             public void showToast(String str) {
-                mView.showOpenStateError(str);
+                mView.showToast(str);
             }
         }));
     }

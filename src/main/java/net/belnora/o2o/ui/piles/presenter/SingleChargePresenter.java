@@ -29,7 +29,7 @@ public class SingleChargePresenter extends SingleChargeContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showEmpty();
             }
         }));
     }

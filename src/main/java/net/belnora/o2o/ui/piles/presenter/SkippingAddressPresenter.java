@@ -9,7 +9,7 @@ import net.belnora.o2o.ui.piles.charge.AddressContract;
 public class SkippingAddressPresenter extends AddressContract.Presenter {
     @Override
     public void fetchAddress(HashMap<String, String> params, boolean showDialog) {
-        // Address errors go to showAddressError. Without an onNetworkError override, network
+        // Address errors go to showMessage. Without an onNetworkError override, network
         // failures take ApiSubscriber's default handling.
         mRxManage.add(mModel.requestAddress(params).subscribe(new ApiSubscriber<Address>(mContext, showDialog) {
             @Override
@@ -19,7 +19,7 @@ public class SkippingAddressPresenter extends AddressContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showAddressError(msg);
+                mView.showMessage(msg);
             }
         }));
     }

@@ -18,7 +18,7 @@ public class SubmitPresenter extends CommonRequestContract.Presenter {
         mRxManage.add(mModel.submitCommonRequest(params).subscribe(new ApiSubscriber<CommonResponse>(context, true) {
             @Override
             public void showToast(String message) {
-                mView.showSubmitError(message);
+                mView.showMessage(message);
 
             }
 
@@ -26,7 +26,7 @@ public class SubmitPresenter extends CommonRequestContract.Presenter {
             protected void onSuccess(CommonResponse commonResponse) {
                 // The base onSuccess runs before the view is updated.
                 super.onSuccess(commonResponse);
-                mView.showSubmitResult(commonResponse);
+                mView.showCommonResponse(commonResponse);
             }
         }));
 

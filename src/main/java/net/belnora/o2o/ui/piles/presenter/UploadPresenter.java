@@ -22,12 +22,12 @@ public class UploadPresenter extends ImageUploadContract.Presenter {
         mRxManage.add(mModel.queryUploadImage(file).subscribe(new ApiSubscriber<UploadImage>(mContext, false) {
             @Override
             protected void onSuccess(UploadImage balance) {
-                mView.showUploadedImage(balance);
+                mView.showUploadImage(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showUploadError(message);
+                mView.showMessage(message);
             }
         }));
     }
@@ -40,12 +40,12 @@ public class UploadPresenter extends ImageUploadContract.Presenter {
 
                     @Override
                     protected void onSuccess(CommonResponse response) {
-                        mView.showCommonResult(response);
+                        mView.showCommonResponse(response);
                     }
 
                     @Override
                     public void showToast(String message) {
-                        mView.showCommonError(message);
+                        mView.showWarning(message);
                     }
 
                 }));

@@ -16,12 +16,12 @@ public class UsedChargeHistoryPresenter extends UsedChargeRecordContract.Present
                 ApiSubscriber<UserUsedCharge>(mContext, false) {
                     @Override
                     protected void onSuccess(UserUsedCharge adminInfo) {
-                        mView.showUsedChargeRecords(adminInfo);
+                        mView.showUsedChargeRecord(adminInfo);
                     }
 
                     @Override
                     public void showToast(String message) {
-                        mView.showLoadError(message);
+                        mView.showMessage(message);
                     }
                 }));
     }

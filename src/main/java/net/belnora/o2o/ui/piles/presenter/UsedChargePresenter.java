@@ -21,7 +21,7 @@ public class UsedChargePresenter extends UserUsedChargeContract2.Presenter {
 
                     @Override
                     public void showToast(String message) {
-                      mView.showLoadError(message);
+                      mView.showMessage(message);
                     }
                 }));
     }

@@ -20,7 +20,7 @@ public class WalletPresenter extends UserUsedChargeContract.Presenter {
 
       @Override
       public void showToast(String str) {
-        mView.showWalletBalanceError(str);
+        mView.showToast(str);
       }
     }));
   }
@@ -32,7 +32,7 @@ public class WalletPresenter extends UserUsedChargeContract.Presenter {
     mRxManage.add(mModel.requestUserUsedCharge(map).subscribe(new ApiSubscriber<UserUsedCharge>(mContext, false) {
       @Override
       protected void onSuccess(UserUsedCharge userUsedCharge) {
-        mView.showUsedCharge(userUsedCharge);
+        mView.showUserUsedCharge(userUsedCharge);
       }
 
       @Override

@@ -26,7 +26,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showPayError(msg);
+                mView.showMessage(msg);
             }
         }));
     }
@@ -41,7 +41,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showPayError(msg);
+                mView.showToast(msg);
             }
         }));
 
@@ -58,12 +58,12 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showWalletBalanceError(msg);
+                mView.showWarning(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showLoading();
             }
         }));
     }
@@ -80,12 +80,12 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showWalletChargeError(msg);
+                mView.showWarning(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showLoading();
             }
         }));
     }

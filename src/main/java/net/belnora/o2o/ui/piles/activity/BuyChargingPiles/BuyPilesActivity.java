@@ -60,7 +60,7 @@ import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
 
-public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View2 {
+public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View {
 
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;

@@ -20,7 +20,7 @@ import net.belnora.o2o.ui.piles.presenter.BuyPilesDetailPresenter;
  * Shows the status of one purchase, fetched by the goodsId passed in the intent.
  */
 public class BuyPilesDetailActivity extends BaseActivity<BuyPilesDetailPresenter, GoodsDetailApiImpl>
-    implements GoodsDetailContract.View2 {
+    implements GoodsDetailContract.View {
 
   @BindView(R.id.tv_status) TextView mTvStatus;
   @BindView(R.id.tv_status_desc) TextView mTvStatusDesc;

@@ -17,7 +17,7 @@ import net.belnora.o2o.ui.piles.presenter.RentDetailPresenter;
 /**
  * Shows the rent detail for the goods id passed in the intent.
  */
-public class RentDetailActivity extends BaseActivity<RentDetailPresenter,RentDetailApiImpl  > implements RentDetailContract.View2 {
+public class RentDetailActivity extends BaseActivity<RentDetailPresenter,RentDetailApiImpl  > implements RentDetailContract.View {
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
     @BindView(R.id.tv_money)

@@ -31,7 +31,7 @@ import net.belnora.o2o.utils.UiHelper;
  * edit comes back as event 371.
  */
 public class SkippingAddressActivity extends BaseActivity<SkippingAddressPresenter, AddressApiImpl>
-        implements AddressContract.View2 {
+        implements AddressContract.View {
 
     private List<Address> addresses;
 

@@ -23,7 +23,7 @@ import net.belnora.o2o.utils.UiHelper;
  * Shows the details of one recharge order. The order is chosen by the "id" intent extra.
  */
 public class CardChargeDetailActivity extends BaseActivity<CardChargeDetailPresenter, ChargeRechargeApi> implements
-        ChargeRechargeContract.View2 {
+        ChargeRechargeContract.View {
 
     @BindView(R.id.tv_title_middle)
     TextView mTvTitleMiddle;

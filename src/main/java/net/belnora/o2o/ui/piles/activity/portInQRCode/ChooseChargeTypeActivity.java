@@ -116,7 +116,7 @@ public class ChooseChargeTypeActivity extends BaseActivity<UsedChargePresenter, 
             }
             mTvUsefulTime.setText("每天可充" + chargeList.getMonthCardTimeLimit() + "小时");
             //查询使用过的充电方式
-            mPresenter.getUserUsedCharge(new HashMap<>());
+            mPresenter.loadUserUsedCharge(new HashMap<>());
         }
 
     }

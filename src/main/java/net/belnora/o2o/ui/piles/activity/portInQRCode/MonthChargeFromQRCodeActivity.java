@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Starts a charge on the port stored in PilesState. It then polls the charge record until the
  * server confirms, polling gives up, or an event stops it.
  */
-public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPresenter, ChargePayApiImpl> implements WalletChargeContract.View2 {
+public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPresenter, ChargePayApiImpl> implements WalletChargeContract.View {
     //-----------------------全局变量---------------------------
     private String port;
     private String chargeName;

@@ -93,7 +93,7 @@ import rx.schedulers.Schedulers;
  * balance and membership state, submits the charge order, then polls the charge record until it
  * succeeds or the retries run out.
  */
-public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargePresenter, RechargeApiImpl> implements ChargeContract.View2 {
+public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargePresenter, RechargeApiImpl> implements ChargeContract.View {
 
     private int communityId;
     private int deviceNum;
@@ -545,7 +545,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
             params.put("port", portName);
             params.put("option_id", chooseOptions.get(selectedIndex).getId());
             params.put("charge_time", chooseOptions.get(selectedIndex).getCharging_time());
-            mPresenter.fetchWeiXinPay(params, true);
+            mPresenter.fetchChargeResult(params, true);
         }
     }
 
@@ -600,7 +600,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
             public void run() {
                 Map<String, Object> params = new HashMap<>();
                 params.put("record_id", recordId);
-                mPresenter.fetchAlipay(params, false);
+                mPresenter.fetchWeiXinPay(params, false);
             }
         }, 8000);
 
@@ -623,7 +623,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         ft.commitAllowingStateLoss();
         Map<String, Object> params = new HashMap<>();
         params.put("record_id", recordId);
-        mPresenter.fetchAlipay(params, false);
+        mPresenter.fetchWeiXinPay(params, false);
     }
 
     @Override
