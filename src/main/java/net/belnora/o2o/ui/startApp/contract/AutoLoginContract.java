@@ -12,7 +12,7 @@ import rx.Observable;
 public class AutoLoginContract {
 
     public interface AutoLoginModel extends BaseModel {
-        Observable<LoginBean> autoLogin(HashMap params);//自动登录
+        Observable<LoginBean> requestLogin(HashMap params);//自动登录
     }
 
     /**
@@ -20,15 +20,15 @@ public class AutoLoginContract {
      * status string.
      */
     public interface AutoLoginView extends LoadingView {
-        void onAutoLoginSuccess(LoginBean loginBean);//自动登录
-        void onAutoLoginFailed(String status);
+        void showLogin(LoginBean loginBean);//自动登录
+        void showError(String status);
     }
 
 
     /**
      * A single request. Param values are typed as Strings here but reach the model as a raw map.
      */
-    public static abstract class AutoLoginPresenter extends BasePresenter<AutoLoginContract.AutoLoginView, AutoLoginContract.AutoLoginModel> {
+    public static abstract class Presenter extends BasePresenter<AutoLoginContract.AutoLoginView, AutoLoginContract.AutoLoginModel> {
 
         /**
          * 自动登陆
@@ -36,6 +36,6 @@ public class AutoLoginContract {
          * @param param
          * @param isShow
          */
-        public abstract void autoLogin(HashMap<String, String> param, boolean isShow);
+        public abstract void login(HashMap<String, String> param, boolean isShow);
     }
 }

@@ -17,11 +17,11 @@ import rx.Observable;
 public class DoorContract {
     //数据MVP代理
     public interface DoorModel extends BaseModel {
-        Observable<DoorKeysBean> getDoorKeys(HashMap params);
+        Observable<DoorKeysBean> requestDoorKeys(HashMap params);
 
-        Observable<CommonResponse> requestKey(HashMap params);//获取钥匙
+        Observable<CommonResponse> requestOpenDoor(HashMap params);//获取钥匙
 
-        Observable<DoorOpenTipBean>getDoorOpenTip(HashMap params);
+        Observable<DoorOpenTipBean>requestOpenTip(HashMap params);
     }
 
     //View代理
@@ -31,26 +31,26 @@ public class DoorContract {
          *
          * @param doorkeysbean
          */
-        void onDoorKeys(DoorKeysBean doorkeysbean);
+        void showDoorKeys(DoorKeysBean doorkeysbean);
 
-        void onDoorOpenTip(DoorOpenTipBean doorOpenTipBean);
+        void showOpenTip(DoorOpenTipBean doorOpenTipBean);
 
-        void onKeyReceived(CommonResponse commonResponse);//获取钥匙
+        void showResult(CommonResponse commonResponse);//获取钥匙
 
         /**
          * There is one failure callback per request, each reporting a code string.
          */
-        void onDoorKeysFailed(String code);
+        void showMessage(String code);
 
-        void onKeyFailed(String code);
+        void showToast(String code);
 
-        void onDoorOpenTipFailed(String code);
+        void showError(String code);
 
 
         /**
          * Called with no arguments, separately from the success and failure callbacks.
          */
-        void onOpenDoorComplete();
+        void hideLoading();
     }
 
 
@@ -66,7 +66,7 @@ public class DoorContract {
          * @param params
          * @param isShowLoading
          */
-        public abstract void getDoorKeys(HashMap params, boolean isShowLoading);
+        public abstract void openDoor(HashMap params, boolean isShowLoading);
 
         /**
          * 获取钥匙
@@ -74,9 +74,9 @@ public class DoorContract {
          * @param params
          * @param isShowLoading
          */
-        public abstract void requestKey(HashMap params,boolean isShowLoading);
+        public abstract void loadOpenTip(HashMap params,boolean isShowLoading);
 
-        public abstract void getDoorOpenTip(HashMap params,boolean isShowLoading);
+        public abstract void loadDoorKeys(HashMap params,boolean isShowLoading);
 
     }
 }

@@ -20,12 +20,12 @@ public class HomeContract {
         /**
          * Yields the nested UserInfoBean rather than a whole LoginBean.
          */
-        Observable<LoginBean.UserInfoBean> getUserInfo(HashMap params);//获取自动登录用户信息
-        Observable<MainMessageBean> getMainMessage(HashMap params);//获取更多用户信息
-        Observable<RedPointBean> getRedPoint(HashMap params);
-        Observable<UpdateBean>checkUpdate(HashMap params);//版本更新
-        Observable<DoorKeysBean> getDoorKeys(HashMap params);//获取门禁卡列表
-        Observable<CommonResponse> activateDoorKey(HashMap params);//激活门禁卡
+        Observable<LoginBean.UserInfoBean> requestUserInfo(HashMap params);//获取自动登录用户信息
+        Observable<MainMessageBean> requestMessages(HashMap params);//获取更多用户信息
+        Observable<RedPointBean> requestRedPoint(HashMap params);
+        Observable<UpdateBean>requestUpdate(HashMap params);//版本更新
+        Observable<DoorKeysBean> requestDoorKeys(HashMap params);//获取门禁卡列表
+        Observable<CommonResponse> requestResult(HashMap params);//激活门禁卡
     }
 
     /**
@@ -34,48 +34,48 @@ public class HomeContract {
      * only general one.
      */
     public interface HomeView {
-        void onUserInfo(LoginBean.UserInfoBean userInfoBean);
+        void showUserInfo(LoginBean.UserInfoBean userInfoBean);
 
-        void onUserInfoFailed(String status);
+        void showError(String status);
 
-        void onRequestFailed(String status);
+        void showMessage(String status);
 
-        void onMainMessageFailed(String status);//获取更多用户信息接口异常（1）
+        void showToast(String status);//获取更多用户信息接口异常（1）
 
-        void onMainMessage(MainMessageBean mainMessageBean);
+        void showMessages(MainMessageBean mainMessageBean);
 
-        void onRedPoint(RedPointBean redPointBean);
+        void showRedPoint(RedPointBean redPointBean);
 
-        void onUpdateInfo(UpdateBean updateBean);//版本更新
+        void showUpdate(UpdateBean updateBean);//版本更新
 
         //获取门禁卡列表
-        void onDoorKeys(DoorKeysBean doorKeysBean);
-        void onDoorKeyActivated(CommonResponse activationResult);//激活门禁卡
+        void showDoorKeys(DoorKeysBean doorKeysBean);
+        void showResult(CommonResponse activationResult);//激活门禁卡
     }
 
 
-    public static abstract class HomePresenter extends BasePresenter<HomeContract.HomeView, HomeContract.HomeModel>
+    public static abstract class Presenter extends BasePresenter<HomeContract.HomeView, HomeContract.HomeModel>
     {
         /**
          * 获取自动登陆用户信息
          * @param param
          * @param isShow
          */
-        public abstract void getUserInfo(HashMap param, boolean isShow);
+        public abstract void refreshUserInfo(HashMap param, boolean isShow);
 
         /**
          * 获取更多用户信息
          * @param param
          * @param isShow
          */
-        public abstract void getMainMessage(HashMap param, boolean isShow);
+        public abstract void loadMessages(HashMap param, boolean isShow);
 
-        public abstract void getRedPoint(HashMap param, boolean isShow);
+        public abstract void loadRedPoint(HashMap param, boolean isShow);
 
         /**
          * The only method here without an isShow flag and the only one taking a typed String map.
          */
-        public abstract void activateDoorKey(HashMap<String, String> param);
+        public abstract void loadUserInfo(HashMap<String, String> param);
 
 
         /**
@@ -85,6 +85,6 @@ public class HomeContract {
          */
         public abstract void checkUpdate(HashMap param, boolean isShow);
 
-        public abstract void getDoorKeys(HashMap param, boolean isShow);
+        public abstract void loadDoorKeys(HashMap param, boolean isShow);
     }
 }

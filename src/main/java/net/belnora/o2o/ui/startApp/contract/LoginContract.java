@@ -14,9 +14,9 @@ import rx.Observable;
 public class LoginContract {
 
     public interface LoginModel extends BaseModel {
-        Observable<LoginBean> login(HashMap params);//密码，验证码登录
-        Observable<CaptchaBean> sendCaptcha(HashMap params);//发送验证码
-        Observable<CommonResponse> checkWeChatAccount(HashMap params);//查询微信登陆账号是否存在
+        Observable<LoginBean> requestLogin(HashMap params);//密码，验证码登录
+        Observable<CaptchaBean> requestCaptcha(HashMap params);//发送验证码
+        Observable<CommonResponse> requestCode(HashMap params);//查询微信登陆账号是否存在
 
     }
 
@@ -25,24 +25,24 @@ public class LoginContract {
      * these results.
      */
     public interface LoginView extends LoadingView {
-        void onLoginSuccess(LoginBean loginBean);//密码，验证码登录
-        void onCaptchaSent(CaptchaBean captchaBean);//发送验证码
-        void onWeChatAccountChecked(CommonResponse commonResponse);//查询微信登陆账号是否存在
-        void onLoginFailed(String status);
-        void onCaptchaFailed(String status);
-        void onWeChatAccountCheckFailed(String status);
+        void showLogin(LoginBean loginBean);//密码，验证码登录
+        void showCaptcha(CaptchaBean captchaBean);//发送验证码
+        void showResult(CommonResponse commonResponse);//查询微信登陆账号是否存在
+        void showError(String status);
+        void showToast(String status);
+        void showMessage(String status);
         /**
          * A generic failure callback that carries an int type alongside the status string.
          */
-        void onRequestFailed(String status,int type);
+        void showCountdown(String status,int type);
     }
 
 
     /**
-     * For the WeChat step, the presenter method is named weChatLogin, while the model call is
-     * checkWeChatAccount.
+     * sendCode goes through requestCode, getCaptcha through requestCaptcha and login through
+     * requestLogin.
      */
-    public static abstract class LoginPresenter extends BasePresenter<LoginView, LoginContract.LoginModel> {
+    public static abstract class Presenter extends BasePresenter<LoginView, LoginContract.LoginModel> {
 
 
         /**
@@ -57,14 +57,14 @@ public class LoginContract {
          *
          * @param param
          */
-        public abstract void sendCaptcha(HashMap<String, String> param);
+        public abstract void sendCode(HashMap<String, String> param);
 
 
 
         /**
          *  请求微信登陆操作
          */
-        public abstract void weChatLogin(HashMap<String, String>param);
+        public abstract void getCaptcha(HashMap<String, String>param);
 
     }
 }

@@ -20,11 +20,11 @@ public class MainContract {
      */
     public interface MainModel extends BaseModel {
 
-        Observable<WeatherNowBean> getWeatherNow(HashMap params);//获取天气主要数据
-        Observable<MainMessageBean> getMainMessage(HashMap params);//获取更多用户信息
-        Observable<RedPointBean> getRedPoint(HashMap params);
-        Observable<UpdateBean>checkUpdate(HashMap params);//版本更新
-        Observable<LoginBean.UserInfoBean> getUserInfo(HashMap params);
+        Observable<WeatherNowBean> requestWeather(HashMap params);//获取天气主要数据
+        Observable<MainMessageBean> requestMessages(HashMap params);//获取更多用户信息
+        Observable<RedPointBean> requestRedPoint(HashMap params);
+        Observable<UpdateBean>requestUpdate(HashMap params);//版本更新
+        Observable<LoginBean.UserInfoBean> requestUserInfo(HashMap params);
 
 
 
@@ -35,24 +35,24 @@ public class MainContract {
      * LoadingView.
      */
     public interface MainView {
-         void onWeatherNow(WeatherNowBean weatherNowBean);
+         void showWeather(WeatherNowBean weatherNowBean);
 
-         void onMainMessage(MainMessageBean messageBean);
+         void showMessages(MainMessageBean messageBean);
 
-         void onWeatherFailed(String status);
+         void showError(String status);
 
-         void onMainMessageFailed(String status);
+         void showMessage(String status);
 
-         void onRedPointFailed(String status);
+         void showToast(String status);
 
-         void onUpdateFailed(String status);
-         void onUserInfoFailed(String status);
+         void showDialog(String status);
+         void showLoading(String status);
 
-         void onRedPoint(RedPointBean redPointBean);
+         void showRedPoint(RedPointBean redPointBean);
 
-         void onUpdateInfo(UpdateBean updateBean);//版本更新
+         void showUpdate(UpdateBean updateBean);//版本更新
 
-        void onUserInfo(LoginBean.UserInfoBean userInfoBean);
+        void showUserInfo(LoginBean.UserInfoBean userInfoBean);
 
 
     }
@@ -66,21 +66,21 @@ public class MainContract {
          * @param param
          * @param isShow
          */
-        public abstract void getWeatherNow(HashMap param, boolean isShow);
+        public abstract void loadWeather(HashMap param, boolean isShow);
 
         /**
          * 获取更多用户信息
          * @param param
          * @param isShow
          */
-        public abstract void getMainMessage(HashMap param, boolean isShow);
+        public abstract void loadMessages(HashMap param, boolean isShow);
 
         /**
          * The only method here without isShow and the only one taking a typed String map.
          */
-        public abstract void getUserInfo(HashMap<String, String> param);
+        public abstract void loadUserInfo(HashMap<String, String> param);
 
-        public abstract void getRedPoint(HashMap param, boolean isShow);
+        public abstract void loadRedPoint(HashMap param, boolean isShow);
 
 
         /**

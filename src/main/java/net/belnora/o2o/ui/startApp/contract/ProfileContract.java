@@ -17,40 +17,40 @@ import rx.Observable;
 public class ProfileContract {
 
     public interface ProfileModel extends BaseModel {
-        Observable<CommonResponse>getWalletInfo(HashMap params);//获取钱包信息
-        Observable<UpdateBean> checkUpdate(HashMap params);//版本更新
-        Observable<WalletBalanceBean>getWalletBalance(HashMap params);
+        Observable<CommonResponse>requestProfile(HashMap params);//获取钱包信息
+        Observable<UpdateBean> requestUpdate(HashMap params);//版本更新
+        Observable<WalletBalanceBean>requestWalletBalance(HashMap params);
         /**
          * Takes the files directly instead of a parameter map.
          */
-        Observable<UploadBean>uploadFiles(List<File> files);
+        Observable<UploadBean>requestUpload(List<File> files);
     }
 
     public interface ProfileView extends LoadingView {
-        void onWalletInfoFailed(String status);
-        void onUploadSuccess(UploadBean uploadBean);
-        void onUploadFailed(String status);
-        void onUpdateFailed(String status);
-        void onWalletBalanceFailed(String status);
-        void onUpdateInfo(UpdateBean updateBean);//版本更新
-        void onWalletBalance(WalletBalanceBean balanceBean);
+        void showMessage(String status);
+        void showUpload(UploadBean uploadBean);
+        void showError(String status);
+        void showToast(String status);
+        void showDialog(String status);
+        void showUpdate(UpdateBean updateBean);//版本更新
+        void showWalletBalance(WalletBalanceBean balanceBean);
 
         /**
-         * Receives no data even though getWalletInfo yields a CommonResponse, so the response
+         * Receives no data even though requestProfile yields a CommonResponse, so the response
          * content does not reach the view through this callback.
          */
-        void onWalletInfo();
+        void hideLoading();
     }
 
 
-    public static abstract class ProfilePresenter extends BasePresenter<ProfileContract.ProfileView, ProfileContract.ProfileModel>
+    public static abstract class Presenter extends BasePresenter<ProfileContract.ProfileView, ProfileContract.ProfileModel>
     {
 
 
         /**
          * Only this method and uploadFiles lack an isShow flag.
          */
-        public abstract void getWalletInfo(HashMap param);//获取钱包信息
+        public abstract void updateProfile(HashMap param);//获取钱包信息
 
         /**
          * 版本更新
@@ -59,7 +59,7 @@ public class ProfileContract {
          */
         public abstract void checkUpdate(HashMap<String, String> param, boolean isShow);
 
-        public abstract void getWalletBalance(HashMap param, boolean isShow);
+        public abstract void loadWalletBalance(HashMap<String, String> param, boolean isShow);
 
         public abstract void uploadFiles(List<File>files);
     }

@@ -13,17 +13,17 @@ public class SplashContract {
 
 
     public interface SplashModel extends BaseModel {
-        Observable<SplashBean> getSplashInfo(HashMap params);//获取启动页信息
-        Observable<AccessTokenBean> getAccessToken(HashMap params);
+        Observable<SplashBean> requestSplash(HashMap params);//获取启动页信息
+        Observable<AccessTokenBean> requestAccessToken(HashMap params);
     }
 
     public interface SplashView {
-        void onSplashInfo(SplashBean splashBean);//获取启动页信息
-        void onAccessToken(AccessTokenBean accessTokenBean);
+        void showSplash(SplashBean splashBean);//获取启动页信息
+        void showAccessToken(AccessTokenBean accessTokenBean);
         /**
          * The only failure callback for both requests, so it cannot tell which one failed.
          */
-        void onRequestFailed(String code);
+        void showError(String code);
     }
 
 
@@ -38,14 +38,14 @@ public class SplashContract {
          *
          * @param param
          */
-        public abstract void getSplashInfo(HashMap<String, Integer> param);
+        public abstract void loadSplash(HashMap<String, Integer> param);
 
         /**
          * 获取token
          *
          * @param param
          */
-        public abstract void getAccessToken(HashMap<String, String> param);
+        public abstract void loadAccessToken(HashMap<String, String> param);
 
     }
 }

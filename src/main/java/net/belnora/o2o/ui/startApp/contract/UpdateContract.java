@@ -13,7 +13,7 @@ public class UpdateContract {
 
     public interface UpdateModel extends BaseModel {
         //版本更新
-        Observable<UpdateBean> checkUpdate(HashMap params);
+        Observable<UpdateBean> requestUpdate(HashMap params);
 
     }
 
@@ -23,15 +23,15 @@ public class UpdateContract {
      */
     public interface UpdateView extends LoadingView {
 
-        void onUpdateInfo(UpdateBean updateBean);
+        void showUpdate(UpdateBean updateBean);
 
-        void onUpdateFailed(String status);
+        void showError(String status);
     }
 
     /**
      * The caller passes a String map, and the model receives it as a raw HashMap.
      */
-    public static abstract class UpdatePresenter extends BasePresenter<UpdateView, UpdateContract.UpdateModel>
+    public static abstract class Presenter extends BasePresenter<UpdateView, UpdateContract.UpdateModel>
     {
         /**
          * 版本更新

@@ -22,46 +22,46 @@ public class UserStateContract {
      * time.
      */
     public interface UserStateModel extends BaseModel {
-        Observable<CurrentUserType> getCurrentUserType(HashMap params);//查询当前用户状态
+        Observable<CurrentUserType> requestUserType(HashMap params);//查询当前用户状态
 
-        Observable<MyChargeStateBean> getChargeState(HashMap params);//查询充电桩充电状态
+        Observable<MyChargeStateBean> requestChargeState(HashMap params);//查询充电桩充电状态
 
-        Observable<UpdateBean> checkUpdate(HashMap params);//版本更新
+        Observable<UpdateBean> requestUpdate(HashMap params);//版本更新
 
 
-        Observable<CommonResponse> reportServiceCall (HashMap params);//客服转移拨打以此
-        Observable<CommonResponse> reportException (HashMap params);//异常上报
+        Observable<CommonResponse> requestRemove (HashMap params);//客服转移拨打以此
+        Observable<CommonResponse> requestSubmit (HashMap params);//异常上报
 
     }
 
     public interface UserStateView {
 
-        void onCurrentUserType(CurrentUserType status);//查询当前用户状态
+        void showUserType(CurrentUserType status);//查询当前用户状态
 
         /**
          * The user type query has two separate negative callbacks, Error and Failed. This contract
          * does not say which case each one covers.
          */
-        void onCurrentUserTypeError(String status);
+        void showError(String status);
 
-        void onCurrentUserTypeFailed(String status);
+        void showFinanceError(String status);
 
-        void onChargeState(MyChargeStateBean myChargeStateBean);//查询充电桩充电状态
+        void showChargeState(MyChargeStateBean myChargeStateBean);//查询充电桩充电状态
 
-        void onChargeStateFailed(String chargeStatus);
+        void showMessage(String chargeStatus);
 
-        void onUpdateInfo(UpdateBean updateBean);//版本更新
+        void showUpdate(UpdateBean updateBean);//版本更新
 
-        void onUpdateFailed(String updateStatus);
+        void showToast(String updateStatus);
 
-        void onServiceCallReported(CommonResponse commonResponse);//客服转移拨打以此
-        void onExceptionReported(CommonResponse commonResponseABn);//异常上报
+        void showResult(CommonResponse commonResponse);//客服转移拨打以此
+        void showSuccess(CommonResponse commonResponseABn);//异常上报
         /**
          * Both report calls share this callback, so it alone cannot tell which report failed.
          */
-        void onReportFailed(String status);
+        void showWarning(String status);
 
-        void onRequestComplete();
+        void showRefreshing();
 
     }
 
@@ -69,21 +69,21 @@ public class UserStateContract {
      * Unlike LoginView, UserStateView does not extend LoadingView. Presenter methods take String
      * maps, which reach the model as raw maps. Only reportException has no isShow flag.
      */
-    public static abstract class UserStatePresenter extends BasePresenter<UserStateView, UserStateContract.UserStateModel>
+    public static abstract class Presenter extends BasePresenter<UserStateView, UserStateContract.UserStateModel>
     {
         /**
          * 获取当前用户状态
          * @param param
          * @param isShow 是否带入点击事件
          */
-        public abstract void getCurrentUserType(HashMap<String, String> param, boolean isShow);
+        public abstract void loadUserType(HashMap<String, String> param, boolean isShow);
 
         /**
          * 查询充电桩充电状态
          * @param param
          * @param isShow  是否带入点击事件
          */
-        public abstract void getChargeState(HashMap<String, String> param,boolean isShow);
+        public abstract void loadChargeState(HashMap<String, String> param,boolean isShow);
 
 
         /**
@@ -99,13 +99,13 @@ public class UserStateContract {
          * @param param
          * @param isShow
          */
-        public abstract void reportServiceCall(HashMap<String, String> param,boolean isShow);
+        public abstract void logout(HashMap<String, String> param,boolean isShow);
 
         /**
          * 异常上报
          * @param param
          */
-        public abstract void reportException(HashMap param);
+        public abstract void requestFinanceInfo(HashMap param);
 
     }
 }

@@ -11,7 +11,7 @@ import rx.Observable;
 public class WeatherContract {
 
     public interface WeatherModel extends BaseModel {
-        Observable<WeatherNowBean> getWeatherNow(HashMap params);
+        Observable<WeatherNowBean> requestWeather(HashMap params);
     }
 
 
@@ -20,9 +20,9 @@ public class WeatherContract {
      */
     public interface WeatherView {
 
-        void onWeatherNow(WeatherNowBean weatherNowBean);
+        void showWeather(WeatherNowBean weatherNowBean);
 
-        void onWeatherFailed(String code);
+        void showError(String code);
 
     }
 
@@ -30,13 +30,13 @@ public class WeatherContract {
     /**
      * A single request whose parameters go to the model as a raw map.
      */
-    public static abstract class WeatherPresenter extends BasePresenter<WeatherView, WeatherContract.WeatherModel>
+    public static abstract class Presenter extends BasePresenter<WeatherView, WeatherContract.WeatherModel>
     {
         /**
          * 获取天气主要数据
          * @param param
          * @param isShow
          */
-        public abstract void getWeatherNow(HashMap param, boolean isShow);
+        public abstract void loadWeather(HashMap param, boolean isShow);
     }
 }

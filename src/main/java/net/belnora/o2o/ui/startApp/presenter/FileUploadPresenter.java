@@ -19,15 +19,15 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
         mRxManage.add(mModel.requestUpload(part).subscribe(new ApiSubscriber<UploadBean>(mContext, true) {
             @Override
             protected void onSuccess(UploadBean BeanPic) {
-                mView.returnUpload(BeanPic);
+                mView.showUpload(BeanPic);
             }
 
             @Override
             public void showToast(String message) {
-                // Both toasts the message and calls onUploadError, so the view should not show it
+                // Both toasts the message and calls showError, so the view should not show it
                 // again.
                 ToastUitl.showShort(message);
-                mView.onUploadError(message);
+                mView.showError(message);
             }
         }));
     }
@@ -37,10 +37,10 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
         mRxManage.add(mModel.requestProfile(map).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
-                // Only code 200 calls onProfileUpdated; for any other code the view gets no
+                // Only code 200 calls hideLoading; for any other code the view gets no
                 // callback, only a toast of msg.
                 if (mCommonResponse.getCode() == 200) {
-                    mView.onProfileUpdated();
+                    mView.hideLoading();
                 } else {
                     ToastUitl.showShort(mCommonResponse.getMsg());
                 }
@@ -48,9 +48,9 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                // As with uploads, the message is toasted here and also handed to onProfileError.
+                // As with uploads, the message is toasted here and also handed to showMessage.
                 ToastUitl.showShort(message);
-                mView.onProfileError(message);
+                mView.showMessage(message);
             }
         }));
     }
@@ -62,11 +62,11 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
 
             @Override
             protected void onSuccess(UpdateBean updateBean) {
-                mView.returnUpdate(updateBean);
+                mView.showUpdate(updateBean);
             }
             @Override
             public void showToast(String message) {
-                mView.onUpdateError(message);
+                mView.showToast(message);
             }
         }));
     }
@@ -79,12 +79,12 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
         mRxManage.add(mModel.requestWalletBalance(map).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, isShow) {
             @Override
             protected void onSuccess(WalletBalanceBean mWalletBalanceBean) {
-                mView.returnWalletBalance(mWalletBalanceBean);
+                mView.showWalletBalance(mWalletBalanceBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onWalletBalanceError(message);
+                mView.showDialog(message);
             }
         }));
     }

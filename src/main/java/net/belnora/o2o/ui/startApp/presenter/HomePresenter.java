@@ -23,12 +23,12 @@ public class HomePresenter extends HomeContract.Presenter {
         mRxManage.add(mModel.requestMessages(map).subscribe(new ApiSubscriber<MainMessageBean>(mContext, isShow) {
             @Override
             protected void onSuccess(MainMessageBean mMainMessageBean) {
-                mView.returnMessages(mMainMessageBean);
+                mView.showMessages(mMainMessageBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onRequestError(message);
+                mView.showMessage(message);
             }
         }));
     }
@@ -40,12 +40,12 @@ public class HomePresenter extends HomeContract.Presenter {
         mRxManage.add(mModel.requestUserInfo(map).subscribe(new ApiSubscriber<LoginBean.UserInfoBean>(mContext, false) {
             @Override
             protected void onSuccess(LoginBean.UserInfoBean mUserInfoBean) {
-                mView.returnUserInfo(mUserInfoBean);
+                mView.showUserInfo(mUserInfoBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onUserInfoError(message);
+                mView.showError(message);
             }
 
         }));
@@ -56,12 +56,12 @@ public class HomePresenter extends HomeContract.Presenter {
         mRxManage.add(mModel.requestRedPoint(map).subscribe(new ApiSubscriber<RedPointBean>(mContext, isShow) {
             @Override
             protected void onSuccess(RedPointBean RedPointBean) {
-                mView.returnRedPoint(RedPointBean);
+                mView.showRedPoint(RedPointBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onRequestError(message);
+                mView.showMessage(message);
             }
         }));
     }
@@ -71,12 +71,12 @@ public class HomePresenter extends HomeContract.Presenter {
         mRxManage.add(mModel.requestDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext, isShow) {
             @Override
             protected void onSuccess(DoorKeysBean RedPointBean) {
-                mView.returnDoorKeys(RedPointBean);
+                mView.showDoorKeys(RedPointBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onRequestError(message);
+                mView.showMessage(message);
             }
         }));
     }
@@ -105,12 +105,12 @@ public class HomePresenter extends HomeContract.Presenter {
         mRxManage.add(mModel.requestUpdate(map).subscribe(new ApiSubscriber<UpdateBean>(mContext, isShow) {
             @Override
             protected void onSuccess(UpdateBean updateBean) {
-                mView.returnUpdate(updateBean);
+                mView.showUpdate(updateBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onUpdateError(message);
+                mView.showToast(message);
             }
         }));
     }

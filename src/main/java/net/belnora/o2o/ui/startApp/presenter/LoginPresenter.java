@@ -19,9 +19,9 @@ public class LoginPresenter extends LoginContract.Presenter {
                 // 200 goes to onCodeSent and 414 to returnCodeError; any other code only shows msg
                 // as a toast.
                 if (mCommonResponse.getCode() == 200) {
-                    mView.onCodeSent(mCommonResponse);
+                    mView.showResult(mCommonResponse);
                 } else if (mCommonResponse.getCode() == 414) {
-                    mView.returnCodeError(mCommonResponse.getMsg(), 414);
+                    mView.showCountdown(mCommonResponse.getMsg(), 414);
                 } else {
                     ToastUitl.showShort(mCommonResponse.getMsg());
                 }
@@ -32,9 +32,9 @@ public class LoginPresenter extends LoginContract.Presenter {
                 // 414 reaches returnCodeError here too, so the view sees it the same way whether
                 // it comes as a body code or an API error.
                 if (code == 414) {
-                    mView.returnCodeError(error, 414);
+                    mView.showCountdown(error, 414);
                 } else {
-                    mView.onSendCodeError(error);
+                    mView.showMessage(error);
                 }
             }
 
@@ -46,31 +46,31 @@ public class LoginPresenter extends LoginContract.Presenter {
     }
 
     @Override
-    public void getCaptcha(HashMap<String, String> map) {
+    public void login(HashMap<String, String> map) {
         mRxManage.add(mModel.requestLogin(map).subscribe(new ApiSubscriber<LoginBean>(mContext) {
             @Override
             protected void onSuccess(LoginBean mCaptchaBean) {
-                mView.returnLogin(mCaptchaBean);
+                mView.showLogin(mCaptchaBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onLoginError(message);
+                mView.showError(message);
             }
         }));
     }
 
     @Override
-    public void login(HashMap<String, String> map) {
+    public void getCaptcha(HashMap<String, String> map) {
         mRxManage.add(mModel.requestCaptcha(map).subscribe(new ApiSubscriber<CaptchaBean>(mContext) {
             @Override
             protected void onSuccess(CaptchaBean mCaptchaBean) {
-                mView.returnCaptcha(mCaptchaBean);
+                mView.showCaptcha(mCaptchaBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onCaptchaError(message);
+                mView.showToast(message);
             }
         }));
     }

@@ -18,13 +18,13 @@ public class MainPresenter extends UserStateContract.Presenter {
         mRxManage.add(mModel.requestUserType(map).subscribe(new ApiSubscriber<CurrentUserType>(mContext, isShow) {
             @Override
             protected void onSuccess(CurrentUserType usertype) {
-                mView.returnUserType(usertype);
+                mView.showUserType(usertype);
             }
 
             @Override
             public void showToast(String message) {
-                // Failure messages arrive here and are handed to onUserTypeError.
-                mView.onUserTypeError(message);
+                // Failure messages arrive here and are handed to showError.
+                mView.showError(message);
             }
         }));
 
@@ -36,19 +36,19 @@ public class MainPresenter extends UserStateContract.Presenter {
         mRxManage.add(mModel.requestChargeState(map).subscribe(new ApiSubscriber<MyChargeStateBean>(mContext, isShow) {
             @Override
             public void showToast(String message) {
-                mView.onChargeStateError(message);
+                mView.showMessage(message);
             }
 
             @Override
             protected void onSuccess(MyChargeStateBean mChargeStateBean) {
-                mView.returnChargeState(mChargeStateBean);
+                mView.showChargeState(mChargeStateBean);
             }
 
             // Network failures get their own view callback, separate from the message path in
             // showToast.
             @Override
             public void onNetworkError() {
-                mView.onChargeStateNetworkError();
+                mView.showRefreshing();
             }
         }));
 
@@ -61,12 +61,12 @@ public class MainPresenter extends UserStateContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.onUpdateError(message);
+                mView.showToast(message);
             }
 
             @Override
             protected void onSuccess(UpdateBean updateBean) {
-                mView.returnUpdate(updateBean);
+                mView.showUpdate(updateBean);
             }
         }));
 
@@ -74,33 +74,33 @@ public class MainPresenter extends UserStateContract.Presenter {
 
 
     @Override
-    public void submit(HashMap map) {
+    public void requestFinanceInfo(HashMap map) {
         // Always passes true, unlike the other calls here that take isShow from the caller.
         mRxManage.add(mModel.requestSubmit(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
-                mView.returnSubmit(mCommonResponse);
+                mView.showResult(mCommonResponse);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onSubmitError(message);
+                mView.showFinanceError(message);
             }
         }));
     }
 
     @Override
     public void logout(HashMap<String, String> map, boolean isShow) {
-        // Failures go to onLogoutError; returnLogout runs only on success.
+        // Failures go to showWarning; showSuccess runs only on success.
         mRxManage.add(mModel.requestRemove(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, isShow) {
             @Override
             protected void onSuccess(CommonResponse mCommonResponse) {
-                mView.returnLogout(mCommonResponse);
+                mView.showSuccess(mCommonResponse);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onLogoutError(message);
+                mView.showWarning(message);
             }
         }));
     }

@@ -30,7 +30,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
 
                     @Override
                     public void showToast(String str) {
-                        mView.showUserInfoError(str);
+                        mView.showLoading(str);
                     }
 
                 }));
@@ -106,7 +106,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
 
                     @Override
                     public void showToast(String str) {
-                        mView.showUpdateError(str);
+                        mView.showDialog(str);
                     }
 
                 }));

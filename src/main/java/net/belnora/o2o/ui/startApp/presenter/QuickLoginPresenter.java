@@ -9,17 +9,17 @@ import net.belnora.o2o.ui.startApp.contract.AutoLoginContract;
 public class QuickLoginPresenter extends AutoLoginContract.Presenter {
     @Override
     public void login(HashMap<String, String> map, boolean isShow) {
-        // The subscription is kept in mRxManage; success goes to returnLogin and failure messages
-        // go to onLoginError.
+        // The subscription is kept in mRxManage; success goes to showLogin and failure messages
+        // go to showError.
         mRxManage.add(mModel.requestLogin(map).subscribe(new ApiSubscriber<LoginBean>(mContext, isShow) {
             @Override
             protected void onSuccess(LoginBean mLoginBean) {
-                mView.returnLogin(mLoginBean);
+                mView.showLogin(mLoginBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onLoginError(message);
+                mView.showError(message);
             }
 
         }));

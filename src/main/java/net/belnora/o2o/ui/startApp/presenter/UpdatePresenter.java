@@ -14,12 +14,12 @@ public class UpdatePresenter extends UpdateContract.Presenter {
         mRxManage.add(mModel.requestUpdate(map).subscribe(new ApiSubscriber<UpdateBean>(mContext, isShow) {
             @Override
             public void showToast(String message) {
-                mView.onUpdateError(message);
+                mView.showError(message);
             }
 
             @Override
             protected void onSuccess(UpdateBean updateBean) {
-                mView.returnUpdate(updateBean);
+                mView.showUpdate(updateBean);
             }
         }));
     }

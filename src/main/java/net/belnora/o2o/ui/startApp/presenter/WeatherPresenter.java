@@ -14,12 +14,12 @@ public class WeatherPresenter extends WeatherContract.Presenter {
         mRxManage.add(mModel.requestWeather(map).subscribe(new ApiSubscriber<WeatherNowBean>(mContext, isShow) {
             @Override
             protected void onSuccess(WeatherNowBean updateBean) {
-                mView.returnWeather(updateBean);
+                mView.showWeather(updateBean);
             }
 
             @Override
             public void showToast(String message) {
-                mView.onWeatherError(message);
+                mView.showError(message);
             }
         }));
 
