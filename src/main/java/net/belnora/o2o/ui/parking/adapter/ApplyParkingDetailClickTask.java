@@ -11,14 +11,14 @@ public class ApplyParkingDetailClickTask extends AroundClosure {
     }
 
     /**
-     * The state array must hold the AnonymousClass2 instance, the clicked View and the join point,
+     * The state array must hold the ApplyParkingDetailMultipleItemAdapter$2 instance, the clicked View and the join point,
      * in that order. Any other order fails the casts. This method ignores ajcArgs and returns
      * null.
      */
     @Override
     public Object run(Object[] ajcArgs) {
         Object[] state = this.state;
-        ApplyParkingDetailMultipleItemAdapter.AnonymousClass2.postClickEvent((net.belnora.o2o.ui.parking.adapter.ApplyParkingDetailMultipleItemAdapter.AnonymousClass2) state[0], (View) state[1], (JoinPoint) state[2]);
+        ApplyParkingDetailMultipleItemAdapter$2.postClickEvent((ApplyParkingDetailMultipleItemAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

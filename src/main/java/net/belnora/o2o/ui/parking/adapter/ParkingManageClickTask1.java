@@ -11,13 +11,13 @@ public class ParkingManageClickTask1 extends AroundClosure {
     }
 
     /**
-     * The state array must hold the AnonymousClass1 instance, the clicked View and then the join
+     * The state array must hold the ParkingManageAdapter$1 instance, the clicked View and then the join
      * point. Any other order fails the casts. Always returns null.
      */
     @Override
     public Object run(Object[] ajcArgs) {
         Object[] state = this.state;
-        ParkingManageAdapter.AnonymousClass1.handleActivatedClick((net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter.AnonymousClass1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ParkingManageAdapter$1.handleActivatedClick((ParkingManageAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -11,13 +11,13 @@ public class ParkingManageClickTask2 extends AroundClosure {
     }
 
     /**
-     * The state array must be ordered as the AnonymousClass2 instance, the clicked View, then the
+     * The state array must be ordered as the ParkingManageAdapter$2 instance, the clicked View, then the
      * join point. Always returns null.
      */
     @Override
     public Object run(Object[] ajcArgs) {
         Object[] state = this.state;
-        ParkingManageAdapter.AnonymousClass2.handleFoldClick((net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter.AnonymousClass2) state[0], (View) state[1], (JoinPoint) state[2]);
+        ParkingManageAdapter$2.handleFoldClick((ParkingManageAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

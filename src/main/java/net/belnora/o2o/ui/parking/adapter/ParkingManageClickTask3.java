@@ -11,13 +11,13 @@ public class ParkingManageClickTask3 extends AroundClosure {
     }
 
     /**
-     * The state array must hold the AnonymousClass3 instance, the clicked View and then the join
+     * The state array must hold the ParkingManageAdapter$3 instance, the clicked View and then the join
      * point. Any other order fails the casts. Always returns null.
      */
     @Override
     public Object run(Object[] ajcArgs) {
         Object[] state = this.state;
-        ParkingManageAdapter.AnonymousClass3.handleExpiredUnfoldClick((net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter.AnonymousClass3) state[0], (View) state[1], (JoinPoint) state[2]);
+        ParkingManageAdapter$3.handleExpiredUnfoldClick((ParkingManageAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

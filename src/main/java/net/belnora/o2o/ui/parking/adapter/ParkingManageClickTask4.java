@@ -11,13 +11,13 @@ public class ParkingManageClickTask4 extends AroundClosure {
     }
 
     /**
-     * The state array must hold the AnonymousClass4 instance, the clicked View and then the join
+     * The state array must hold the ParkingManageAdapter$4 instance, the clicked View and then the join
      * point. Any other order fails the casts. Always returns null.
      */
     @Override
     public Object run(Object[] ajcArgs) {
         Object[] state = this.state;
-        ParkingManageAdapter.AnonymousClass4.handleExpiredFoldClick((net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter.AnonymousClass4) state[0], (View) state[1], (JoinPoint) state[2]);
+        ParkingManageAdapter$4.handleExpiredFoldClick((ParkingManageAdapter$4) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

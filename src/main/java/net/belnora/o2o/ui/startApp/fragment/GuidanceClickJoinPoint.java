@@ -17,7 +17,7 @@ public class GuidanceClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GuidanceFragment$1.handleClick((GuidanceFragment$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        GuidanceClickListener.onClickAdvice((GuidanceClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }
