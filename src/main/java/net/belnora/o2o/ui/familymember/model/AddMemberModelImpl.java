@@ -23,6 +23,6 @@ public class AddMemberModelImpl implements AddFamilyMemberContract.AddFamilyMemb
         ApiService apiService = ApiClient.createApi(ApiService.class, json);
         // The true flag is passed through to RxHelper.applyResult.
         return RxHelper.applyResult(apiService
-                .addFamilyMember(ssUtil.getAE(json)),true);
+                .postFamilyMember(ssUtil.getAE(json)),true);
     }
 }

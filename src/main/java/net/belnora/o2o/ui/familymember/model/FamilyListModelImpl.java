@@ -22,7 +22,7 @@ public class FamilyListModelImpl implements FamilyMemberContract.FamilyMemberMod
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
         ApiService apiService = ApiClient.createApi(ApiService.class, json);
         return RxHelper.applyServerResult(apiService
-                .getFamilyMembers(ssUtil.getAE(json)));
+                .fetchFamilyMember(ssUtil.getAE(json)));
     }
 
     @Override

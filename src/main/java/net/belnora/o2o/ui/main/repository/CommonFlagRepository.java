@@ -21,7 +21,7 @@ public class CommonFlagRepository implements CommonFlagContract.CommonFlagModel 
         // through getAE, by fetchCommonFlag.
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommonFlag(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserNoticeVoice(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 

@@ -21,7 +21,7 @@ public class CommonRepository implements CommonContract.CommonModel {
         // through getAE to fetchCommon.
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommon(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserOpenDoor(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 

@@ -22,7 +22,7 @@ public class CommonStringRepository implements CommonStringContract.CommonString
     public Observable<CommonResponse> fetchCommon(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchCommonString(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserFontSize(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 }

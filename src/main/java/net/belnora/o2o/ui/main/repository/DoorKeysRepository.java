@@ -21,7 +21,7 @@ public class DoorKeysRepository implements DoorKeysContract.DoorKeysModel {
         // One serialization feeds both createApi and getAE, so the two always see the same JSON
         // string.
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<DoorKeysBean> result = ApiClient.createApi(ApiService.class, params).fetchDoorKeys(SSUtil.getAE(params));
+        Observable result = ApiClient.createApi(ApiService.class, params).fetchDoorKeys(SSUtil.getAE(params));
         // Wrapped with applyServerResult, as WeatherRepository is, not applyResult like the
         // CommonResponse repositories.
         return RxHelper.applyServerResult(result);

@@ -23,7 +23,7 @@ public class MultiActionRepository implements MultiActionContract.MultiActionMod
     public Observable<CommonResponse> fetchFirst(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiActionFirst(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserMobile(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
@@ -34,7 +34,7 @@ public class MultiActionRepository implements MultiActionContract.MultiActionMod
     public Observable<CommonResponse> fetchSecond(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiActionSecond(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).postCaptcha(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 }

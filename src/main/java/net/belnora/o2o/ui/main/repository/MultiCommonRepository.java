@@ -23,7 +23,7 @@ public class MultiCommonRepository implements MultiCommonContract.MultiCommonMod
     public Observable<CommonResponse> fetchFirst(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonFirst(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserAccount(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
@@ -31,7 +31,7 @@ public class MultiCommonRepository implements MultiCommonContract.MultiCommonMod
     public Observable<CommonResponse> fetchSecond(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonSecond(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserName(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
@@ -39,7 +39,7 @@ public class MultiCommonRepository implements MultiCommonContract.MultiCommonMod
     public Observable<CommonResponse> fetchThird(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonThird(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserSex(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 
@@ -51,7 +51,7 @@ public class MultiCommonRepository implements MultiCommonContract.MultiCommonMod
     public Observable<CommonResponse> fetchFourth(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).fetchMultiCommonFourth(SSUtil.getAE(params));
+        Observable<CommonResponse> result = ApiClient.createApi(ApiService.class, params).putUserPassword(SSUtil.getAE(params));
         return RxHelper.applyResult(result, true);
     }
 

@@ -22,7 +22,7 @@ public class WeatherNowRepository implements WeatherContract.WeatherModel {
     public Observable<WeatherNowBean> requestWeather(HashMap hashMap) {
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
         SSUtil SSUtil = new SSUtil();
-        Observable<WeatherNowBean> result = ApiClient.createApi(ApiService.class,params).fetchWeatherNow(SSUtil.getAE(params));
+        Observable result = ApiClient.createApi(ApiService.class,params).fetchWeatherNow(SSUtil.getAE(params));
         // This is the only repository here that passes false to applyResult. All the others pass
         // true.
         return RxHelper.applyResult(result,false);

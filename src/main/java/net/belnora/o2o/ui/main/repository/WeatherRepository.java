@@ -23,7 +23,7 @@ public class WeatherRepository implements WeatherContract.WeatherModel {
     public Observable<WeatherDetails> fetchWeather(HashMap hashMap) {
         SSUtil SSUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(hashMap);
-        Observable<WeatherDetails> result = ApiClient.createApi(ApiService.class, params).fetchWeatherDetails(SSUtil.getAE(params));
+        Observable result = ApiClient.createApi(ApiService.class, params).fetchWeatherDetail(SSUtil.getAE(params));
         return RxHelper.applyServerResult(result);
     }
 

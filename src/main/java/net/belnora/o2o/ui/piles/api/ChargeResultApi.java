@@ -73,6 +73,6 @@ public class ChargeResultApi implements ChargeListContract2.Model {
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
 
         return RxHelper.applyServerResult(
-                ApiClient.createApi(ApiService.class, data).fetchUserUsedCharge(sSUtil.getAE(data)));
+                ApiClient.createApi(ApiService.class, data).fetchUserIsUsedCharge(sSUtil.getAE(data)));
     }
 }

@@ -40,7 +40,7 @@ public class MonthCardApiImpl implements MonthCardContract.Model {
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
                 .createApi(ApiService.class, params)
-                .fetchMonthCardCommunities(securityUtil.getAE(params)));
+                .fetchChargeMonthCardCommunity(securityUtil.getAE(params)));
     }
 
     @Override

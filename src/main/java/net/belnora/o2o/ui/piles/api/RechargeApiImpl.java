@@ -103,7 +103,7 @@ public class RechargeApiImpl implements ChargeContract.Model {
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
                 .createApi(ApiService.class, params)
-                .fetchUserUsedCharge(securityUtil.getAE(params)));
+                .fetchUserIsUsedCharge(securityUtil.getAE(params)));
     }
 
     @Override

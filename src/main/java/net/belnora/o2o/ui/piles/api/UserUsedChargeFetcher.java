@@ -26,6 +26,6 @@ public class UserUsedChargeFetcher implements UserUsedChargeContract2.Model {
     // fetchUserUsedCharge.
     String Json = GsonUtils.getInstance().GsonFromHashMap(map);
     return RxHelper.applyServerResult(
-        ApiClient.createApi(ApiService.class, Json).fetchUserUsedCharge(instance.getAE(Json)));
+        ApiClient.createApi(ApiService.class, Json).fetchUserIsUsedCharge(instance.getAE(Json)));
   }
 }

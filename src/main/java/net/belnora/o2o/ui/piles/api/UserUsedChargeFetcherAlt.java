@@ -22,6 +22,6 @@ public class UserUsedChargeFetcherAlt implements UsedChargeRecordContract.Model 
     // createApi and, through getAE, in as the argument.
     String Json = GsonUtils.getInstance().GsonFromHashMap(map);
     return RxHelper.applyServerResult(
-        ApiClient.createApi(ApiService.class, Json).fetchUserUsedCharge(instance.getAE(Json)));
+        ApiClient.createApi(ApiService.class, Json).fetchUserIsUsedCharge(instance.getAE(Json)));
   }
 }

@@ -170,6 +170,6 @@ public class WalletApi implements RechargeContract.Model {
         String data = GsonUtils.getInstance().GsonFromHashMap(params);
 
         return RxHelper.applyServerResult(
-                ApiClient.createApi(ApiService.class, data).fetchUserUsedCharge(sSUtil.getAE(data)));
+                ApiClient.createApi(ApiService.class, data).fetchUserIsUsedCharge(sSUtil.getAE(data)));
     }
 }

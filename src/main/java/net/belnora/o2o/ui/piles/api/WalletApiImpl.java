@@ -26,7 +26,7 @@ public class WalletApiImpl implements UserUsedChargeContract.Model {
         String params = GsonUtils.getInstance().GsonFromHashMap(map);
         return RxHelper.applyServerResult(ApiClient
                 .createApi(ApiService.class, params)
-                .fetchUserUsedCharge(securityUtil.getAE(params)));
+                .fetchUserIsUsedCharge(securityUtil.getAE(params)));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class RepairChatRepository implements RepairChatContract.ChatModel {
     public Observable<CommonResponse> confirmRepair(HashMap param) {
         SSUtil ssUtil = new SSUtil();
         String params = GsonUtils.getInstance().GsonFromHashMap(param);
-        return RxHelper.applyResult(ApiClient.createApi(ApiService.class,params).postRepairConfirm(ssUtil.getAE(params)),true);
+        return RxHelper.applyResult(ApiClient.createApi(ApiService.class,params).putRepairOk(ssUtil.getAE(params)),true);
     }
 
     @Override

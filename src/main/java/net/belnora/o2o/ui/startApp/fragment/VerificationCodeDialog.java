@@ -147,7 +147,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
         SSUtil sdk = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(params);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
-                .getImageCaptcha(sdk.getAE(json)));
+                .fetchImageCaptcha(sdk.getAE(json)));
 
     }
 
@@ -160,7 +160,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
         // Unlike fetchCaptcha, this goes through applyResult, and onResult below checks the
         // response code itself.
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class, json)
-                .checkImageCaptcha(sdk.getAE(json)), true);
+                .postCaptcha(sdk.getAE(json)), true);
     }
 
     /**

@@ -45,7 +45,7 @@ public class AccountApiImpl implements UserStateContract.UserStateModel {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
-                .fetchNewestVersion(ssUtil.getAE(json)));
+                .fetchAppNewestVersion(ssUtil.getAE(json)));
     }
 
     @Override

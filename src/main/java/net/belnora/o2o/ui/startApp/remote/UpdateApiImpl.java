@@ -23,7 +23,7 @@ public class UpdateApiImpl implements UpdateContract.UpdateModel {
         SSUtil ssUtil = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(paramsMap);
         return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json)
-                .fetchNewestVersion(ssUtil.getAE(json)));
+                .fetchAppNewestVersion(ssUtil.getAE(json)));
     }
 
 }
