@@ -262,7 +262,7 @@ public class GuestHistoryActivity extends BaseActivity<CommunityPresenter, Commu
         emptyTextView = empty.findViewById(R.id.tv_empty);
         guestAdapter.setEmptyView(empty);
         guestAdapter.isUseEmpty(false);
-        UiHelper.setupRecyclerView(mRecyclerView);
+        UiHelper.disableChangeAnimations(mRecyclerView);
         //item点击事件
         mRecyclerView.addOnItemTouchListener(new OnItemClickListener() {
             @Override

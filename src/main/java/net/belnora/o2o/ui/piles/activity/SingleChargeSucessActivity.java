@@ -136,7 +136,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
             rlFreezeMoney.setVisibility(View.GONE);
         } else {
             rlFreezeMoney.setVisibility(View.VISIBLE);
-            String price = UiHelper.formatAmount(bean.getFreezePrice());
+            String price = UiHelper.formatTwoDecimals(bean.getFreezePrice());
             mTvFreezeBalance.setText("¥" + price + "元");
         }
         // is_open 1 fills the month-pay rows. Any other value hides them together with the
@@ -157,7 +157,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
 
     @OnClick(2131755791)
     public void onSeeWalletClicked() {
-        Navigator.goToWallet(this, 5, -2, communityId, true);
+        Navigator.goToMyWallet(this, 5, -2, communityId, true);
     }
 
     @OnClick(2131755480)
@@ -237,7 +237,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
     }
 
     public void openBuyDevices() {
-        ChargeNavigator.openWebPage(this, "https://portal.example/template/chargeDeviceFinance.html", 2);
+        ChargeNavigator.openPilesIntroduction(this, "https://portal.example/template/chargeDeviceFinance.html", 2);
     }
 
     public void openMembershipCard() {

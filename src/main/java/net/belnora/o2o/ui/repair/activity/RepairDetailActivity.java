@@ -839,7 +839,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                 }
             }
         });
-        uploadManager.start(this);
+        uploadManager.startUpload(this);
     }
 
     private void scrollToBottom() {

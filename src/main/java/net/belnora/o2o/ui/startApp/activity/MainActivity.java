@@ -191,7 +191,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
             requestCallPermission(new PermissionHandler() {
                 @Override
                 public void onPermissionGranted() {
-                    PhoneCallHelper.showCallDialog(getSupportFragmentManager(),
+                    PhoneCallHelper.showPhoneDialog(getSupportFragmentManager(),
                             servicePhones.toArray(new String[0]));
                 }
 

@@ -370,7 +370,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
     @Override
     public void showMessages(MainMessageBean bean) {
         String beanMessage = new Gson().toJson(bean);
-        ConfigPrefs.put("MainMessageBeanString", beanMessage);
+        ConfigPrefs.putString2("MainMessageBeanString", beanMessage);
 
         if (bean.getIs_red_packet() == 1)
             redPacketPending = true;
@@ -388,7 +388,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
                 villageName = bean1.getName();
                 communityId = String.valueOf(bean1.getId());
                 // The selected community id is also written to ConfigPrefs under "mCommunityId".
-                ConfigPrefs.put("mCommunityId", communityId);
+                ConfigPrefs.putString2("mCommunityId", communityId);
 
                 communityName = bean1.getName();
                 roomId = String.valueOf(bean1.getRoom_id());
@@ -501,7 +501,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
                         // is_red_packet not 1 does not show it again.
                         redPacketPending = false;
                         redPacketDialog = new RedPacketViewImpl(getActivity());
-                        redPacketDialog.show(getFragmentManager());
+                        redPacketDialog.showDialog(getFragmentManager());
                     }
                 });
     }
@@ -511,7 +511,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
         isOpenChargeModule = bean.getIs_open_charge_module();
         isOpenGuestModule = bean.getIs_open_guest_module();
 
-        ConfigPrefs.put(Constants.weatherKey, bean.getIs_have_weather_key());
+        ConfigPrefs.putInt2(Constants.weatherKey, bean.getIs_have_weather_key());
         EventBus.getDefault().post(new EventCenter<ArrayList<String>>(283, mobileNumbers));
 
         isHaveKey = bean.getIs_have_key();
@@ -597,7 +597,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
         }else {
             point1.setVisibility(View.GONE);
         }
-        ConfigPrefs.put("JPushPay",JPushMessage.JPushPay);
+        ConfigPrefs.putBoolean2("JPushPay",JPushMessage.JPushPay);
 
         if (JPushMessage.JPushGuestHistory!=null && JPushMessage.JPushGuestHistory.size() > 0)point2.setVisibility(View.VISIBLE);
         else point2.setVisibility(View.GONE);

@@ -336,7 +336,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
         notificationManager.cancelAll();
         JPushInterface.clearAllNotifications(this);
         EventBus.getDefault().post(new EventCenter(275));
-        AppLauncher.launch(this, false);
+        AppLauncher.startLoginActivity(this, false);
         stopService(new Intent(this, DefaultOpenDoorService.class));
         stopService(new Intent(this, SharkItOffOpenService.class));
         AppManager.getInstance().finishAllActivities();
