@@ -43,6 +43,6 @@ public class AdvancesReceivedContract {
      * 3.Presenter
      */
     public static abstract class PayListPresenter extends BasePresenter<PayListView,PayListModel> {
-        public abstract void loadPayList(HashMap<String, String> param, boolean showDialog);
+        public abstract void loadPayList(HashMap param, boolean showDialog);
     }
 }

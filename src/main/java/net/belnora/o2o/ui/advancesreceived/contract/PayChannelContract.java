@@ -59,9 +59,9 @@ public class PayChannelContract {
      * 3.Presenter
      */
     public static abstract class PayChannelPresenter extends BasePresenter<PayChannelView,PayChannelModel> {
-        public abstract void loadPayTypes(HashMap<String, String> param, boolean showDialog);
-        public abstract void loadWeiXinPay(HashMap<String, String> param, boolean showDialog);
-        public abstract void loadAlipay(HashMap<String, String> param, boolean showDialog);
+        public abstract void loadPayTypes(HashMap param, boolean showDialog);
+        public abstract void loadWeiXinPay(HashMap param, boolean showDialog);
+        public abstract void loadAlipay(HashMap param, boolean showDialog);
         /**
          * Unlike the other loaders, this takes a raw HashMap, so keys and values of any type
          * compile.

@@ -14,7 +14,7 @@ public class AdvancesReceivedPayPresenter extends AdvancesReceivedContract.PayLi
 
 
     @Override
-    public void loadPayList(HashMap<String, String> map, boolean isShowDialog) {
+    public void loadPayList(HashMap map, boolean isShowDialog) {
 
         // The subscription is handed to mRxManage, which owns it; the dialog is shown only when
         // isShowDialog is true.

@@ -19,7 +19,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
 
 
     @Override
-    public void loadPayTypes(HashMap<String, String> map, boolean isShowDialog) {
+    public void loadPayTypes(HashMap map, boolean isShowDialog) {
         mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, isShowDialog) {
             @Override
             protected void onSuccess(PayTypeBean payTypeBean) {
@@ -42,7 +42,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
     }
 
     @Override
-    public void loadWeiXinPay(HashMap<String, String> map, boolean isShowDialog) {
+    public void loadWeiXinPay(HashMap map, boolean isShowDialog) {
         // WeChat and Alipay loads keep ApiSubscriber's default network-error handling; only toast
         // messages are routed to the view.
         mRxManage.add(mModel.fetchWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, isShowDialog) {
@@ -60,7 +60,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
     }
 
     @Override
-    public void loadAlipay(HashMap<String, String> map, boolean isShowDialog) {
+    public void loadAlipay(HashMap map, boolean isShowDialog) {
 
         mRxManage.add(mModel.fetchAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, isShowDialog) {
             @Override

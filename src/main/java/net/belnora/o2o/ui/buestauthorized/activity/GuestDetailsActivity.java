@@ -148,7 +148,7 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         stateLayout.setListener(new RefreshListener() {
             @Override
             public void onRefresh() {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("id", guestId);
                 mPresenter.loadGuestApply(params, true);
             }
@@ -157,7 +157,7 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         // are never shown while loading.
         mRlLayouts.setVisibility(View.INVISIBLE);
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", guestId);
         mPresenter.loadGuestApply(params, true);
 

@@ -41,8 +41,8 @@ public class CommunityContract {
 
     public static abstract class CommunityBasePresenter extends BasePresenter<GuestHistoryView, CommunityModel> {
 
-        public abstract void loadGuestApply(HashMap<String, String> map, boolean isRefresh);
+        public abstract void loadGuestApply(HashMap map, boolean isRefresh);
 
-        public abstract void loadCommunities(HashMap<String, String> map, boolean isRefresh);
+        public abstract void loadCommunities(HashMap map, boolean isRefresh);
     }
 }

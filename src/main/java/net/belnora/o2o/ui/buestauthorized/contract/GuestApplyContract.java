@@ -32,6 +32,6 @@ public class GuestApplyContract {
     }
 
     public static abstract class GuestApplyBasePresenter extends BasePresenter<GuestItemsView, GuestApplyModel> {
-        public abstract void loadGuestApply(final HashMap<String, String> map, final boolean isRefresh);
+        public abstract void loadGuestApply(final HashMap map, final boolean isRefresh);
     }
 }

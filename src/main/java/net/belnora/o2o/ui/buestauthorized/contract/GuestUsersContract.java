@@ -40,8 +40,8 @@ public class GuestUsersContract {
     }
 
     public static abstract class GuestUsersBasePresenter extends BasePresenter<GuestCheckInView, GuestUsersModel> {
-        public abstract void loadDoorKeys(final HashMap<String, String> hashMap, final boolean isRefresh);
+        public abstract void loadDoorKeys(final HashMap hashMap, final boolean isRefresh);
 
-        public abstract void loadGuestUsers(final HashMap<String, String> hashMap, final boolean isRefresh);
+        public abstract void loadGuestUsers(final HashMap hashMap, final boolean isRefresh);
     }
 }

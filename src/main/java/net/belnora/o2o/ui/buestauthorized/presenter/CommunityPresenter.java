@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.buestauthorized.contract.CommunityContract;
  */
 public class CommunityPresenter extends CommunityContract.CommunityBasePresenter {
     @Override
-    public void loadGuestApply(HashMap<String, String> map, boolean progress) {
+    public void loadGuestApply(HashMap map, boolean progress) {
         mRxManage.add(mModel.getGuestApply(map).subscribe(new ApiSubscriber<GuestApplyForBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean item) {
@@ -33,7 +33,7 @@ public class CommunityPresenter extends CommunityContract.CommunityBasePresenter
     }
 
     @Override
-    public void loadCommunities(HashMap<String, String> map, boolean progress) {
+    public void loadCommunities(HashMap map, boolean progress) {
         mRxManage.add(mModel.getCommunities(map).subscribe(new ApiSubscriber<CommunityListBean>(mContext, progress) {
             @Override
             protected void onSuccess(CommunityListBean item) {

@@ -9,7 +9,7 @@ import net.belnora.o2o.ui.buestauthorized.contract.GuestApplyContract;
 public class GuestApplyPresenter extends GuestApplyContract.GuestApplyBasePresenter {
 
     @Override
-    public void loadGuestApply(HashMap<String, String> map, boolean progress) {
+    public void loadGuestApply(HashMap map, boolean progress) {
         mRxManage.add(mModel.getGuestApplyItems(map).subscribe(new ApiSubscriber<GuestApplyForBean.ItemsBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean.ItemsBean item) {

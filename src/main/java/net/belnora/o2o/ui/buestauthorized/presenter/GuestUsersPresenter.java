@@ -15,7 +15,7 @@ import net.belnora.o2o.ui.buestauthorized.contract.GuestUsersContract;
 public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresenter {
 
     @Override
-    public void loadDoorKeys(HashMap<String, String> map, boolean progress) {
+    public void loadDoorKeys(HashMap map, boolean progress) {
         mRxManage.add(mModel.getDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext, progress) {
             @Override
             protected void onSuccess(DoorKeysBean item) {
@@ -30,7 +30,7 @@ public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresen
     }
 
     @Override
-    public void loadGuestUsers(HashMap<String, String> map, boolean progress) {
+    public void loadGuestUsers(HashMap map, boolean progress) {
         // On success mView is cast to GuestCheckInView. A view that does not implement it fails
         // with ClassCastException when the list arrives.
         mRxManage.add(mModel.getGuestUsers(map).subscribe(new ApiSubscriber<List<GuestUserInfo>>(mContext, progress) {

@@ -59,7 +59,7 @@ public class UpdateUserPasswordActivity extends BaseActivity<MultiActionPresente
     // Both values are checked again here, even though save is only enabled when they pass. Each
     // must be 6 to 16 ASCII letters or digits.
     if (isValidPassword(oldPassword) && isValidPassword(newPassword)) {
-      Map<String, String> options = new HashMap<>();
+      HashMap<String, String> options = new HashMap<>();
       options.put("old_password", oldPassword);
       options.put("new_password", newPassword);
       mPresenter.loadFourth(options);

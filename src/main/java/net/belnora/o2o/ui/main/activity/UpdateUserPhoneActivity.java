@@ -89,7 +89,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<OrderPresenter, MultiA
                     ToastUitl.showShort("验证码为4位纯数字");
                     return;
                 }
-                Map<String, String> options = new HashMap<>();
+                HashMap<String, String> options = new HashMap<>();
                 // Submit re-reads and trims the fields instead of using phone and checkCode.
                 options.put("mobile", mCetPhone.getText().toString().trim());
                 options.put("code", mCetCheckCode.getText().toString().trim());
@@ -97,7 +97,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<OrderPresenter, MultiA
                 break;
             case R.id.tv_check_code://获取验证码
                 if (UiHelper.isFastClick()) return;
-                Map<String, String> options1 = new HashMap<>();
+                HashMap<String, String> options1 = new HashMap<>();
                 // Sent under the key "username", while submit uses "mobile".
                 options1.put("username", mCetPhone.getText().toString().trim());
                 mPresenter.loadSecond(options1);

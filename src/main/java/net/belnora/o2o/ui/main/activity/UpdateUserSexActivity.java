@@ -44,7 +44,7 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
    */
   @OnClick({R.id.rl_sex_man_check,R.id.rl_sex_woman_check})
   public void setClick(View view){
-    Map<String,Object> map = new HashMap<>();
+    HashMap<String,Object> map = new HashMap<>();
     switch (view.getId()){
       case R.id.rl_sex_man_check:
         if(sex==0){

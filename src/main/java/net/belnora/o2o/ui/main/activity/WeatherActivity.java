@@ -147,7 +147,7 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter, WeatherRepos
         statusLayout.setListener(new RefreshListener() {
             @Override
             public void onReload() {
-                Map<String, Object> param = new HashMap<>();
+                HashMap<String, Object> param = new HashMap<>();
                 param.put("location", city);
                 // The initial load and reload pass true; pull-to-refresh passes false.
                 mPresenter.loadWeather(param, true);
@@ -159,12 +159,12 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter, WeatherRepos
                 // The scroll root stays disabled during a pull refresh and is re-enabled in
                 // showAirWeather.
                 rlRoot.setEnabled(false);
-                Map<String, Object> param = new HashMap<>();
+                HashMap<String, Object> param = new HashMap<>();
                 param.put("location", city);
                 mPresenter.loadWeather(param, false);
             }
         });
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("location", city);
         mPresenter.loadWeather(param, true);
     }

@@ -43,8 +43,8 @@ public class ApplyParkingItemContract {
     }
 
     public static abstract class ApplyParkingItemPresenter extends BasePresenter<ApplyParkingItemView, ApplyParkingItemModel> {
-        public abstract void requestItems(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestItems(HashMap params, boolean isCancel);
 
-        public abstract void submitItem(HashMap<String, String> params, boolean isCancel);
+        public abstract void submitItem(HashMap params, boolean isCancel);
     }
 }

@@ -32,6 +32,6 @@ public class ParkingCostDetailContract {
     }
 
     public static abstract class ParkingCostDetailPresenter extends BasePresenter<ParkingCostDetailView, ParkingCostDetailModel> {
-        public abstract void requestCostDetail(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestCostDetail(HashMap params, boolean isCancel);
     }
 }

@@ -68,15 +68,15 @@ public class ParkingPayContract {
     }
 
     public static abstract class ParkingPayPresenter extends BasePresenter<ParkingPayView, ParkingPayModel> {
-        public abstract void requestPay(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestPay(HashMap params, boolean isCancel);
 
-        public abstract void requestCreateOrder(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestCreateOrder(HashMap params, boolean isCancel);
 
-        public abstract void requestPayTypes(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestPayTypes(HashMap params, boolean isCancel);
 
-        public abstract void requestWeiXinPay(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestWeiXinPay(HashMap params, boolean isCancel);
 
-        public abstract void requestAlipay(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestAlipay(HashMap params, boolean isCancel);
 
         /**
          * params is a raw HashMap, unlike the other requests, so its values are not limited to

@@ -58,13 +58,13 @@ public class ParkingPayTypeContract {
     }
 
     public static abstract class ParkingPayTypePresenter extends BasePresenter<ParkingPayTypeView, ParkingPayTypeModel> {
-        public abstract void requestPayTypes(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestPayTypes(HashMap params, boolean isCancel);
 
-        public abstract void requestPay(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestPay(HashMap params, boolean isCancel);
 
-        public abstract void requestWeiXinPay(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestWeiXinPay(HashMap params, boolean isCancel);
 
-        public abstract void requestAlipay(HashMap<String, String> params, boolean isCancel);
+        public abstract void requestAlipay(HashMap params, boolean isCancel);
 
         /**
          * params is a raw HashMap, unlike the other requests here, so its values are not limited

@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.parking.contract.ApplyParkingItemContract;
  */
 public class ApplyParkingListPresenter extends ApplyParkingItemContract.ApplyParkingItemPresenter {
     @Override
-    public void requestItems(HashMap<String, String> map, boolean showDialog) {
+    public void requestItems(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchItems(map).subscribe(new ApiSubscriber<List<ApplyParkingItem>>(mContext, showDialog) {
 
             @Override
@@ -31,7 +31,7 @@ public class ApplyParkingListPresenter extends ApplyParkingItemContract.ApplyPar
     }
 
     @Override
-    public void submitItem(HashMap<String, String> map, boolean showDialog) {
+    public void submitItem(HashMap map, boolean showDialog) {
         // The submit result is passed to the view as it is. This presenter does not inspect it.
         mRxManage.add(mModel.submitItem(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
 

@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.parking.contract.ParkingCostDetailContract;
  */
 public class ParkingCostPresenter extends ParkingCostDetailContract.ParkingCostDetailPresenter {
     @Override
-    public void requestCostDetail(HashMap<String, String> map, boolean showDialog) {
+    public void requestCostDetail(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchCostDetails(map).subscribe(new ApiSubscriber<List<ParkingCostDetailBean>>(mContext, showDialog) {
 
             @Override

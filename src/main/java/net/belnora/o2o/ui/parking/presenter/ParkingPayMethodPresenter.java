@@ -18,7 +18,7 @@ import rx.Subscriber;
  */
 public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPayTypePresenter {
     @Override
-    public void requestPayTypes(HashMap<String, String> map, boolean showDialog) {
+    public void requestPayTypes(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
 
             @Override
@@ -35,7 +35,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
     }
 
     @Override
-    public void requestPay(HashMap<String, String> map, boolean showDialog) {
+    public void requestPay(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchPay(map).subscribe(new ApiSubscriber<PayBean>(mContext, showDialog) {
 
             @Override
@@ -52,7 +52,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
     }
 
     @Override
-    public void requestWeiXinPay(HashMap<String, String> map, boolean showDialog) {
+    public void requestWeiXinPay(HashMap map, boolean showDialog) {
         // The WeChat pay response goes to showWeiXinPay as it is. API errors keep ApiSubscriber's
         // own handling.
         mRxManage.add(mModel.fetchWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
@@ -76,7 +76,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
     }
 
     @Override
-    public void requestAlipay(HashMap<String, String> map, boolean showDialog) {
+    public void requestAlipay(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(final AlipayBean response) {

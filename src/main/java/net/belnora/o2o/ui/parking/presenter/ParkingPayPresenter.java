@@ -19,7 +19,7 @@ import rx.Subscriber;
  */
 public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter {
     @Override
-    public void requestPay(HashMap<String, String> map, boolean showDialog) {
+    public void requestPay(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchPayDetail(map).subscribe(new ApiSubscriber<ParkingPayDetail>(mContext, showDialog) {
 
             @Override
@@ -39,7 +39,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
      * Calls fetchPayTypes and reports through showPayTypes.
      */
     @Override
-    public void requestPayTypes(HashMap<String, String> map, boolean showDialog) {
+    public void requestPayTypes(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchPayTypes(map).subscribe(new ApiSubscriber<PayTypeBean>(mContext, showDialog) {
 
             @Override
@@ -59,7 +59,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
      * Calls fetchPay and reports through showPay.
      */
     @Override
-    public void requestCreateOrder(HashMap<String, String> map, boolean showDialog) {
+    public void requestCreateOrder(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchPay(map).subscribe(new ApiSubscriber<PayBean>(mContext, showDialog) {
 
             @Override
@@ -76,7 +76,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
     }
 
     @Override
-    public void requestWeiXinPay(HashMap<String, String> map, boolean showDialog) {
+    public void requestWeiXinPay(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchWeiXinPay(map).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(WeiXinPayBean response) {
@@ -99,7 +99,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
     }
 
     @Override
-    public void requestAlipay(HashMap<String, String> map, boolean showDialog) {
+    public void requestAlipay(HashMap map, boolean showDialog) {
         mRxManage.add(mModel.fetchAlipay(map).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(final AlipayBean response) {

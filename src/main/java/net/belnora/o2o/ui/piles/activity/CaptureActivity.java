@@ -586,7 +586,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
                     }, 1000);
                 } else {
 
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("qr_code", uniqueId);
                     params.put("type", 0);
                     mPresenter.fetchChargeList(params, true);
@@ -731,7 +731,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     }
 
     private void submitPortChargeRequest(int communityId, int deviceId) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         params.put("device_num", deviceId);
         params.put("port", padPortNumber(port));

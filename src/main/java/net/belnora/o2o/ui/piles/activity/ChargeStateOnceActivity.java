@@ -143,7 +143,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         loadingView.setListener(new OnRetryListener() {
             @Override
             public void onRetry() {
-                Map<String, Object> requestBody = new HashMap<>();
+                HashMap<String, Object> requestBody = new HashMap<>();
                 requestBody.put("id", chargeId);
                 mPresenter.loadChargeStateOnce(requestBody, true);
             }
@@ -156,7 +156,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         // Restores any running finish-button countdown for this charge, keyed by the chargeId
         // string.
         chargeStatusHelper.resumeCountdown(btnFinishCharge, String.valueOf(chargeId));
-        Map<String, Object> requestBody = new HashMap<>();
+        HashMap<String, Object> requestBody = new HashMap<>();
         requestBody.put("id", chargeId);
         mPresenter.loadChargeStateOnce(requestBody, true);
         // The guide is built only when no navigation bar is reported, so guideHelper stays null on
@@ -308,7 +308,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         // Event 363 sends the finish request. Event 346 stops the countdown and the ticker and
         // locks the button in its ended state.
         if (eventCenter.getEventCode() == 363) {
-            Map<String, Object> requestBody = new HashMap<>();
+            HashMap<String, Object> requestBody = new HashMap<>();
             requestBody.put("id", orderId);
             mPresenter.loadCommonResult(requestBody, true);
         } else if (eventCenter.getEventCode() == 346) {

@@ -167,7 +167,7 @@ public class FeedbackProblemActivity extends BaseActivity<UploadPresenter, Uploa
 
 	private void submitFeedback(String imgIds) {
     String message = mEtProblem.getText().toString();
-    Map<String, Object> requestBody = new HashMap<>();
+    HashMap<String, Object> requestBody = new HashMap<>();
     requestBody.put("message", message);
     if (!TextUtils.isEmpty(imgIds)) {
       requestBody.put("img_id", imgIds);

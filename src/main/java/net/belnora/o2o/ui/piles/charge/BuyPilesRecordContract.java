@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public class BuyPilesRecordContract {
     public abstract static class Presenter extends BasePresenter<View2, Model> {
-        public abstract void fetchBuyPilesRecords(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchBuyPilesRecords(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {

@@ -24,14 +24,14 @@ public class ChargeContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
         public abstract void fetchWalletBalance(HashMap<String, String> params, boolean showLoading);
         public abstract void reloadWalletBalance(HashMap params);
-        public abstract void fetchUsedCharge(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchCommonResponse(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchUsedCharge(HashMap params, boolean showLoading);
+        public abstract void fetchCommonResponse(HashMap params, boolean showLoading);
         public abstract void reloadCommonResponse(HashMap params);
-        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchChargeStatus(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchChargeResult(HashMap params, boolean showLoading);
+        public abstract void fetchChargeStatus(HashMap params, boolean showLoading);
         public abstract void fetchRechargeOptions(HashMap<String, String> params, boolean showLoading);
         public abstract void reloadRechargeOptions(HashMap params);
-        public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchWeiXinPay(HashMap params, boolean showLoading);
         public abstract void fetchAlipay(HashMap<String, String> params, boolean showLoading);
     }
 

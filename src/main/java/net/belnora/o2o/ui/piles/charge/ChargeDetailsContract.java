@@ -40,9 +40,9 @@ public class ChargeDetailsContract {
     }
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void loadChargeDetails(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadChargeDetails(HashMap requestDataMap, boolean isShowLoading);
 
-        public abstract void loadCommonResult(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadCommonResult(HashMap requestDataMap, boolean isShowLoading);
     }
 
 }

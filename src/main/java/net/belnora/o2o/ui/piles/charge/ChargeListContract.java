@@ -15,8 +15,8 @@ import rx.Observable;
  */
 public class ChargeListContract {
     public abstract static class Presenter extends BasePresenter<View2, Model> {
-        public abstract void fetchChargeList(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchChargeList(HashMap params, boolean showLoading);
+        public abstract void fetchChargeResult(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {

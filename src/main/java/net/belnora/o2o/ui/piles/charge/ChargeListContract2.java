@@ -52,19 +52,19 @@ public class ChargeListContract2 {
     }
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void loadChargeList(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadChargeList(HashMap requestDataMap, boolean isShowLoading);
 
         /**
          * Takes a raw map and no loading flag, while loadChargeList takes a String map and a flag.
          */
         public abstract void getChargeList(HashMap requestDataMap);
 
-        public abstract void loadCommonResult(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadCommonResult(HashMap requestDataMap, boolean isShowLoading);
 
         /**
          * Queries the same UserUsedCharge type whose view counterpart is showUserUsedCharge.
          */
-        public abstract void loadUserUsedCharge(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadUserUsedCharge(HashMap requestDataMap, boolean isShowLoading);
 
     }
 

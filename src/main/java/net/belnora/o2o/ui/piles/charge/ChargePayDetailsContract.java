@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class ChargePayDetailsContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchPayDetails(HashMap<String, String> params, boolean show);
+        public abstract void fetchPayDetails(HashMap params, boolean show);
     }
 
     public interface Model extends BaseModel {

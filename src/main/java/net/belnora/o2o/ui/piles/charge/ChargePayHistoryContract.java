@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class ChargePayHistoryContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchPayHistory(HashMap<String, String> params, boolean show);
+        public abstract void fetchPayHistory(HashMap params, boolean show);
     }
 
     public interface Model extends BaseModel {

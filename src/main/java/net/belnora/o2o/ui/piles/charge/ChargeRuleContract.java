@@ -29,7 +29,7 @@ public class ChargeRuleContract {
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
 
-        public abstract void loadChargeRule(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadChargeRule(HashMap requestDataMap, boolean isShowLoading);
     }
 
 }

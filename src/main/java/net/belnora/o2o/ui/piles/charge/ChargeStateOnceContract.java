@@ -42,9 +42,9 @@ public class ChargeStateOnceContract {
          * Both presenter methods take a String map and a loading flag, while the Model methods
          * take a raw HashMap.
          */
-        public abstract void loadChargeStateOnce(HashMap<String,String> requestDataMap,boolean isShowLoading);
+        public abstract void loadChargeStateOnce(HashMap requestDataMap,boolean isShowLoading);
 
-        public abstract void loadCommonResult(HashMap<String,String> requestDataMap,boolean isShowLoading);
+        public abstract void loadCommonResult(HashMap requestDataMap,boolean isShowLoading);
 
     }
 

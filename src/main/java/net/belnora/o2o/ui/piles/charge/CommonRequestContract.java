@@ -31,7 +31,7 @@ public class CommonRequestContract {
         /**
          * The only presenter method here that takes a Context. The Model call takes just the map.
          */
-        public abstract void submitCommonRequest(Context context, HashMap<String,String> requestDataMap);
+        public abstract void submitCommonRequest(Context context, HashMap requestDataMap);
 
     }
 

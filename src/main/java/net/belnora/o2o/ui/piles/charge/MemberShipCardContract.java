@@ -42,7 +42,7 @@ public class MemberShipCardContract {
          * Takes a String map and a loading flag like loadMemberShipCard, though both Model queries
          * take a raw HashMap.
          */
-        public abstract void loadPayOrder(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadPayOrder(HashMap requestDataMap, boolean isShowLoading);
 
     }
 

@@ -22,7 +22,7 @@ public class MonthCardContract {
          * The fetch variants take a String-to-String map plus a loading flag. The reload variants
          * take a raw HashMap and no flag.
          */
-        public abstract void fetchMonthCards(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchMonthCards(HashMap params, boolean showLoading);
         public abstract void reloadMonthCards(HashMap params);
         public abstract void fetchMyVillageList(HashMap<String, String> params, boolean showLoading);
         public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);

@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public class MonthCardWalletContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchMonthCards(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchMonthCards(HashMap params, boolean showLoading);
         public abstract void renewMonthCard(HashMap params);
         public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
         public abstract void checkCommunityOpenState(HashMap params);

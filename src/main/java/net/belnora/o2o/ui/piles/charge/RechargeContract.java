@@ -129,7 +129,7 @@ public class RechargeContract {
      */
     public static abstract class Presenter extends BasePresenter<View2, Model> {
 
-        public abstract void loadCommonRequest(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadCommonRequest(HashMap requestDataMap, boolean isShowLoading);
 
         /**
          * Takes no loading flag, unlike most of the other presenter queries.
@@ -138,7 +138,7 @@ public class RechargeContract {
 
         public abstract void getWalletBalance(HashMap requestDataMap);
 
-        public abstract void loadChargeResult(HashMap<String, String> requestDataMap, boolean isSowloading);
+        public abstract void loadChargeResult(HashMap requestDataMap, boolean isSowloading);
 
 
         public abstract void submitCommonRequest(HashMap requestDataMap);
@@ -161,17 +161,17 @@ public class RechargeContract {
         /**
          * 充电充值状态查询
          */
-        public abstract void loadChargeStatus(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadChargeStatus(HashMap requestDataMap, boolean isShowloading);
 
         /**
          * 判断小区是否在开放小区那个列表中
          */
-        public abstract void loadCommunityStatus(HashMap<String, String> requestDataMap, boolean isShowloading);
+        public abstract void loadCommunityStatus(HashMap requestDataMap, boolean isShowloading);
 
         /**
          * Same shape as the other loaders: a String-to-String map plus a loading flag.
          */
-        public abstract void loadRechargeOptions(HashMap<String, String> requestDataMap,boolean isShowloading);
+        public abstract void loadRechargeOptions(HashMap requestDataMap,boolean isShowloading);
     }
 
 }

@@ -33,7 +33,7 @@ public class RecordListContract {
         /**
          * The map is String-typed here, though the Model query takes a raw HashMap.
          */
-        public abstract void loadRecordList(HashMap<String, String> requestDataMap, boolean isShowLoading);
+        public abstract void loadRecordList(HashMap requestDataMap, boolean isShowLoading);
     }
 
 }

@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public class RentRecordContract {
     public abstract static class Presenter extends BasePresenter<View2, Model> {
-        public abstract void fetchRentRecords(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchRentRecords(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {

@@ -15,8 +15,8 @@ import rx.Observable;
  */
 public class WalletChargeContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchCommonResponse(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchCommonResponse(HashMap params, boolean showLoading);
+        public abstract void fetchChargeResult(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {

@@ -17,10 +17,10 @@ import rx.Observable;
  */
 public class WalletContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchAlipay(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchWalletBalance(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchWalletCharge(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchWeiXinPay(HashMap params, boolean showLoading);
+        public abstract void fetchAlipay(HashMap params, boolean showLoading);
+        public abstract void fetchWalletBalance(HashMap params, boolean showLoading);
+        public abstract void fetchWalletCharge(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {

@@ -9,7 +9,7 @@ import net.belnora.o2o.ui.piles.charge.BuyPilesRecordContract;
 
 public class BuyRecordListPresenter extends BuyPilesRecordContract.Presenter {
     @Override
-    public void fetchBuyPilesRecords(HashMap<String, String> params, boolean showDialog) {
+    public void fetchBuyPilesRecords(HashMap params, boolean showDialog) {
         mRxManage.add(mModel.requestBuyPilesRecords(params).subscribe(new ApiSubscriber<BaseListPageBean<BuyPilesRecord>>(mContext, showDialog) {
             // Results come back paged in BaseListPageBean. The attached view must also implement
             // BuyPilesRecordContract.View2, or this cast throws ClassCastException.

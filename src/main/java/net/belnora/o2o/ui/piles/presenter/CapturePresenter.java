@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeListContract;
  */
 public  class CapturePresenter extends ChargeListContract.Presenter {
     @Override
-    public void fetchChargeList(HashMap<String, String> params, boolean showDialog) {
+    public void fetchChargeList(HashMap params, boolean showDialog) {
 
         mRxManage.add(mModel.requestChargeList(params).subscribe(new ApiSubscriber<ChargeListBean>(mContext, showDialog) {
             @Override
@@ -29,7 +29,7 @@ public  class CapturePresenter extends ChargeListContract.Presenter {
     }
 
     @Override
-    public void fetchChargeResult(HashMap<String, String> params, boolean showDialog) {
+    public void fetchChargeResult(HashMap params, boolean showDialog) {
         // Unlike ChargeRechargePresenter.fetchChargeResult, failures arrive here through
         // showChargeResultError with the message alone, with no code or item.
         mRxManage.add(mModel.requestChargeResult(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {

@@ -10,7 +10,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeDetailsContract;
 public class ChargeDetailsPresenter extends ChargeDetailsContract.Presenter {
 
     @Override
-    public void loadChargeDetails(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeDetails(HashMap map, boolean shouldShowDialog) {
         // Separate load-error and network-error paths, so the view can tell a server message from
         // a lost connection.
         mRxManage.add(mModel.queryChargeDetails(map).subscribe(new ApiSubscriber<ChargeDetails>(mContext, shouldShowDialog) {
@@ -33,7 +33,7 @@ public class ChargeDetailsPresenter extends ChargeDetailsContract.Presenter {
     }
 
     @Override
-    public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommonResult(HashMap map, boolean shouldShowDialog) {
         // Network errors are not overridden, so they fall to ApiSubscriber's own handling instead
         // of the view.
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {

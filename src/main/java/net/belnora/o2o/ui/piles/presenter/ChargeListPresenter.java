@@ -12,7 +12,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeListContract2;
 public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
     @Override
-    public void loadChargeList(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeList(HashMap map, boolean shouldShowDialog) {
         // Sends queryChargeResult, so the view receives a ChargeResultBean even though the method
         // is loadChargeList.
         mRxManage.add(mModel.queryChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
@@ -35,7 +35,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
     }
 
     @Override
-    public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommonResult(HashMap map, boolean shouldShowDialog) {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
@@ -51,7 +51,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
     }
 
     @Override
-    public void loadUserUsedCharge(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadUserUsedCharge(HashMap map, boolean shouldShowDialog) {
         // Sends queryChargeList, so the view receives a ChargeListBean through showChargeList.
         mRxManage.add(mModel.queryChargeList(map).subscribe(new ApiSubscriber<ChargeListBean>(mContext, shouldShowDialog) {
             @Override

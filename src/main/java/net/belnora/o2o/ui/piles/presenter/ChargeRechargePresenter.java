@@ -43,7 +43,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     }
 
     @Override
-    public void fetchCommonResponse(HashMap<String, String> params, boolean showDialog) {
+    public void fetchCommonResponse(HashMap params, boolean showDialog) {
         // Load failures go to showMessage, which also hides the loading dialog. Network failures go
         // to hideLoading, as for the balance call.
         mRxManage.add(mModel.requestRechargeOptions(params).subscribe(new ApiSubscriber<ChargeRechageOptionBean>(mContext, showDialog) {
@@ -82,7 +82,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     }
 
     @Override
-    public void fetchChargeResult(HashMap<String, String> params, boolean showDialog) {
+    public void fetchChargeResult(HashMap params, boolean showDialog) {
         // The message-only path is silenced. The view receives the code, message and item instead,
         // so it can branch on the code.
         mRxManage.add(mModel.requestChargeResult(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
@@ -106,7 +106,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     }
 
     @Override
-    public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
+    public void fetchWeiXinPay(HashMap params, boolean showDialog) {
         // Errors go to showWarning, which schedules the next poll.
         // Network failures take the default handling.
         mRxManage.add(mModel.requestCommonResponse(params).subscribe(new ApiSubscriber<CommonResponse>(mContext, showDialog) {
@@ -138,7 +138,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     }
 
     @Override
-    public void fetchChargeStatus(HashMap<String, String> params, boolean showDialog) {
+    public void fetchChargeStatus(HashMap params, boolean showDialog) {
         // This shares ChargeResultBean with fetchChargeResult but reports through its own
         // callbacks, with the message only and no code.
         mRxManage.add(mModel.requestChargeStatus(params).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, showDialog) {
@@ -205,7 +205,7 @@ public class ChargeRechargePresenter extends ChargeContract.Presenter {
     }
 
     @Override
-    public void fetchUsedCharge(HashMap<String, String> params, boolean showDialog) {
+    public void fetchUsedCharge(HashMap params, boolean showDialog) {
         // Charge rule errors and network failures go to separate view callbacks.
         mRxManage.add(mModel.requestChargeRule(params).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext,showDialog) {
             @Override

@@ -16,7 +16,7 @@ import net.belnora.o2o.ui.piles.charge.MonthCardWalletContract;
  */
 public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
     @Override
-    public void fetchMonthCards(HashMap<String, String> params, boolean showDialog) {
+    public void fetchMonthCards(HashMap params, boolean showDialog) {
         // List errors and network failures go to separate view callbacks.
         mRxManage.add(mModel.requestMonthCardList(params).subscribe(new ApiSubscriber<MonthCardListBean>(mContext, showDialog) {
             @Override

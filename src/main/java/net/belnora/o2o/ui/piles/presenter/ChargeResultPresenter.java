@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.piles.charge.WalletChargeContract;
  */
 public class ChargeResultPresenter extends WalletChargeContract.Presenter {
     @Override
-    public void fetchChargeResult(HashMap<String, String> map, boolean isShowProgress) {
+    public void fetchChargeResult(HashMap map, boolean isShowProgress) {
         mRxManage.add(mModel.requestChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(ChargeResultBean bean) {
@@ -28,7 +28,7 @@ public class ChargeResultPresenter extends WalletChargeContract.Presenter {
     }
 
     @Override
-    public void fetchCommonResponse(HashMap<String, String> map, boolean isShowProgress) {
+    public void fetchCommonResponse(HashMap map, boolean isShowProgress) {
         // isShowProgress is passed straight to ApiSubscriber, and the subscription is kept in
         // mRxManage like the other request.
         mRxManage.add(mModel.requestCommonResponse(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, isShowProgress) {

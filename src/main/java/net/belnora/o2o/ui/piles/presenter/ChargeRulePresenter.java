@@ -9,7 +9,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeRuleContract;
 public class ChargeRulePresenter extends ChargeRuleContract.Presenter {
 
     @Override
-    public void loadChargeRule(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeRule(HashMap map, boolean shouldShowDialog) {
         // Only server messages are routed to the view. Network errors are left to ApiSubscriber's
         // own handling.
         mRxManage.add(mModel.queryChargeRule(map).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {

@@ -10,7 +10,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeStateOnceContract;
 public class ChargeStatePresenter extends ChargeStateOnceContract.Presenter {
 
     @Override
-    public void loadChargeStateOnce(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeStateOnce(HashMap map, boolean shouldShowDialog) {
         // Separate load-error and network-error paths, so the view can tell a server message from
         // a lost connection.
         mRxManage.add(mModel.queryChargeStateOnce(map).subscribe(new ApiSubscriber<ChargeStateOnceBean>(mContext, shouldShowDialog) {
@@ -33,7 +33,7 @@ public class ChargeStatePresenter extends ChargeStateOnceContract.Presenter {
     }
 
     @Override
-    public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommonResult(HashMap map, boolean shouldShowDialog) {
         // Submit-and-report flow shared with the other presenters' loadCommonResult. Network
         // errors are not overridden here.
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {

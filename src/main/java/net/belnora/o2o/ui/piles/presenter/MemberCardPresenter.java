@@ -28,7 +28,7 @@ public class MemberCardPresenter extends MemberShipCardContract.Presenter {
     }
 
     @Override
-    public void loadPayOrder(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadPayOrder(HashMap map, boolean shouldShowDialog) {
         // Fetches a PayOrder. Failures go to showPayOrderError, separate from card detail errors.
         mRxManage.add(mModel.queryPayOrder(map).subscribe(new ApiSubscriber<PayOrder>(mContext, shouldShowDialog) {
             @Override

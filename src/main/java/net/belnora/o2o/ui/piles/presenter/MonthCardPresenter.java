@@ -36,7 +36,7 @@ public class MonthCardPresenter extends MonthCardContract.Presenter {
     }
 
     @Override
-    public void fetchMonthCards(HashMap<String, String> map, boolean isShowProgress) {
+    public void fetchMonthCards(HashMap map, boolean isShowProgress) {
         mRxManage.add(mModel.requestMonthCardList(map).subscribe(new ApiSubscriber<MonthCardListBean>(mContext, isShowProgress) {
             @Override
             protected void onSuccess(MonthCardListBean monthCardListBean) {

@@ -8,7 +8,7 @@ import net.belnora.o2o.ui.piles.charge.ChargePayDetailsContract;
 
 public class PayDetailPresenter extends ChargePayDetailsContract.Presenter {
     @Override
-    public void fetchPayDetails(HashMap<String, String> params, boolean showDialog) {
+    public void fetchPayDetails(HashMap params, boolean showDialog) {
         // Detail errors use the shared showError, and network failures use the separate
         // showNetworkError.
         mRxManage.add(mModel.requestPayDetails(params).subscribe(new ApiSubscriber<ChargePayDetailsBean>(mContext, showDialog) {

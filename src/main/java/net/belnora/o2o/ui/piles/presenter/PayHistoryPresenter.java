@@ -8,7 +8,7 @@ import net.belnora.o2o.ui.piles.charge.ChargePayHistoryContract;
 
 public class PayHistoryPresenter extends ChargePayHistoryContract.Presenter {
     @Override
-    public void fetchPayHistory(HashMap<String, String> params, boolean showDialog) {
+    public void fetchPayHistory(HashMap params, boolean showDialog) {
         // History errors use the shared showError, and network failures use the separate
         // showNetworkError.
         mRxManage.add(mModel.requestPayHistory(params).subscribe(new ApiSubscriber<ChargePayHistoryBean>(mContext, showDialog) {

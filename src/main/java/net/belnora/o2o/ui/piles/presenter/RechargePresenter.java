@@ -43,7 +43,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     }
 
     @Override
-    public void loadRechargeOptions(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadRechargeOptions(HashMap map, boolean shouldShowDialog) {
         // Same routing as loadWalletBalance, but for the recharge option list.
         mRxManage.add(mModel.queryRechargeOptions(map).subscribe(new ApiSubscriber<ChargeRechageOptionBean>(mContext, shouldShowDialog) {
             @Override
@@ -101,7 +101,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     //查询充电结果通知
     @Override
-    public void loadChargeResult(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeResult(HashMap map, boolean shouldShowDialog) {
         mRxManage.add(mModel.queryChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
@@ -126,7 +126,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     }
 
     @Override
-    public void loadCommonRequest(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommonRequest(HashMap map, boolean shouldShowDialog) {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
@@ -143,7 +143,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     //查询充电状态
     @Override
-    public void loadChargeStatus(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeStatus(HashMap map, boolean shouldShowDialog) {
         // Shares ChargeResultBean with loadChargeResult but reports to showChargeStatus and
         // showChargeStatusError.
         mRxManage.add(mModel.queryChargeStatus(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
@@ -200,7 +200,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
     }
 
     @Override
-    public void loadCommunityStatus(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommunityStatus(HashMap map, boolean shouldShowDialog) {
         // Sends queryChargeRule, so the view receives a ChargeRuleBean through showChargeRule.
         mRxManage.add(mModel.queryChargeRule(map).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {
             @Override

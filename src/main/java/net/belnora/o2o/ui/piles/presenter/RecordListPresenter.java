@@ -9,7 +9,7 @@ import net.belnora.o2o.ui.piles.charge.RecordListContract;
 public class RecordListPresenter extends RecordListContract.Presenter {
 
     @Override
-    public void loadRecordList(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadRecordList(HashMap map, boolean shouldShowDialog) {
         // Server messages go to showLoadError and network failures to showNetworkError, so the
         // view can show distinct states.
         mRxManage.add(mModel.queryRecordList(map).subscribe(new ApiSubscriber<RecordListBean>(mContext, shouldShowDialog) {

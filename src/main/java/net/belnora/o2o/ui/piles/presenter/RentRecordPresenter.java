@@ -9,7 +9,7 @@ import net.belnora.o2o.ui.piles.charge.RentRecordContract;
 
 public class RentRecordPresenter extends RentRecordContract.Presenter {
     @Override
-    public void fetchRentRecords(HashMap<String, String> map, boolean isShowProgress) {
+    public void fetchRentRecords(HashMap map, boolean isShowProgress) {
         mRxManage.add(mModel.requestRentRecords(map).subscribe(new ApiSubscriber<BaseListPageBean<RentRecord>>(mContext, isShowProgress) {
             // mView is cast to RentRecordContract.View2 on success, so a view that does not
             // implement View2 throws ClassCastException here.

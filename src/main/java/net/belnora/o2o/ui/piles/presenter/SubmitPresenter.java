@@ -11,7 +11,7 @@ import net.belnora.o2o.ui.piles.charge.CommonRequestContract;
 public class SubmitPresenter extends CommonRequestContract.Presenter {
 
     @Override
-    public void submitCommonRequest(Context context, HashMap<String, String> params) {
+    public void submitCommonRequest(Context context, HashMap params) {
 
         // Builds the subscriber with the context argument rather than mContext, and always sets
         // the dialog flag to true.

@@ -15,7 +15,7 @@ import net.belnora.o2o.ui.piles.charge.WalletContract;
  */
 public class WalletPresenter2 extends WalletContract.Presenter {
     @Override
-    public void fetchWeiXinPay(HashMap<String, String> params, boolean showDialog) {
+    public void fetchWeiXinPay(HashMap params, boolean showDialog) {
         // This and fetchAlipay both report through showPayError, so only the message tells the two
         // apart. Network failures take the default handling.
         mRxManage.add(mModel.requestWeiXinPay(params).subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, showDialog) {
@@ -32,7 +32,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
     }
 
     @Override
-    public void fetchAlipay(HashMap<String, String> params, boolean showDialog) {
+    public void fetchAlipay(HashMap params, boolean showDialog) {
         mRxManage.add(mModel.requestAlipay(params).subscribe(new ApiSubscriber<AlipayBean>(mContext, showDialog) {
             @Override
             protected void onSuccess(AlipayBean alipayBean) {
@@ -48,7 +48,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
     }
 
     @Override
-    public void fetchWalletBalance(HashMap<String, String> params, boolean showDialog) {
+    public void fetchWalletBalance(HashMap params, boolean showDialog) {
         // Balance errors go to showWalletBalanceError and network failures to showNetworkError.
         mRxManage.add(mModel.requestWalletBalance(params).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, showDialog) {
             @Override
@@ -69,7 +69,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
     }
 
     @Override
-    public void fetchWalletCharge(HashMap<String, String> params, boolean showDialog) {
+    public void fetchWalletCharge(HashMap params, boolean showDialog) {
         // This uses the same split as the balance call. The view must be ready for
         // showNetworkError from either request.
         mRxManage.add(mModel.requestWalletCharge(params).subscribe(new ApiSubscriber<WalletCharge>(mContext, showDialog) {

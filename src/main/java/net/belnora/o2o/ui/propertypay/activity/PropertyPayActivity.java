@@ -89,7 +89,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
         // Reloads page currentPage as a replacing refresh, with the spinner shown.
         if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == 262) {
             isRefresh = true;
-            Map<String, Object> options = new HashMap();
+            HashMap<String, Object> options = new HashMap();
             options.put("page", currentPage);
             mSwipeLayout.setRefreshing(true);
             mPresenter.requestPropertyPay(options, false);
@@ -130,7 +130,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
             public void onRetry() {
                 // A retry replaces the list rather than appending to it.
                 isRefresh = true;
-                Map<String, Object> options = new HashMap();
+                HashMap<String, Object> options = new HashMap();
                 options.put("page", currentPage);
                 mPresenter.requestPropertyPay(options, true);
             }
@@ -200,7 +200,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
     @Override
     protected void onResume() {
         super.onResume();
-        Map<String, Object> options = new HashMap();
+        HashMap<String, Object> options = new HashMap();
         options.put("page", currentPage);
         // Load-more stays off until a response shows more pages exist, so it cannot fire before
         // the first page is in.
@@ -287,7 +287,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
         // Back to page 1. Load-more is switched off so an append cannot interleave with the
         // replacing response.
         currentPage = 1;
-        Map<String, Object> options = new HashMap();
+        HashMap<String, Object> options = new HashMap();
         options.put("page", currentPage);
         payAdapter.setEnableLoadMore(false);
         isRefresh = true;
@@ -302,7 +302,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
 
         // The page advances before the request; after page 2 this asks for page 3.
         currentPage++;
-        Map<String, Object> options = new HashMap();
+        HashMap<String, Object> options = new HashMap();
         options.put("page", currentPage);
         // Sends the response to the append branch of showPropertyPay.
         isRefresh = false;

@@ -367,7 +367,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         timePage = 1;
         isNewQuery = true;
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("page", timePage);
 
         map.put("start_time", DateUtils2.toTimestampMinutes(startDate + " 00:00"));
@@ -416,7 +416,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 } else {
                     isNewQuery = true;
 
-                    Map<String, Object> map = new HashMap<>();
+                    HashMap<String, Object> map = new HashMap<>();
                     startDate = mTvStart.getText().toString();
                     endDate = mTvEnd.getText().toString();
 
@@ -516,7 +516,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 timePage = 1;
                 isNewQuery = true;
 
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("page", timePage);
 
                 map.put("start_time", DateUtils2.toTimestampMinutes(startDate + " 00:00"));
@@ -545,7 +545,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                         timePage++;
                         isQuerying = true;
 
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("page", timePage);
 
                         map.put("start_time", DateUtils2.toTimestampMinutes(startDate + " 00:00"));
@@ -649,7 +649,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         communities.clear();
         communities.addAll(advancesPayCommunityBean.getItems());
         mSwipeLayout.setRefreshing(true);
-        Map<String, Object> payMap = new HashMap<>();
+        HashMap<String, Object> payMap = new HashMap<>();
         payMap.put("page", refreshPage);
         // The main list always uses the type from the Intent, not the drawer's payTypeFilter.
         payMap.put("type", payType);
@@ -751,7 +751,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         // A refresh restarts at page 1. Load-more is off until the response, so a page load can't
         // run during the refresh.
         refreshPage = 1;
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("page", refreshPage);
         map.put("type", payType);
         payAdapter.setEnableLoadMore(false);
@@ -770,7 +770,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 mSwipeLayout.setEnabled(false);
                 refreshPage += 1;
 
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("page", refreshPage);
                 // isFirstPage is false here, so showHistory appends this page instead of replacing
                 // the list.

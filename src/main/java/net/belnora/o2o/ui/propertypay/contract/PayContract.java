@@ -40,8 +40,8 @@ public class PayContract {
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
         public abstract void payWithBalance(HashMap<String, String> params, boolean usePull);
-        public abstract void payWithWeixin(HashMap<String, String> params, boolean usePull);
-        public abstract void payWithAlipay(HashMap<String, String> params, boolean usePull);
+        public abstract void payWithWeixin(HashMap params, boolean usePull);
+        public abstract void payWithAlipay(HashMap params, boolean usePull);
         /**
          * Unlike its siblings this takes a raw HashMap, so its values are not limited to String.
          */

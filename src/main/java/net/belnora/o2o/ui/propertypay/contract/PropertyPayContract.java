@@ -27,6 +27,6 @@ public class PropertyPayContract {
     }
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void requestPropertyPay(HashMap<String, String> params, boolean usePull);
+        public abstract void requestPropertyPay(HashMap params, boolean usePull);
     }
 }

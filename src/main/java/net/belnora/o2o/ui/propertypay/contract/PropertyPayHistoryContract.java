@@ -34,8 +34,8 @@ public class PropertyPayHistoryContract {
     }
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void requestHistory(HashMap<String, String> params, boolean usePull);
-        public abstract void requestMoreHistory(HashMap<String, String> params, boolean usePull);
-        public abstract void requestAdvancesCommunity(HashMap<String, String> params, boolean usePull);
+        public abstract void requestHistory(HashMap params, boolean usePull);
+        public abstract void requestMoreHistory(HashMap params, boolean usePull);
+        public abstract void requestAdvancesCommunity(HashMap params, boolean usePull);
     }
 }

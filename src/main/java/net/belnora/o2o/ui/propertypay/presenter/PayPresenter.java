@@ -40,7 +40,7 @@ public class PayPresenter extends PayContract.Presenter {
     }
 
     @Override
-    public void payWithWeixin(HashMap<String, String> param, boolean isOpen) {
+    public void payWithWeixin(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getWeixinPay(param)
                 .subscribe(new ApiSubscriber<WeiXinPayBean>(mContext, isOpen) {
                     @Override
@@ -61,7 +61,7 @@ public class PayPresenter extends PayContract.Presenter {
     }
 
     @Override
-    public void payWithAlipay(HashMap<String, String> param, boolean isOpen) {
+    public void payWithAlipay(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getAlipayPay(param)
                 .subscribe(new ApiSubscriber<AlipayBean>(mContext, isOpen) {
                     @Override

@@ -15,7 +15,7 @@ public class PropertyPayDetailPresenter extends PropertyPayContract.Presenter {
      * Loads the data for the fee payment screen.
      */
     @Override
-    public void requestPropertyPay(HashMap<String, String> param, boolean isOpen) {
+    public void requestPropertyPay(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getPropertyPay(param)
                 .subscribe(new ApiSubscriber<PropertyPayBean>(mContext, isOpen) {
                     @Override

@@ -13,7 +13,7 @@ import net.belnora.o2o.ui.propertypay.contract.PropertyPayHistoryContract;
  */
 public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Presenter {
     @Override
-    public void requestHistory(HashMap<String, String> param, boolean isOpen) {
+    public void requestHistory(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getHistory(param)
                 .subscribe(new ApiSubscriber<PropertyPayHistoryBean>(mContext, isOpen) {
                     @Override
@@ -39,7 +39,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
      * handlers in requestHistory.
      */
     @Override
-    public void requestMoreHistory(HashMap<String, String> param, boolean isOpen) {
+    public void requestMoreHistory(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getMoreHistory(param)
                 .subscribe(new ApiSubscriber<PropertyPayHistoryBean>(mContext, isOpen) {
                     @Override
@@ -65,7 +65,7 @@ public class PropertyPayHistoryPresenter extends PropertyPayHistoryContract.Pres
      * loading, as in the history requests.
      */
     @Override
-    public void requestAdvancesCommunity(HashMap<String, String> param, boolean isOpen) {
+    public void requestAdvancesCommunity(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getAdvancesCommunity(param)
                 .subscribe(new ApiSubscriber<AdvancesPayCommunityBean>(mContext, isOpen) {
                     @Override

@@ -29,7 +29,7 @@ public class RepairChatContract {
         public abstract void loadChatList(HashMap<String, String> map, boolean isRefresh);
 
 
-        public abstract void recordChatAction(HashMap<String, String> map, boolean isPostImage);
+        public abstract void recordChatAction(HashMap map, boolean isPostImage);
 
 
         public abstract void postChatMessage(HashMap<String, String> map, int position);

@@ -17,7 +17,7 @@ public class RepairListContract {
 
     public abstract static class RepairListBasePresenter extends BasePresenter<RepairDealMissView, ListModel> {
 
-        public abstract void loadRepairList(HashMap<String, String> map, boolean isPull);
+        public abstract void loadRepairList(HashMap map, boolean isPull);
 
         /**
          * One action method is shared by every list action. The type value is what tells the

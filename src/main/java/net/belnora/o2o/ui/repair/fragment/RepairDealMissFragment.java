@@ -135,7 +135,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
             if (presenter != null && model != null) {
                 isRefresh = true;
                 swipeLayout.setRefreshing(true);
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 currentPage = 1;
                 params.put("type", "0");
                 params.put("page", currentPage + "");
@@ -168,7 +168,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
             @Override
             public void onRetry() {
                 isRefresh = true;
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("type", "0");
                 params.put("page", currentPage + "");
                 presenter.loadRepairList(params, true);
@@ -180,7 +180,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.main_color));
         swipeLayout.setOnRefreshListener(this);
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", "0");
         params.put("page", currentPage + "");
         // onRepairListLoaded uses adapter and refreshHelper, so this first request relies on its
@@ -527,7 +527,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         currentPage = 1;
         adapter.setEnableLoadMore(false);
         isRefresh = true;
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", "0");
         params.put("page", "" + currentPage);
         presenter.loadRepairList(params, false);
@@ -560,7 +560,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
                         }
                         // Moves to the next page; with isRefresh false, the response is appended.
                         currentPage++;
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("type", "0");
                         params.put("page", "" + currentPage);
                         presenter.loadRepairList(params, false);

@@ -148,7 +148,7 @@ public class RepairChatPresenter extends RepairChatContract.RepairChatBasePresen
      * The view is never told the outcome: there is no onSuccess override and showToast is empty.
      */
     @Override
-    public void recordChatAction(HashMap<String, String> params, boolean showDialog) {
+    public void recordChatAction(HashMap params, boolean showDialog) {
         mRxManage.add(
                 mModel.cancelRepair(params)
                         .subscribe(new ApiSubscriber<CommonResponse>(mContext, false) {

@@ -18,7 +18,7 @@ public class RepairListPresenter extends RepairListContract.RepairListBasePresen
      * Reports the same three ways as the fragment list: loaded, failure message, network error.
      */
     @Override
-    public void loadRepairList(HashMap<String, String> params, boolean showDialog) {
+    public void loadRepairList(HashMap params, boolean showDialog) {
         mRxManage.add(
                 mModel.getRepairList(params)
                         .subscribe(new ApiSubscriber<RepairListBean>(mContext, showDialog) {

@@ -57,9 +57,9 @@ public class ProfileContract {
          * @param param
          * @param isShow  false 不带入点击事件
          */
-        public abstract void checkUpdate(HashMap<String, String> param, boolean isShow);
+        public abstract void checkUpdate(HashMap param, boolean isShow);
 
-        public abstract void loadWalletBalance(HashMap<String, String> param, boolean isShow);
+        public abstract void loadWalletBalance(HashMap param, boolean isShow);
 
         public abstract void uploadFiles(List<File>files);
     }

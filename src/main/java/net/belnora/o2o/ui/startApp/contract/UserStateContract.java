@@ -99,7 +99,7 @@ public class UserStateContract {
          * @param param
          * @param isShow
          */
-        public abstract void logout(HashMap<String, String> param,boolean isShow);
+        public abstract void logout(HashMap param,boolean isShow);
 
         /**
          * 异常上报

@@ -225,7 +225,7 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
                 break;
             case R.id.ll_my_version_update:
                 //检查更新
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("app_id", "YOUR_APP_ID");
                 presenter.checkUpdate(map, true);
                 break;
@@ -491,7 +491,7 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
                     // once the presenter calls it after updateProfile.
                     avatarUrl = ossUploadResults.get(0).getUrl();
                     if (!TextUtils.isEmpty(avatarUrl)) {
-                        Map<String, Object> params = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         params.put("file_id", String.valueOf(ossUploadResults.get(0).getId()));//头像资源管理id
 
                         presenter.updateProfile(params);
@@ -562,7 +562,7 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
         if (items != null && items.size() == 1) {
             avatarUrl = items.get(0).getUrl();
             if (!TextUtils.isEmpty(avatarUrl)) {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("file_id", String.valueOf(items.get(0).getId()));//头像资源管理id
 
                 presenter.updateProfile(params);

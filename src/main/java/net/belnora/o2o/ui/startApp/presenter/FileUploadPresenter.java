@@ -74,7 +74,7 @@ public class FileUploadPresenter extends ProfileContract.Presenter {
 
 
     @Override
-    public void loadWalletBalance(HashMap<String, String> map, boolean isShow) {
+    public void loadWalletBalance(HashMap map, boolean isShow) {
         // Success goes to returnWalletBalance and failure messages go to onWalletBalanceError.
         mRxManage.add(mModel.requestWalletBalance(map).subscribe(new ApiSubscriber<WalletBalanceBean>(mContext, isShow) {
             @Override

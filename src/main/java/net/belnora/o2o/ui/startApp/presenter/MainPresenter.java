@@ -90,7 +90,7 @@ public class MainPresenter extends UserStateContract.Presenter {
     }
 
     @Override
-    public void logout(HashMap<String, String> map, boolean isShow) {
+    public void logout(HashMap map, boolean isShow) {
         // Failures go to showWarning; showSuccess runs only on success.
         mRxManage.add(mModel.requestRemove(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, isShow) {
             @Override

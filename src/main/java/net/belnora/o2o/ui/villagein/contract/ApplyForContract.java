@@ -31,6 +31,6 @@ public class ApplyForContract {
      */
     public static abstract class ApplyForPresenter extends BasePresenter<ApplyForView,ApplyForModel>{
         public abstract void submitApply(HashMap<String, String> map,boolean isLoad);
-        public abstract void revokeApply(HashMap<String, String> map,boolean isLoad);
+        public abstract void revokeApply(HashMap map,boolean isLoad);
     }
 }

@@ -25,6 +25,6 @@ public class ApplyForHistoryContract {
         /**
          * The isLoad flag travels with the request.
          */
-        public abstract void loadHistory(HashMap<String, String> map,boolean isLoad);
+        public abstract void loadHistory(HashMap map,boolean isLoad);
     }
 }

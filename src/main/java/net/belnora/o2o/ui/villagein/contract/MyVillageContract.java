@@ -29,7 +29,7 @@ public class MyVillageContract {
     }
 
     public static abstract class MyVillagePresenter extends BasePresenter<MyVillageView , MyVillageModel>{
-        public abstract void loadVillages(HashMap<String, String> map,boolean isLoad);
+        public abstract void loadVillages(HashMap map,boolean isLoad);
         public abstract void loadVillageList(HashMap<String, String> map,boolean isLoad);
         public abstract void quitVillage(HashMap<String, String> map,boolean isLoad);
     }

@@ -28,6 +28,6 @@ public class SelectRoomContract {
         /**
          * The isLoad flag travels with the request.
          */
-        public abstract void loadRooms(HashMap<String, String> map,boolean isLoad);
+        public abstract void loadRooms(HashMap map,boolean isLoad);
     }
 }

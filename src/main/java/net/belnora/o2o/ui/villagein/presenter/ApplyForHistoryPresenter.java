@@ -15,7 +15,7 @@ public class ApplyForHistoryPresenter extends ApplyForHistoryContract.ApplyForHi
      * 加载
      */
     @Override
-    public void loadHistory(HashMap<String, String> params, final boolean showLoading) {
+    public void loadHistory(HashMap params, final boolean showLoading) {
         mRxManage.add(mModel.requestHistory(params).subscribe(new ApiSubscriber<ApplyForHistoryBean>(mContext, showLoading) {
 
             @Override

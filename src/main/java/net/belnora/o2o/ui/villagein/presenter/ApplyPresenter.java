@@ -46,7 +46,7 @@ public class ApplyPresenter extends ApplyForContract.ApplyForPresenter {
      * 撤回
      */
     @Override
-    public void revokeApply(HashMap<String, String> params, boolean showLoading) {
+    public void revokeApply(HashMap params, boolean showLoading) {
         mRxManage.add(mModel.requestRevoke(params).subscribe(new ApiSubscriber<CommonResponse>(mContext, true) {
 
             @Override

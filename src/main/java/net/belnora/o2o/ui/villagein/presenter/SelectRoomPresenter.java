@@ -15,7 +15,7 @@ public class SelectRoomPresenter extends SelectRoomContract.SelectRoomPresenter 
      * 加载
      */
     @Override
-    public void loadRooms(HashMap<String, String> params, final boolean showLoading) {
+    public void loadRooms(HashMap params, final boolean showLoading) {
         mRxManage.add(mModel.requestRooms(params).subscribe(new ApiSubscriber<SelectRoomBean>(mContext,true) {
 
             @Override

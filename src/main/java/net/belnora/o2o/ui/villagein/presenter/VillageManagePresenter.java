@@ -17,7 +17,7 @@ public class VillageManagePresenter extends MyVillageContract.MyVillagePresenter
      * 获取
      */
     @Override
-    public void loadVillages(HashMap<String, String> params, final boolean showLoading) {
+    public void loadVillages(HashMap params, final boolean showLoading) {
         mRxManage.add(mModel.requestVillages(params).subscribe(new ApiSubscriber<MyVillageListBean>(mContext, showLoading) {
 
             @Override

@@ -263,7 +263,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
      * adds upload_ids; WeChat sends neither.
      */
     private void submitOrder(String uploadIds) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("amount", options.get(selectedIndex).getUnit_amount());
         if (payType == 1) {
             params.put("pay_method", "alipay");

@@ -201,7 +201,7 @@ public class EditAddressActivity extends BaseActivity<SubmitPresenter, CommonRes
                     address.setProvince(province);
                     address.setDistrict(district);
                 }
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 // goods_id is sent only when positive. The default 0 from a missing extra leaves
                 // it out.
                 if (goodsId > 0) {

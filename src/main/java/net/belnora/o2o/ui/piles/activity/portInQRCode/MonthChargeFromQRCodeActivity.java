@@ -168,7 +168,7 @@ public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPres
     }
 
     private void startCharge() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         params.put("device_num", PilesState.getInstance().getStatus());
         params.put("port", port);
@@ -222,7 +222,7 @@ public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPres
         // Allowing state loss lets the dialog be added even if the result arrives after the
         // activity state was saved.
         transaction.commitAllowingStateLoss();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("record_id", recordId);
         mPresenter.fetchCommonResponse(params, false);
     }
@@ -273,7 +273,7 @@ public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPres
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("record_id", recordId);
                 mPresenter.fetchCommonResponse(params, false);
             }

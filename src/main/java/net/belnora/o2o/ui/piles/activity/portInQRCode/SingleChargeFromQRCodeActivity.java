@@ -351,7 +351,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         // hide.
         loadingDialog = new LoadingDialog();
         loadingDialog.showLoading(SingleChargeFromQRCodeActivity.this);
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         mPresenter.reloadRechargeOptions(params);
         viewChecker = new ViewVisibilityHelper();
@@ -598,7 +598,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("record_id", recordId);
                 mPresenter.fetchWeiXinPay(params, false);
             }
@@ -621,7 +621,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         // Allowing state loss lets the dialog be added even if the activity state was already
         // saved.
         ft.commitAllowingStateLoss();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("record_id", recordId);
         mPresenter.fetchWeiXinPay(params, false);
     }
@@ -654,7 +654,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
                 tvMoney.setText("0.00元");
                 tvMoney.setTextColor(Color.parseColor("#eeb200"));
             }
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("community_id", communityId);
             params.put("device_num", deviceNum);
             mPresenter.fetchCommonResponse(params, false);
@@ -689,7 +689,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
     public void showUsedCharge(UserUsedCharge userUsedCharge) {
         // Another fetchUsedCharge request is issued on every response, before the result is read.
         // showUsedChargeError does the same on error.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("device_num", deviceNum);
         mPresenter.fetchUsedCharge(params, false);
         if (userUsedCharge != null) {
@@ -705,7 +705,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
 
     @Override
     public void showUsedChargeError(String msg) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("device_num", deviceNum);
         mPresenter.fetchUsedCharge(params, false);
     }
