@@ -24,15 +24,15 @@ import net.belnora.o2o.bean.PeripheralServiceBean;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.ui.peripheralservice.adapter.PeripheralServiceAdapter;
 import net.belnora.o2o.ui.peripheralservice.contract.PeripheralServiceContract;
-import net.belnora.o2o.ui.peripheralservice.model.PeripheralServiceModelImpl;
-import net.belnora.o2o.ui.peripheralservice.presenter.PeripheralServicePresenterImpl;
+import net.belnora.o2o.ui.peripheralservice.model.PeripheralServiceModel;
+import net.belnora.o2o.ui.peripheralservice.presenter.PeripheralServicePresenter;
 import net.belnora.o2o.utils.UiHelper;
 
 /**
  * Lists services page by page starting at 1. Page 1 replaces the list and later pages are appended
  * to it.
  */
-public class PeripheralServiceActivity extends BaseActivity<PeripheralServicePresenterImpl, PeripheralServiceModelImpl> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, PeripheralServiceContract.PeripheralServiceView {
+public class PeripheralServiceActivity extends BaseActivity<PeripheralServicePresenter, PeripheralServiceModel> implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, PeripheralServiceContract.PeripheralServiceView {
 
     @BindView(R.id.tv_title_middle)
     TextView mTvTitleMiddle;
@@ -89,15 +89,15 @@ public class PeripheralServiceActivity extends BaseActivity<PeripheralServicePre
             @Override
             public void call(final String phone) {
 
-                requestCallPermission(new PermissionCallback() {
+                requestCallPermission(new PermissionHandler() {
                     @Override
-                    public void onGranted() {
+                    public void onPermissionGranted() {
                         //调用拨打电话
                         PhoneCallHelper.showPhoneDialog(getSupportFragmentManager(), phone);
                     }
 
                     @Override
-                    public void onDenied() {
+                    public void onPermissionDenied() {
                         ToastUitl.showShort("请打开权限，以便功能正常使用");
                     }
                 });

@@ -41,7 +41,7 @@ import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.ui.piles.activity.NotOpenCommunityActivity;
 import net.belnora.o2o.ui.villagein.adapter.AddVillageAdapter;
 import net.belnora.o2o.ui.villagein.model.MyVillageRemote;
-import net.belnora.o2o.ui.villagein.presenter.MyVillageListPresenterImpl;
+import net.belnora.o2o.ui.villagein.presenter.MyVillagePresenter;
 import net.belnora.o2o.ui.villagein.contract.MyVillageListContract;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.view.SearchView;
@@ -64,7 +64,7 @@ import rx.schedulers.Schedulers;
  * separate search result list.
  */
 public class AddVillageActivity
-        extends BaseActivity<MyVillageListPresenterImpl, MyVillageRemote>
+        extends BaseActivity<MyVillagePresenter, MyVillageRemote>
         implements SwipeRefreshLayout.OnRefreshListener, MyVillageListContract.MyVillageListView , SearchView.OnCloseListener, SearchView.OnTextChangeListener {
     @BindView(R.id.tv_title_middle)
     TextView mTvTitleMiddle;
