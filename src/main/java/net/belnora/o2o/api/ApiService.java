@@ -13,7 +13,7 @@ import java.util.List;
 import net.belnora.baselibrary.basebean.BaseListPageBean;
 import net.belnora.baselibrary.basebean.BaseNoItemResponse;
 import net.belnora.baselibrary.basebean.BaseRespose;
-import net.belnora.o2o.bean.AccessTokenBean;
+import net.belnora.baselibrary.http.bean.AccessTokenBean;
 import net.belnora.o2o.bean.AdvancesPayCommunityBean;
 import net.belnora.o2o.bean.AdvancesReceivedPayListBean;
 import net.belnora.o2o.bean.AlipayBean;

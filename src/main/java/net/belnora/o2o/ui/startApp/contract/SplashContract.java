@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import net.belnora.baselibrary.base.BaseModel;
 import net.belnora.baselibrary.base.BasePresenter;
-import net.belnora.o2o.bean.AccessTokenBean;
+import net.belnora.baselibrary.http.bean.AccessTokenBean;
 import net.belnora.o2o.bean.SplashBean;
 
 import rx.Observable;

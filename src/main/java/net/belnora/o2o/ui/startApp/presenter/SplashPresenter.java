@@ -6,7 +6,7 @@ import net.belnora.baselibrary.base.BaseApplication;
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.baselibrary.http.exception.ApiSubscriber;
-import net.belnora.o2o.bean.AccessTokenBean;
+import net.belnora.baselibrary.http.bean.AccessTokenBean;
 import net.belnora.o2o.bean.SplashBean;
 import net.belnora.o2o.ui.startApp.contract.SplashContract;
 

@@ -8,7 +8,7 @@ import net.belnora.baselibrary.commonutils.GsonUtils;
 import net.belnora.baselibrary.http.ApiClient;
 import net.belnora.baselibrary.http.RxHelper;
 import net.belnora.o2o.api.ApiService;
-import net.belnora.o2o.bean.AccessTokenBean;
+import net.belnora.baselibrary.http.bean.AccessTokenBean;
 import net.belnora.o2o.bean.SplashBean;
 import net.belnora.o2o.ui.startApp.contract.SplashContract;
 
