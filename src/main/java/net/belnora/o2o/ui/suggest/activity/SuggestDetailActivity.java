@@ -560,7 +560,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
         // position 0 shows the newest message.
         layoutManager.setStackFromEnd(true);
         layoutManager.setReverseLayout(true);
-        chatHelper = new ChatHelper<ChatBean>(chatItems, adapter);
+        chatHelper = new ChatHelper<>(chatItems, adapter);
         chatHelper.setId(suggestId);
         SoftKeyboardHelper.install(this, keyboardLayout, rl_detail);
         ((SimpleItemAnimator) rl_detail.getItemAnimator()).setSupportsChangeAnimations(false);
