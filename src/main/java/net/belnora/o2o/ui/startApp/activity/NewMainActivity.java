@@ -167,7 +167,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         loadingDialog.setActivity(this);
         // List order matters: index 0 is the home tab and index 1 is the mine tab, matching
         // currentTab.
-        fragments.add(NewHomeFragment.newInstance());
+        fragments.add(NewHomeFragment.loadData());
         fragments.add(new MyFragment());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragments.get(0), null).commit();
         checkNoticeOnStart();

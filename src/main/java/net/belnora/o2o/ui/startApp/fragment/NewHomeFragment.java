@@ -1168,7 +1168,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
                 } else {
                     // Calling needs at least one mobile number from the selected community.
                     if (mobileNumbers != null && mobileNumbers.size() > 0) {
-                        ((NewMainActivity) getActivity()).callProperty(mobileNumbers);
+                        ((NewMainActivity) getActivity()).requestPermissions(mobileNumbers);
                     } else {
                         ToastUitl.showShort("该社区尚未绑定客服电话");
                     }
