@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * Answer of `GET userCommunityList`; fields are named as the JSON keys.
+ */
 public class AdvancesPayCommunityBean {
 
     private List<ItemsBean> items;

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * Answer of `GET preReceipt`; fields are named as the JSON keys.
+ */
 public class AdvancesReceivedPayListBean {
 
     private List<ItemsBean> items;

@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET joinCommunityItem`; fields are named as the JSON keys.
+ */
 public class ApplyForDetailsBean {
 
     private String name;

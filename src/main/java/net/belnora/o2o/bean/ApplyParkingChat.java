@@ -3,6 +3,10 @@ package net.belnora.o2o.bean;
 import java.util.List;
 import net.belnora.baselibrary.basebean.PageBean;
 
+/**
+ * Answer of `GET approval/chatToProperty`, `POST approval/chatToProperty`; fields are named as the
+ * JSON keys.
+ */
 public class ApplyParkingChat {
 
     private PageBean page;

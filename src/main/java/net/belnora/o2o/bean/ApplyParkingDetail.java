@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET approval/getApprovalDetail`; fields are named as the JSON keys.
+ */
 public class ApplyParkingDetail {
 
     private String user_name;

@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET bulletin`; fields are named as the JSON keys.
+ */
 public class BulletinBean {
 
     private List<ItemsBean> items;

@@ -4,6 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * Answer of `GET bulletinDetail`; fields are named as the JSON keys.
+ */
 public class BulletinDetailBean {
 
     private String title;

@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET userChargeCard/getReChargeOrderList`; fields are named as the JSON keys.
+ */
 public class CardChargeBean {
 
     private String group_name;

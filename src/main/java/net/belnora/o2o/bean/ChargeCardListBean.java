@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET chargeMonthCards`; fields are named as the JSON keys.
+ */
 public class ChargeCardListBean {
 
     private int isJoinCommunity;

@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET chargeMonthCardChargeStatusInfo`; fields are named as the JSON keys.
+ */
 public class ChargeDetails {
 
     private String is_user_mobile;

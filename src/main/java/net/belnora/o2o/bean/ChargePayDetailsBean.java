@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET walletDetail`; fields are named as the JSON keys.
+ */
 public class ChargePayDetailsBean {
 
     private String icon;

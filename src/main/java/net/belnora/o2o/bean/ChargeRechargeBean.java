@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `POST userChargeCard/getReChargeOrderInfo`; fields are named as the JSON keys.
+ */
 public class ChargeRechargeBean {
 
     private String card_number;

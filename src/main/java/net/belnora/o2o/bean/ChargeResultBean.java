@@ -1,5 +1,9 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `POST chargeStartMonthCharge`, `POST checkMonthCharge`, `POST newChargeOnceStart`;
+ * fields are named as the JSON keys.
+ */
 public class ChargeResultBean {
 
     private int status;

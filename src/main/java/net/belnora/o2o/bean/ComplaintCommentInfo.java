@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET complaintCommentInfo`, `GET repairCommentInfo`; fields are named as the JSON keys.
+ */
 public class ComplaintCommentInfo {
 
     private List<ServicePersonBean> service_person;

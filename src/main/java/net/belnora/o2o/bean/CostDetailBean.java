@@ -2,6 +2,10 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET paymentOrderCostDetail`, `GET stopcard/getCostDetail`; fields are named as the
+ * JSON keys.
+ */
 public class CostDetailBean {
 
     private List<ItemsBean> items;

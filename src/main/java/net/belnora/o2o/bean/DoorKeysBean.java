@@ -3,6 +3,9 @@ package net.belnora.o2o.bean;
 import java.io.Serializable;
 import java.util.List;
 
+/**
+ * Answer of `GET doorKeys`, `GET doorKeysShare`, `POST guest`; fields are named as the JSON keys.
+ */
 public class DoorKeysBean implements Serializable {
 
     private int guest_registry_id;

@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET getDoorOpenTip`; fields are named as the JSON keys.
+ */
 public class DoorOpenTipBean {
 
     private int fee_num;

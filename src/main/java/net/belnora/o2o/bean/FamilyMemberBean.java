@@ -3,6 +3,9 @@ package net.belnora.o2o.bean;
 import java.util.List;
 import net.belnora.baselibrary.basebean.PageBean;
 
+/**
+ * Answer of `GET familyMember`; fields are named as the JSON keys.
+ */
 public class FamilyMemberBean {
 
     private PageBean page;

@@ -6,6 +6,9 @@ import java.util.List;
 import net.belnora.baselibrary.basebean.PageBean;
 import net.belnora.o2o.view.spinner.PopupInfo;
 
+/**
+ * Answer of `GET guestItem`, `GET guestList`; fields are named as the JSON keys.
+ */
 public class GuestApplyForBean {
 
     private PageBean page;

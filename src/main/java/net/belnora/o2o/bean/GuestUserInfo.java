@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET guestHistoryContact`; fields are named as the JSON keys.
+ */
 public class GuestUserInfo {
 
     private String access_name;

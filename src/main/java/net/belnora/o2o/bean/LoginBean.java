@@ -1,5 +1,9 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET currentUserInfo`, `POST codeLogin`, `POST passwordLogin`; fields are named as the
+ * JSON keys.
+ */
 public class LoginBean {
 
     private int is_join_community;

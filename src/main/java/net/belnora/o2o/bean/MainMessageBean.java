@@ -3,6 +3,9 @@ package net.belnora.o2o.bean;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * Answer of `GET indexInfo`; fields are named as the JSON keys.
+ */
 public class MainMessageBean {
 
     private int is_open_guest_module;

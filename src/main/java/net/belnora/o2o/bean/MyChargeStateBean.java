@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET chargeStatusList`; fields are named as the JSON keys.
+ */
 public class MyChargeStateBean {
 
     private int isUsedCharge;

@@ -4,6 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.util.List;
 
+/**
+ * Answer of `GET chargeMonthCardCommunity`, `GET community`, `GET communityList`; fields are named
+ * as the JSON keys.
+ */
 public class MyVillageListBean {
 
     private List<ItemsBean> items;

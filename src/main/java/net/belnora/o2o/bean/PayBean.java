@@ -2,6 +2,10 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET paymentOrder`, `GET stopcard/getStopCardRecieveOrderInfo`, `GET
+ * stopcard/sureIncomeStopCard`; fields are named as the JSON keys.
+ */
 public class PayBean {
 
     private String order_id;

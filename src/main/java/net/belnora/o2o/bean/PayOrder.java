@@ -2,6 +2,10 @@ package net.belnora.o2o.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Answer of `POST payChargeVipCard`, `POST userChargeCard/reChargeChargeCard`; fields are named as
+ * the JSON keys.
+ */
 public class PayOrder {
 
     private String order_id;

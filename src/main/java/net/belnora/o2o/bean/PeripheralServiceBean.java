@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET NeighbourhoodList`; fields are named as the JSON keys.
+ */
 public class PeripheralServiceBean {
 
     private String name;

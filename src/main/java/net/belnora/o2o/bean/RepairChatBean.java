@@ -4,6 +4,9 @@ import java.util.List;
 import net.belnora.baselibrary.basebean.PageBean;
 import net.belnora.o2o.utils.chat.ChatBean;
 
+/**
+ * Answer of `GET repairChat`; fields are named as the JSON keys.
+ */
 public class RepairChatBean {
 
     private PageBean page;

@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET repairDetail`; fields are named as the JSON keys.
+ */
 public class RepairDetailBean {
 
     private String title;

@@ -3,6 +3,9 @@ package net.belnora.o2o.bean;
 import java.util.List;
 import net.belnora.baselibrary.basebean.PageBean;
 
+/**
+ * Answer of `GET repair`; fields are named as the JSON keys.
+ */
 public class RepairListBean {
 
     private PageBean page;

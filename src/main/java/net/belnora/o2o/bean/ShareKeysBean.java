@@ -3,6 +3,9 @@ package net.belnora.o2o.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Answer of `POST shareDoorAuth`; fields are named as the JSON keys.
+ */
 public class ShareKeysBean implements Parcelable {
 
     private String title;

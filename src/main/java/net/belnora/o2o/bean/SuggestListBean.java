@@ -3,6 +3,9 @@ package net.belnora.o2o.bean;
 import java.util.List;
 import net.belnora.baselibrary.basebean.PageBean;
 
+/**
+ * Answer of `GET complaints`; fields are named as the JSON keys.
+ */
 public class SuggestListBean {
 
     private PageBean page;

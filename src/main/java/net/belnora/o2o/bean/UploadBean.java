@@ -2,6 +2,9 @@ package net.belnora.o2o.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `POST upload`; fields are named as the JSON keys.
+ */
 public class UploadBean {
 
     private List<ItemsBean> items;

@@ -1,5 +1,8 @@
 package net.belnora.o2o.bean;
 
+/**
+ * Answer of `GET weatherNowInfo`; fields are named as the JSON keys.
+ */
 public class WeatherNowBean {
 
     private DataBean data;

@@ -2,6 +2,11 @@ package net.belnora.o2o.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Answer of `POST chargeMonthCardPay`, `POST chargeRenewMonthCardPay`, `POST paymentWeChatOrder`,
+ * `POST preReceiptWechatRecharge`, `POST walletChargeWeChatPay`; fields are named as the JSON
+ * keys.
+ */
 public class WeiXinPayBean {
 
     private int type;

@@ -3,6 +3,9 @@ package net.belnora.o2o.ui.piles.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Answer of `GET deviceGoodsAddress`; fields are named as the JSON keys.
+ */
 public class Address implements Parcelable {
 
     private String name;

@@ -2,6 +2,9 @@ package net.belnora.o2o.ui.piles.bean;
 
 import com.google.gson.annotations.SerializedName;
 
+/**
+ * Answer of `POST chargeDevicePayInfo`; fields are named as the JSON keys.
+ */
 public class BuyPilesPayResult {
 
     private String order_id;

@@ -2,6 +2,9 @@ package net.belnora.o2o.ui.piles.bean;
 
 import java.util.List;
 
+/**
+ * Answer of `GET chargeDeviceGoods`; fields are named as the JSON keys.
+ */
 public class BuyPilesRecord {
 
     private String group_name;

@@ -1,5 +1,8 @@
 package net.belnora.o2o.ui.piles.bean;
 
+/**
+ * Answer of `GET chargeDeviceGoodsRevenue/{id}`; fields are named as the JSON keys.
+ */
 public class RentDetail {
 
     private String created_at;
