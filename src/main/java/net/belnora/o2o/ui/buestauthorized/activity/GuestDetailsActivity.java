@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, GuestApplyModelImpl> implements View.OnClickListener, GuestApplyContract
-        .GuestApplyView {
+        .GuestItemsView {
     @BindView(R.id.tv_title_middle)
     TextView mTvTile;
     @BindView(R.id.iv_xuxian)
@@ -148,7 +148,7 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         stateLayout.setListener(new RefreshListener() {
             @Override
             public void onRefresh() {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("id", guestId);
                 mPresenter.loadGuestApply(params, true);
             }
@@ -157,7 +157,7 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         // are never shown while loading.
         mRlLayouts.setVisibility(View.INVISIBLE);
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", guestId);
         mPresenter.loadGuestApply(params, true);
 
@@ -335,6 +335,11 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
     @Override
     public void reload() {
         stateLayout.showLoading();
+    }
+
+    @Override
+    public void showNetworkError() {
+        stateLayout.showError();
     }
 
     /**

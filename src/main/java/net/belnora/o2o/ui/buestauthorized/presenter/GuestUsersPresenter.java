@@ -15,33 +15,33 @@ import net.belnora.o2o.ui.buestauthorized.contract.GuestUsersContract;
 public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresenter {
 
     @Override
-    public void loadDoorKeys(HashMap<String, String> map, boolean progress) {
+    public void loadDoorKeys(HashMap map, boolean progress) {
         mRxManage.add(mModel.getDoorKeys(map).subscribe(new ApiSubscriber<DoorKeysBean>(mContext, progress) {
             @Override
             protected void onSuccess(DoorKeysBean item) {
-                mView.showDoorKeys(item);
+                mView.onDoorKeysLoaded(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showDoorKeysError(msg);
+                mView.onDoorKeysError(msg);
             }
         }));
     }
 
     @Override
-    public void loadGuestUsers(HashMap<String, String> map, boolean progress) {
+    public void loadGuestUsers(HashMap map, boolean progress) {
         // On success mView is cast to GuestCheckInView. A view that does not implement it fails
         // with ClassCastException when the list arrives.
         mRxManage.add(mModel.getGuestUsers(map).subscribe(new ApiSubscriber<List<GuestUserInfo>>(mContext, progress) {
             @Override
             protected void onSuccess(List<GuestUserInfo> item) {
-                ((GuestUsersContract.GuestCheckInView) mView).showGuestUsers(item);
+                ((GuestUsersContract.GuestCheckInView) mView).onGuestUsersLoaded(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showGuestUsersError(msg);
+                mView.onGuestUsersError(msg);
             }
         }));
     }

@@ -586,10 +586,10 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
                     }, 1000);
                 } else {
 
-                    Map<String, Object> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("qr_code", uniqueId);
                     params.put("type", 0);
-                    mPresenter.getChargeList(params, true);
+                    mPresenter.fetchChargeList(params, true);
                 }
             }
 
@@ -731,12 +731,12 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     }
 
     private void submitPortChargeRequest(int communityId, int deviceId) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         params.put("device_num", deviceId);
         params.put("port", padPortNumber(port));
         params.put("info_type", true);
-        mPresenter.getChargeResult(params, true);
+        mPresenter.fetchChargeResult(params, true);
     }
 
     /**

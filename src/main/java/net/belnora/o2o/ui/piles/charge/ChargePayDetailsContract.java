@@ -14,7 +14,7 @@ import rx.Observable;
  */
 public class ChargePayDetailsContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchPayDetails(HashMap<String, String> params, boolean show);
+        public abstract void fetchPayDetails(HashMap params, boolean show);
     }
 
     public interface Model extends BaseModel {
@@ -22,8 +22,8 @@ public class ChargePayDetailsContract {
     }
 
     public interface View {
-        void showEmpty();
-        void showPayDetailsError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showPayDetails(ChargePayDetailsBean result);
     }
 }

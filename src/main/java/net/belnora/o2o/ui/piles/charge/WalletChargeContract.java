@@ -15,8 +15,8 @@ import rx.Observable;
  */
 public class WalletChargeContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchCommonResponse(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchChargeResult(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchCommonResponse(HashMap params, boolean showLoading);
+        public abstract void fetchChargeResult(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {
@@ -26,9 +26,9 @@ public class WalletChargeContract {
 
 
     public interface View {
-        void showChargeResultError(String message);
+        void showMessage(String message);
         void showCommonResponse(CommonResponse result);
         void showChargeResult(ChargeResultBean result);
-        void showCommonResponseError(String message);
+        void showToast(String message);
     }
 }

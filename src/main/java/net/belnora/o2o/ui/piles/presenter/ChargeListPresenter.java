@@ -12,7 +12,7 @@ import net.belnora.o2o.ui.piles.charge.ChargeListContract2;
 public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
     @Override
-    public void loadChargeList(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeList(HashMap map, boolean shouldShowDialog) {
         // Sends queryChargeResult, so the view receives a ChargeResultBean even though the method
         // is loadChargeList.
         mRxManage.add(mModel.queryChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
@@ -23,35 +23,35 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showChargeResultError(message);
+                mView.showMessage(message);
             }
 
             // super is not called, so API errors reach only the view, together with their code.
             @Override
             public void onApiError(int code, String message) {
-                mView.showApiError(code, message);
+                mView.onRequestError(code, message);
             }
         }));
     }
 
     @Override
-    public void loadCommonResult(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommonResult(HashMap map, boolean shouldShowDialog) {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
-                mView.showCommonResult(balance);
+                mView.showCommonResponse(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonError(message);
+                mView.showWarning(message);
             }
 
         }));
     }
 
     @Override
-    public void loadUserUsedCharge(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadUserUsedCharge(HashMap map, boolean shouldShowDialog) {
         // Sends queryChargeList, so the view receives a ChargeListBean through showChargeList.
         mRxManage.add(mModel.queryChargeList(map).subscribe(new ApiSubscriber<ChargeListBean>(mContext, shouldShowDialog) {
             @Override
@@ -61,7 +61,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showChargeListError(message);
+                mView.showSuccess(message);
             }
         }));
     }
@@ -79,7 +79,7 @@ public class ChargeListPresenter extends ChargeListContract2.Presenter {
 
                     @Override
                     public void showToast(String message) {
-                        mView.showUserUsedChargeError(message);
+                        mView.showFailure(message);
                     }
                 }));
     }

@@ -15,25 +15,25 @@ public class MemberCardPresenter extends MemberShipCardContract.Presenter {
         mRxManage.add(mModel.queryMemberShipCard(map).subscribe(new ApiSubscriber<MemberShipCardDetail>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
-             mView.showCardDetailError(message);
+             mView.showMessage(message);
             }
 
             @Override
             protected void onSuccess(MemberShipCardDetail memberShipCardDetail) {
                 // The base onSuccess runs before the view gets the card detail.
                 super.onSuccess(memberShipCardDetail);
-                mView.showCardDetail(memberShipCardDetail);
+                mView.showMemberShipCard(memberShipCardDetail);
             }
         }));
     }
 
     @Override
-    public void loadPayOrder(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadPayOrder(HashMap map, boolean shouldShowDialog) {
         // Fetches a PayOrder. Failures go to showPayOrderError, separate from card detail errors.
         mRxManage.add(mModel.queryPayOrder(map).subscribe(new ApiSubscriber<PayOrder>(mContext, shouldShowDialog) {
             @Override
             public void showToast(String message) {
-                mView.showPayOrderError(message);
+                mView.showWarning(message);
             }
 
             @Override

@@ -32,18 +32,18 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showMessage(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
 
     @Override
-    public void loadRechargeOptions(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadRechargeOptions(HashMap map, boolean shouldShowDialog) {
         // Same routing as loadWalletBalance, but for the recharge option list.
         mRxManage.add(mModel.queryRechargeOptions(map).subscribe(new ApiSubscriber<ChargeRechageOptionBean>(mContext, shouldShowDialog) {
             @Override
@@ -53,12 +53,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showLoadError(message);
+                mView.showToast(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
@@ -76,7 +76,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showPayError(message);
+                mView.showFailure(message);
             }
 
         }));
@@ -93,7 +93,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showPayError(message);
+                mView.showFailure(message);
             }
 
         }));
@@ -101,7 +101,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     //查询充电结果通知
     @Override
-    public void loadChargeResult(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeResult(HashMap map, boolean shouldShowDialog) {
         mRxManage.add(mModel.queryChargeResult(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
@@ -120,22 +120,22 @@ public class RechargePresenter extends RechargeContract.Presenter {
                 // Base handling runs first. The view then gets the code, the message and the
                 // attached item.
                 super.onApiErrorWithItem(code, message, item);
-                mView.showChargeResultError(code, message, item);
+                mView.onRequestError(code, message, item);
             }
         }));
     }
 
     @Override
-    public void loadCommonRequest(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommonRequest(HashMap map, boolean shouldShowDialog) {
         mRxManage.add(mModel.submitCommonRequest(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(CommonResponse balance) {
-                mView.showCommonResult(balance);
+                mView.showCommonResponse(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonError(message);
+                mView.showWarning(message);
             }
 
         }));
@@ -143,18 +143,18 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
     //查询充电状态
     @Override
-    public void loadChargeStatus(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadChargeStatus(HashMap map, boolean shouldShowDialog) {
         // Shares ChargeResultBean with loadChargeResult but reports to showChargeStatus and
         // showChargeStatusError.
         mRxManage.add(mModel.queryChargeStatus(map).subscribe(new ApiSubscriber<ChargeResultBean>(mContext, shouldShowDialog) {
             @Override
             protected void onSuccess(ChargeResultBean balance) {
-                mView.showChargeStatus(balance);
+                mView.showChargeResultDetail(balance);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showChargeStatusError(message);
+                mView.showInfo(message);
             }
 
         }));
@@ -173,7 +173,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showCommunityStatusError(message);
+                mView.showSuccess(message);
             }
         }));
     }
@@ -188,19 +188,19 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             protected void onSuccess(CommonResponse response) {
-                mView.showCommonActionResult(response);
+                mView.showCommonResult(response);
             }
 
             @Override
             public void showToast(String message) {
-                mView.showCommonActionError(message);
+                mView.showCommonResultError(message);
             }
 
         }));
     }
 
     @Override
-    public void loadCommunityStatus(HashMap<String, String> map, boolean shouldShowDialog) {
+    public void loadCommunityStatus(HashMap map, boolean shouldShowDialog) {
         // Sends queryChargeRule, so the view receives a ChargeRuleBean through showChargeRule.
         mRxManage.add(mModel.queryChargeRule(map).subscribe(new ApiSubscriber<ChargeRuleBean>(mContext, shouldShowDialog) {
             @Override
@@ -210,12 +210,12 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
             @Override
             public void showToast(String message) {
-                mView.showChargeRuleError(message);
+                mView.showInfo(message);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.hideLoading();
             }
         }));
     }
@@ -233,7 +233,7 @@ public class RechargePresenter extends RechargeContract.Presenter {
 
                     @Override
                     public void showToast(String message) {
-                        mView.showUserUsedChargeError(message);
+                        mView.showProgress(message);
                     }
                 }));
     }

@@ -18,7 +18,7 @@ public class PropertyPayContract {
 
     public interface View2 {
         void showPropertyPay(PropertyPayBean propertyPayBean);
-        void onError4(String exemption);
+        void showError(String exemption);
         void hideLoading();
         /**
          * An empty result has its own callback, apart from showPropertyPay.
@@ -27,6 +27,6 @@ public class PropertyPayContract {
     }
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
-        public abstract void requestPropertyPay(HashMap<String, String> params, boolean usePull);
+        public abstract void requestPropertyPay(HashMap params, boolean usePull);
     }
 }

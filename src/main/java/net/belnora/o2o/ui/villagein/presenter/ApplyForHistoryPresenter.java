@@ -15,19 +15,19 @@ public class ApplyForHistoryPresenter extends ApplyForHistoryContract.ApplyForHi
      * 加载
      */
     @Override
-    public void loadHistory(HashMap<String, String> params, final boolean showLoading) {
+    public void loadHistory(HashMap params, final boolean showLoading) {
         mRxManage.add(mModel.requestHistory(params).subscribe(new ApiSubscriber<ApplyForHistoryBean>(mContext, showLoading) {
 
             @Override
             protected void onSuccess(ApplyForHistoryBean rst) {
-                mView.onHistoryLoaded(rst);
+                mView.showHistory(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
                 // The server failure message goes to the view rather than to a toast.
-                mView.onHistoryFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -36,7 +36,7 @@ public class ApplyForHistoryPresenter extends ApplyForHistoryContract.ApplyForHi
                 // super runs first, then the view's network-error callback, so the base handling
                 // always runs.
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
 
         }));

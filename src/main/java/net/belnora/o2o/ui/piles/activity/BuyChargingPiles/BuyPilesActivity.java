@@ -60,7 +60,7 @@ import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
 
-public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View2 {
+public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View {
 
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
@@ -263,7 +263,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
      * adds upload_ids; WeChat sends neither.
      */
     private void submitOrder(String uploadIds) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("amount", options.get(selectedIndex).getUnit_amount());
         if (payType == 1) {
             params.put("pay_method", "alipay");

@@ -92,7 +92,7 @@ import rx.schedulers.Schedulers;
  * balance and membership state, submits the charge order, then polls the charge record until it
  * succeeds or the retries run out.
  */
-public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargePresenter, RechargeApiImpl> implements ChargeContract.View2 {
+public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargePresenter, RechargeApiImpl> implements ChargeContract.View {
 
     private int communityId;
     private int deviceNum;
@@ -350,7 +350,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         // hide.
         loadingDialog = new LoadingDialog();
         loadingDialog.showLoading(SingleChargeFromQRCodeActivity.this);
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         mPresenter.reloadRechargeOptions(params);
         viewChecker = new ViewVisibilityHelper();
@@ -544,7 +544,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
             params.put("port", portName);
             params.put("option_id", chooseOptions.get(selectedIndex).getId());
             params.put("charge_time", chooseOptions.get(selectedIndex).getCharging_time());
-            mPresenter.fetchWeiXinPay(params, true);
+            mPresenter.fetchChargeResult(params, true);
         }
     }
 
@@ -597,9 +597,9 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("record_id", recordId);
-                mPresenter.fetchAlipay(params, false);
+                mPresenter.fetchWeiXinPay(params, false);
             }
         }, 8000);
 
@@ -620,9 +620,9 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         // Allowing state loss lets the dialog be added even if the activity state was already
         // saved.
         ft.commitAllowingStateLoss();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("record_id", recordId);
-        mPresenter.fetchAlipay(params, false);
+        mPresenter.fetchWeiXinPay(params, false);
     }
 
     @Override
@@ -653,7 +653,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
                 tvMoney.setText("0.00元");
                 tvMoney.setTextColor(Color.parseColor("#eeb200"));
             }
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("community_id", communityId);
             params.put("device_num", deviceNum);
             mPresenter.fetchCommonResponse(params, false);
@@ -688,7 +688,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
     public void showUsedCharge(UserUsedCharge userUsedCharge) {
         // Another fetchUsedCharge request is issued on every response, before the result is read.
         // showUsedChargeError does the same on error.
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("device_num", deviceNum);
         mPresenter.fetchUsedCharge(params, false);
         if (userUsedCharge != null) {
@@ -704,7 +704,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
 
     @Override
     public void showUsedChargeError(String msg) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("device_num", deviceNum);
         mPresenter.fetchUsedCharge(params, false);
     }
