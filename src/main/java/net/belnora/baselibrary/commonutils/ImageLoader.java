@@ -19,7 +19,7 @@ public class ImageLoader {
         return instance;
     }
 
-    public void displayImage(Context context, String url, ImageView imageView) {
+    public void displayImage(Context context, Object url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 

@@ -76,6 +76,17 @@ public class AntiShakeAspect {
         }
     }
 
+    /**
+     * 织入代码调用点击切面用的另外两个名字，同 aroundOnClick()
+     */
+    public void aroundClick(ProceedingJoinPoint pjp) throws Throwable {
+        aroundOnClick(pjp);
+    }
+
+    public void around(ProceedingJoinPoint pjp) throws Throwable {
+        aroundOnClick(pjp);
+    }
+
     @Around("execution(* com.chad.library.adapter.base.listener.OnItemClickListener.onItemClick(..))")
     public void aroundOnItemClick(ProceedingJoinPoint pjp) throws Throwable {
         Method method = ((MethodSignature) pjp.getSignature()).getMethod();

@@ -47,7 +47,7 @@ public class DoorKeysBean implements Serializable {
         private String lock_name;
         private String dev_sn;
         private String dev_mac;
-        private String dev_type;
+        private int dev_type;
         private String ekey;
         private String end_time;
         private int rssi;
@@ -81,7 +81,7 @@ public class DoorKeysBean implements Serializable {
             return dev_mac;
         }
 
-        public String getDev_type() {
+        public int getDev_type() {
             return dev_type;
         }
 
@@ -103,6 +103,10 @@ public class DoorKeysBean implements Serializable {
 
         public boolean isSelected() {
             return selected;
+        }
+
+        public void setSelected(boolean selected) {
+            this.selected = selected;
         }
     }
 }

@@ -374,13 +374,13 @@ public class RedPointReceiver extends BroadcastReceiver {
         Activity activity = AppManager.getInstance().getCurrentActivity();
         if (activity != null) {
             if (activity instanceof SuggestDetailActivity) {
-                if (((SuggestDetailActivity) activity).isForeground && id == ((SuggestDetailActivity) activity).getSuggestId()) {
+                if (((SuggestDetailActivity) activity).isForegroud() && id == ((SuggestDetailActivity) activity).getSuggestIdValue()) {
                     return true;
                 } else {
                     return false;
                 }
             } else if (activity instanceof RepairDetailActivity) {
-                if (((RepairDetailActivity) activity).isForeground && id == ((RepairDetailActivity) activity).getRepairId()) {
+                if (((RepairDetailActivity) activity).isForegroud() && id == ((RepairDetailActivity) activity).getRepairIdInt()) {
                     return true;
                 } else {
                     return false;

@@ -106,6 +106,7 @@ public class Constants {
     public static int requestCode32 = requestCodeBase + 32;
     public static int requestCode33 = requestCodeBase + 33;
     public static final int requestCode34 = requestCodeBase + 34;
+    public static final int REFRESH_SUGGESTS = requestCodeBase + 35;  // 刷新建议列表
 
     public static String isOpenGuestModule = "is_open_guest_module";
 

@@ -37,6 +37,14 @@ public class PopupInfo {
             this.status = status;
         }
 
+        public int getUnread_count() {
+            return unread_count;
+        }
+
+        public int getIconId() {
+            return iconId;
+        }
+
         public void setUnread_count(int unread_count) {
             this.unread_count = unread_count;
         }

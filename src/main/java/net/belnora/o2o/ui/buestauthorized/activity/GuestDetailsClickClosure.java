@@ -16,7 +16,7 @@ public class GuestDetailsClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GuestDetailsActivity.handleClick((GuestDetailsActivity) state[0], (View) state[1], (JoinPoint) state[2]);
+        ((GuestDetailsActivity) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -51,6 +51,14 @@ public class GuestSearchAdapter extends BaseAdapter implements Filterable {
         this.suppressFilter = suppressFilter;
     }
 
+    public void setFilterEnabled(boolean filterEnabled) {
+        setSuppressFilter(!filterEnabled);
+    }
+
+    public List<GuestUserInfo> getResults() {
+        return getGuests();
+    }
+
     @Override
     public int getCount() {
         return guests.size();

@@ -19,6 +19,10 @@ public class BulletinListEntity implements MultiItemEntity {
         return item;
     }
 
+    public BulletinBean.ItemsBean getBulletin() {
+        return item;
+    }
+
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }

@@ -13,7 +13,7 @@ public class NoticafitionClickAction extends org.aspectj.runtime.internal.Around
         // State must hold the NoticafitionDialog instance, the clicked view and the join point, in
         // that order.
         Object[] state = this.state;
-        NoticafitionDialog.dispatchClick((NoticafitionDialog) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        NoticafitionDialog.dispatchClick((NoticafitionDialog) state[0], (View) state[1]);
         return null;
     }
 }

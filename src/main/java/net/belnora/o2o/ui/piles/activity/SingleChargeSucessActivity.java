@@ -162,7 +162,7 @@ public class SingleChargeSucessActivity extends BaseActivity<SingleChargePresent
 
     @OnClick(2131755480)
     public void onFaultRemovingClicked() {
-        Navigator.openLink(this, link);
+        Navigator.goToWebview(this, link);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class BuyRecordClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        BuyRecordListItemAdapter$1.onClickBody((BuyRecordListItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        BuyRecordListItemAdapter$1.onClickAdvice((BuyRecordListItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class ChargePayItemClickAction extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ChargePayItemAdapter$1.onClickBody((ChargePayItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        ChargePayItemAdapter$1.handleClick((ChargePayItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

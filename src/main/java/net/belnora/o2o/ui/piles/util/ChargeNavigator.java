@@ -9,6 +9,7 @@ import net.belnora.o2o.ui.piles.activity.ChargeStateListActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeStateOnceActivity;
 import net.belnora.o2o.ui.piles.activity.MembershipCardDetailActivity;
 import net.belnora.o2o.ui.piles.activity.PilesIntroductionWebviewActivity;
+import net.belnora.o2o.ui.startApp.launch.AppLauncher;
 
 /**
  * Static launchers for the charging screens. Each extra key is what the target activity reads, so
@@ -62,4 +63,13 @@ public class ChargeNavigator {
     }
 
 
+
+    //离开充电结果页：0 关闭本页，2 回到充电首页
+    public static void navigateBack(Activity activity, int toWhere) {
+        if (toWhere == 0) {
+            activity.finish();
+        } else if (toWhere == 2) {
+            AppLauncher.startPilesHomeActivity(activity, false, true, false);
+        }
+    }
 }

@@ -17,7 +17,7 @@ public class PropertyPayActivityTask extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-       PropertyPayActivity$2.runAroundBody((PropertyPayActivity$2) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+       PropertyPayActivity$2.handleClick((PropertyPayActivity$2) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
        return null;
     }
 }

@@ -41,7 +41,7 @@ class LoginActivity$1 implements android.view.View.OnClickListener {
 		if ("立刻更新".equals(listener.loginActivity.updateDialog.getBtnText())){
 			listener.loginActivity.updateDialog.setCancleAndUpdataButton(true);
 
-			if (DownLoadService.isRun==false){
+			if (DownLoadService.isRun==0){
 				ToastUitl.showShort("正在下载，请稍后");
 				return;
 			}else {

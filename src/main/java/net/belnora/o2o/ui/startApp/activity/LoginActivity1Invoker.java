@@ -17,7 +17,7 @@ public class LoginActivity1Invoker extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        LoginActivity$1.handleClick((LoginActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginActivity$1.onClick_aroundBody0((LoginActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -103,7 +103,7 @@ public class LoginPassWordFragment extends BaseFragment<QuickLoginPresenter, Qui
 
     @Override
     public void initData() {
-        presenter.setVM(this, mModel);
+        presenter.setVM(this, model);
     }
 
     /**

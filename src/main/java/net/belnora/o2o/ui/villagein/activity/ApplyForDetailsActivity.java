@@ -558,7 +558,7 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
             chatItems.add(new ChatMessageItem(bean.getItems().get(i).getSend_type(), bean.getItems().get(i)));
         }
         if (isReloading) {
-            chatAdapter.setNewData(chatItems);
+            chatAdapter.setNewData((List) chatItems);
             // Load-more is enabled only while pages remain. For example, current_page 1 with a
             // total of 3 turns it on, and 3 of 3 turns it off.
             chatAdapter.setEnableLoadMore(totalPages > currentPage);
