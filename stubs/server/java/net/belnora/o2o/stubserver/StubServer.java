@@ -22,6 +22,8 @@
  * - The data query parameter is the request's JSON, AES-encrypted with that key (SSUtil.getAE);
  *   the answer body is the envelope {"code","msg","item"} encrypted the same way
  *   (AESUtils.Decrypt(body, key) undoes it). Unencrypted routes (upload) answer plain JSON.
+ * - Files the server keeps (Files: uploads, images, attachments) are fetched as plain bytes from
+ *   files/{id} under the base URL, without an access token, as image loaders and downloads do.
  * - Calls for a signed-in user read the Authorization header "Bearer user_token"; an unknown or
  *   expired user token gets HTTP 451 (the app then calls refreshToken and replays). Both go
  *   without a body, so that OkHttp lets the interceptors proceed again.
@@ -44,6 +46,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -65,13 +68,20 @@ public final class StubServer {
         return Arrays.asList(
                 new AuthArea(),
                 new SignInArea(),
-                new CommunityArea());
+                new CommunityArea(),
+                new FileArea(),
+                new HomeArea(),
+                new ProfileArea(),
+                new BulletinArea(),
+                new FamilyArea());
     }
 
     private final Object lock = new Object();
     private final State state;
     private final Sessions sessions = new Sessions();
+    private final Files files = new Files();
     private final Router router = new Router();
+    private final List<Area> areas;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private HttpServer http;
     private ExecutorService executor;
@@ -79,7 +89,8 @@ public final class StubServer {
     /** A server seeded from stubserver/seed.json; not yet listening. */
     public StubServer() {
         state = State.load(State.SEED);
-        for (Area area : areas()) {
+        areas = areas();
+        for (Area area : areas) {
             area.register(router);
         }
     }
@@ -135,6 +146,28 @@ public final class StubServer {
         return sessions;
     }
 
+    /** The files the server keeps and serves (uploads, images, attachments). */
+    public Files files() {
+        return files;
+    }
+
+    /** This server's areas of the given type (an area class, or an interface areas implement). */
+    public <T> List<T> areas(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Area area : areas) {
+            if (type.isInstance(area)) {
+                found.add(type.cast(area));
+            }
+        }
+        return found;
+    }
+
+    /** This server's area of that class (e.g. for a test to act as the property office); null if none. */
+    public <T extends Area> T area(Class<T> type) {
+        List<T> found = areas(type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** The lock every request holds while it is answered. */
     public Object lock() {
         return lock;
@@ -188,10 +221,14 @@ public final class StubServer {
     private static final class Answer {
         final int status;
         final String contentType;
-        final String body;
+        final byte[] body;
         final String reason;
 
         Answer(int status, String contentType, String body, String reason) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8), reason);
+        }
+
+        Answer(int status, String contentType, byte[] body, String reason) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
@@ -223,7 +260,7 @@ public final class StubServer {
             answer = Answer.text(500, "server error: " + e);
         }
         log(method + " " + path + " -> " + answer.status + (answer.reason == null ? "" : " " + answer.reason));
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.body;
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -300,6 +337,9 @@ public final class StubServer {
                 reply = route.handler.handle(call);
             } catch (Refusal refusal) {
                 return Answer.refusal(refusal.status, refusal.getMessage());
+            }
+            if (reply.bytes != null) {
+                return new Answer(200, reply.contentType, reply.bytes, null);
             }
             String json = gson.toJson(reply.envelope());
             if (reply.code != Reply.OK) {
