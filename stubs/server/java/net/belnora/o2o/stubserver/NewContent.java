@@ -11,7 +11,10 @@ import java.util.Map;
 
 interface NewContent {
 
-    /** Puts into stat, under each module this area keeps, the ids of the user's unseen items. */
+    /**
+     * Adds to stat, under each module this area keeps, the ids of the user's unseen items (under
+     * "payment", any id - e.g. of an unpaid bill - raises the payment flag).
+     */
     void unseen(Call call, State.User user, Map<String, List<Integer>> stat);
 
     /** Marks the user's item of a module seen; false when the module is not this area's. */
