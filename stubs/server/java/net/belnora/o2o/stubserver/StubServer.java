@@ -69,6 +69,7 @@ public final class StubServer {
                 new AuthArea(),
                 new SignInArea(),
                 new CommunityArea(),
+                new ChargingArea(),
                 new FileArea(),
                 new HomeArea(),
                 new ProfileArea(),

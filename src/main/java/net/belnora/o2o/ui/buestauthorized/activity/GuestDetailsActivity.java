@@ -21,8 +21,8 @@ import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ImageLoader;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.state.RefreshListener;
-import net.belnora.baselibrary.commonwidget.state.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.GuestApplyForBean;
 import net.belnora.o2o.bean.JPushMessage;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 
 public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, GuestApplyModelImpl> implements View.OnClickListener, GuestApplyContract
-        .GuestApplyView {
+        .GuestItemsView {
     @BindView(R.id.tv_title_middle)
     TextView mTvTile;
     @BindView(R.id.iv_xuxian)
@@ -148,7 +148,7 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         stateLayout.setListener(new RefreshListener() {
             @Override
             public void onRefresh() {
-                Map<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = new HashMap<>();
                 params.put("id", guestId);
                 mPresenter.loadGuestApply(params, true);
             }
@@ -157,7 +157,7 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         // are never shown while loading.
         mRlLayouts.setVisibility(View.INVISIBLE);
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("id", guestId);
         mPresenter.loadGuestApply(params, true);
 
@@ -335,6 +335,11 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
     @Override
     public void reload() {
         stateLayout.showLoading();
+    }
+
+    @Override
+    public void showNetworkError() {
+        stateLayout.showError();
     }
 
     /**

@@ -13,41 +13,41 @@ import net.belnora.o2o.ui.buestauthorized.contract.CommunityContract;
  */
 public class CommunityPresenter extends CommunityContract.CommunityBasePresenter {
     @Override
-    public void loadGuestApply(HashMap<String, String> map, boolean progress) {
+    public void loadGuestApply(HashMap map, boolean progress) {
         mRxManage.add(mModel.getGuestApply(map).subscribe(new ApiSubscriber<GuestApplyForBean>(mContext, progress) {
             @Override
             protected void onSuccess(GuestApplyForBean item) {
-                mView.showGuestApply(item);
+                mView.showGuestList(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showGuestApplyError(msg);
+                mView.onLoadError(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.onLoadError(null);
             }
         }));
     }
 
     @Override
-    public void loadCommunities(HashMap<String, String> map, boolean progress) {
+    public void loadCommunities(HashMap map, boolean progress) {
         mRxManage.add(mModel.getCommunities(map).subscribe(new ApiSubscriber<CommunityListBean>(mContext, progress) {
             @Override
             protected void onSuccess(CommunityListBean item) {
-                mView.showCommunities(item);
+                mView.showCommunityList(item);
             }
 
             @Override
             public void showToast(String msg) {
-                mView.showCommunitiesError(msg);
+                mView.onLoadError(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.onLoadError(null);
             }
         }));
     }

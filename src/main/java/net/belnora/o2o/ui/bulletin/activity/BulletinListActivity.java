@@ -21,8 +21,8 @@ import java.util.List;
 import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.BulletinBean;
 import net.belnora.o2o.bean.JPushMessage;
@@ -227,6 +227,11 @@ public class BulletinListActivity extends BaseActivity<BulletinListPresenter, Bu
      * The full-page loading state is used only before the first successful load. Later loads show
      * only the swipe spinner.
      */
+    @Override
+    public void hideLoading() {
+        statusLayout.showNetError();
+    }
+
     @Override
     public void showStatusLoading() {
         if (isFirstLoad){

@@ -22,8 +22,8 @@ import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.CommunityNewsBean;
 import net.belnora.o2o.bean.JPushMessage;
@@ -235,6 +235,11 @@ public class CommunityNewsListActivity extends BaseActivity<CommunityNewsListPre
       swipeLayout.setEnabled(false);
       swipeHelper.showLoading();
     }
+  }
+
+  @Override
+  public void hideLoading() {
+    swipeHelper.showNetError();
   }
 
   @Override

@@ -30,7 +30,7 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.baselibrary.commonwidget.LoadingDialog;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AlipayBean;
 import net.belnora.o2o.bean.MonthCardListBean;
@@ -64,7 +64,7 @@ import rx.schedulers.Schedulers;
  * 充电卡续费
  */
 
-public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, MonthCardApi> implements MonthCardWalletContract.View2 {
+public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, MonthCardApi> implements MonthCardWalletContract.View {
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
     @BindView(R.id.tv_charge_name)

@@ -27,7 +27,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
-import com.cymevik.android.userguide.userGuide.OnGuideListener;
 import com.cymevik.android.userguide.userGuide.UserGuideManager;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.piles.adapter.ChargeRechargeNewAdapter;
@@ -70,7 +69,7 @@ import net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog;
 import net.belnora.o2o.ui.piles.presenter.RechargePresenter;
 import net.belnora.o2o.ui.piles.util.ChargeNavigator;
 import net.belnora.o2o.ui.piles.util.ChargeStatusResolver;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.ui.startApp.view.StrongerBanner;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;
@@ -83,7 +82,7 @@ import rx.Subscriber;
  * starts payment, then polls until the charge has started. Each presenter callback below issues
  * the next request, so the load runs as a chain.
  */
-public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, WalletApi> implements RechargeContract.View {
+public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, WalletApi> implements RechargeContract.View2 {
 
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
@@ -328,7 +327,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         GuideHelper.showRechargeGuide(this,
                 ((GridLayoutManager) mRcRechargeList.getLayoutManager()).getChildAt(0).findViewById(R.id.ll_item_root),
                 viewVisibilityHelper.isAboveOtherView(tvUseRule, mRcRechargeList, mBtnCharge) ? tvUseRule : null,
-                new OnGuideListener() {
+                new com.cymevik.android.userguide.userGuide.GuideCallback() {
                     @Override
                     public void onShow() {
                         releaseGuide();
@@ -502,7 +501,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
             param.put("port", port);
             param.put("option_id", chooseOptions.get(selectedIndex).getId());
             param.put("charge_time", chooseOptions.get(selectedIndex).getCharging_time());
-            mPresenter.loadWeiXinPay(param, true);
+            mPresenter.loadChargeResult(param, true);
         }
     }
 
@@ -553,7 +552,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
             public void run() {
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("record_id", recordId);
-                mPresenter.loadAlipay(param, false);
+                mPresenter.loadCommonRequest(param, false);
             }
         }, 8 * 1000);
     }
@@ -583,7 +582,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         HashMap<String, Object> param = new HashMap<>();
         param.put("record_id", recordId);
         // The first status query runs at once; later ones come through scheduleQuery.
-        mPresenter.loadAlipay(param, false);
+        mPresenter.loadCommonRequest(param, false);
     }
 
     @Override
@@ -616,7 +615,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
         HashMap<String, Object> params = new HashMap<>();
         params.put("community_id", communityId);
         params.put("device_num", deviceId);
-        mPresenter.loadCommonRequest(params, false);
+        mPresenter.loadRechargeOptions(params, false);
     }
 
     @Override

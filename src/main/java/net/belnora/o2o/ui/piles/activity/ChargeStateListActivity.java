@@ -25,7 +25,7 @@ import net.belnora.baselibrary.commonwidget.loading.LoadingHelper;
 import net.belnora.baselibrary.commonwidget.loading.OnRetryListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.MyChargeStateBean;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;
@@ -41,7 +41,7 @@ import net.belnora.o2o.utils.UiHelper;
  * 我的充电界面
  */
 
-public class ChargeStateListActivity extends BaseActivity<MyChargeStatePresenter, MyChargeStateApi> implements MyChargeStateContract.View {
+public class ChargeStateListActivity extends BaseActivity<MyChargeStatePresenter, MyChargeStateApi> implements MyChargeStateContract.View2 {
     private LoadingHelper loadingLayout;
 
     @BindView(R.id.rc_my_charge)

@@ -27,7 +27,7 @@ import net.belnora.o2o.bean.ChargeStateOnceBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideCondition;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.preference.PreferenceManager;
@@ -143,7 +143,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         loadingView.setListener(new OnRetryListener() {
             @Override
             public void onRetry() {
-                Map<String, Object> requestBody = new HashMap<>();
+                HashMap<String, Object> requestBody = new HashMap<>();
                 requestBody.put("id", chargeId);
                 mPresenter.loadChargeStateOnce(requestBody, true);
             }
@@ -156,7 +156,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         // Restores any running finish-button countdown for this charge, keyed by the chargeId
         // string.
         chargeStatusHelper.resumeCountdown(btnFinishCharge, String.valueOf(chargeId));
-        Map<String, Object> requestBody = new HashMap<>();
+        HashMap<String, Object> requestBody = new HashMap<>();
         requestBody.put("id", chargeId);
         mPresenter.loadChargeStateOnce(requestBody, true);
         // The guide is built only when no navigation bar is reported, so guideHelper stays null on
@@ -168,10 +168,10 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
 
     public void initUserGuide() {
         guideHelper = new ConditionalGuide(llCharge, "chargeStateOnceGuide");
-        guideHelper.setGuideCallback(new GuideCallback() {
+        guideHelper.setCallback(new GuideCallback() {
             @Override
-            public void onShowGuide() {
-                GuideHelper.showGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.GuideCallback() {
+            public void onGuideShow() {
+                GuideHelper.showChargeOnceGuide(ChargeStateOnceActivity.this, llCharge, new com.cymevik.android.userguide.userGuide.GuideCallback() {
 
                     @Override
                     public void onDismiss() {
@@ -189,7 +189,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         // The guide waits until showChargeStateOnce has filled in the expected charge time text.
         guideHelper.setCondition(new GuideCondition() {
             @Override
-            public boolean isSatisfied() {
+            public boolean canShow() {
                 return !TextUtils.isEmpty(mTvCurrentCharging.getText().toString());
             }
         });
@@ -202,7 +202,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
     private void dismissGuide() {
         com.cymevik.android.userguide.userGuide.UserGuideManager.getInstance().release();
         if (guideHelper != null) {
-            guideHelper.release();
+            guideHelper.dismiss();
         }
     }
 
@@ -284,7 +284,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         orderId = chargeState.getId();
         // The guide is only created on devices without a navigation bar
         if (guideHelper != null) {
-            guideHelper.showIfReady();
+            guideHelper.show();
         }
     }
 
@@ -308,7 +308,7 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         // Event 363 sends the finish request. Event 346 stops the countdown and the ticker and
         // locks the button in its ended state.
         if (eventCenter.getEventCode() == 363) {
-            Map<String, Object> requestBody = new HashMap<>();
+            HashMap<String, Object> requestBody = new HashMap<>();
             requestBody.put("id", orderId);
             mPresenter.loadCommonResult(requestBody, true);
         } else if (eventCenter.getEventCode() == 346) {

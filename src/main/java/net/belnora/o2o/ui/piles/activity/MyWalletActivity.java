@@ -30,8 +30,8 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.baselibrary.commonwidget.LoadingDialog;
-import net.belnora.baselibrary.commonwidget.statelayout.RefreshListener;
-import net.belnora.baselibrary.commonwidget.statelayout.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AlipayBean;
 import net.belnora.o2o.bean.WalletBalanceBean;
@@ -60,7 +60,7 @@ import rx.Subscriber;
  * grid, and pays for the selected one through WeChat or Alipay. Amounts from the server are in
  * cents and shown in yuan.
  */
-public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl> implements WalletContract.View2 {
+public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl> implements WalletContract.View {
     @BindView(R.id.tv_money)
     TextView mTvMoney;
 

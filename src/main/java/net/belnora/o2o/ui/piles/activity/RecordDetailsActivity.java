@@ -16,8 +16,8 @@ import java.util.HashMap;
 import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.commonutils.ImageLoader;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.RecordDetailsBean;
 import net.belnora.o2o.helper.Navigator;
@@ -31,7 +31,7 @@ import net.belnora.o2o.utils.UiHelper;
  * Shows one charging record fetched by the "id" extra. Pull-to-refresh and onNewIntent fetch it
  * again.
  */
-public class RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter, RecordApiImpl> implements RecordDetailsContract.View2 {
+public class RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter, RecordApiImpl> implements RecordDetailsContract.View {
     @BindView(R.id.tv_title_middle)
     TextView mTvTitleMiddle;
     @BindView(R.id.iv_logo)

@@ -14,17 +14,17 @@ import rx.Observable;
  * requestBuyPilesRecords and showBuyPilesRecords, or implementers stop compiling.
  */
 public class BuyPilesRecordContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchBuyPilesRecords(HashMap<String, String> params, boolean showLoading);
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
+        public abstract void fetchBuyPilesRecords(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {
         Observable<BaseListPageBean<BuyPilesRecord>> requestBuyPilesRecords(HashMap params);
     }
 
-    public interface View {
-        void showEmpty();
-        void showBuyPilesRecordsError(String message);
+    public interface View2 {
+        void showLoading();
+        void showMessage(String message);
         void showBuyPilesRecords(BaseListPageBean<BuyPilesRecord> result);
     }
 }

@@ -22,7 +22,7 @@ public class MonthCardContract {
          * The fetch variants take a String-to-String map plus a loading flag. The reload variants
          * take a raw HashMap and no flag.
          */
-        public abstract void fetchMonthCards(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchMonthCards(HashMap params, boolean showLoading);
         public abstract void reloadMonthCards(HashMap params);
         public abstract void fetchMyVillageList(HashMap<String, String> params, boolean showLoading);
         public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
@@ -41,19 +41,19 @@ public class MonthCardContract {
     }
 
     public interface View {
-        void showError(int code, String message);
-        void showMonthCardListError(String message);
+        void showFailure(int code, String message);
+        void showMessage(String message);
         void showMonthCardWalletCharge(MonthCardWalletCharge result);
         void showCommunityOpenState(CommunityAndUserIsOpen openState);
         void showMonthCardList(MonthCardListBean result);
         void showMyVillageList(MyVillageListBean result);
         void showPayResult(String ret_msg, int authentication_status);
         void showWeiXinPay(WeiXinPayBean result);
-        void showEmpty();
-        void showWeiXinPayError(String message);
-        void showLoadFailed();
-        void showMyVillageListError(String message);
-        void showMonthCardWalletChargeError(String message);
-        void showCommunityOpenStateError(String message);
+        void showRootError();
+        void showWarning(String message);
+        void showContentError();
+        void showToast(String message);
+        void showHint(String message);
+        void showTip(String message);
     }
 }

@@ -14,17 +14,17 @@ import rx.Observable;
  * Model return and the View callback.
  */
 public class RentRecordContract {
-    public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchRentRecords(HashMap<String, String> params, boolean showLoading);
+    public abstract static class Presenter extends BasePresenter<View2, Model> {
+        public abstract void fetchRentRecords(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {
         Observable<BaseListPageBean<RentRecord>> requestRentRecords(HashMap params);
     }
 
-    public interface View {
-        void showEmpty();
-        void showRentRecordsError(String message);
+    public interface View2 {
+        void showLoading();
+        void showMessage(String message);
         void showRentRecords(BaseListPageBean<RentRecord> result);
     }
 }

@@ -17,10 +17,10 @@ import rx.Observable;
  */
 public class WalletContract {
     public abstract static class Presenter extends BasePresenter<View, Model> {
-        public abstract void fetchWeiXinPay(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchAlipay(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchWalletBalance(HashMap<String, String> params, boolean showLoading);
-        public abstract void fetchWalletCharge(HashMap<String, String> params, boolean showLoading);
+        public abstract void fetchWeiXinPay(HashMap params, boolean showLoading);
+        public abstract void fetchAlipay(HashMap params, boolean showLoading);
+        public abstract void fetchWalletBalance(HashMap params, boolean showLoading);
+        public abstract void fetchWalletCharge(HashMap params, boolean showLoading);
     }
 
     public interface Model extends BaseModel {
@@ -35,8 +35,8 @@ public class WalletContract {
          * Shared empty-state callback. Which request leads to it is left to the Presenter
          * implementation.
          */
-        void showEmpty();
-        void showWeiXinPayError(String message);
+        void showLoading();
+        void showMessage(String message);
         void showWeiXinPay(WeiXinPayBean result);
         void showAlipay(AlipayBean result);
         void showWalletBalance(WalletBalanceBean result);
@@ -44,7 +44,7 @@ public class WalletContract {
         /**
          * requestWalletCharge has a success callback but no error callback of its own.
          */
-        void showAlipayError(String message);
-        void showWalletBalanceError(String message);
+        void showToast(String message);
+        void showWarning(String message);
     }
 }

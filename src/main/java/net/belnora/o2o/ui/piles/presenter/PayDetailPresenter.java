@@ -8,7 +8,7 @@ import net.belnora.o2o.ui.piles.charge.ChargePayDetailsContract;
 
 public class PayDetailPresenter extends ChargePayDetailsContract.Presenter {
     @Override
-    public void fetchPayDetails(HashMap<String, String> params, boolean showDialog) {
+    public void fetchPayDetails(HashMap params, boolean showDialog) {
         // Detail errors use the shared showError, and network failures use the separate
         // showNetworkError.
         mRxManage.add(mModel.requestPayDetails(params).subscribe(new ApiSubscriber<ChargePayDetailsBean>(mContext, showDialog) {
@@ -19,12 +19,12 @@ public class PayDetailPresenter extends ChargePayDetailsContract.Presenter {
 
             @Override
             public void showToast(String msg) {
-                mView.showError(msg);
+                mView.showMessage(msg);
             }
 
             @Override
             public void onNetworkError() {
-                mView.showNetworkError();
+                mView.showLoading();
             }
         }));
     }

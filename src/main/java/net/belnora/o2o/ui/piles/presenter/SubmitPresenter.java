@@ -11,14 +11,14 @@ import net.belnora.o2o.ui.piles.charge.CommonRequestContract;
 public class SubmitPresenter extends CommonRequestContract.Presenter {
 
     @Override
-    public void submitCommonRequest(Context context, HashMap<String, String> params) {
+    public void submitCommonRequest(Context context, HashMap params) {
 
         // Builds the subscriber with the context argument rather than mContext, and always sets
         // the dialog flag to true.
         mRxManage.add(mModel.submitCommonRequest(params).subscribe(new ApiSubscriber<CommonResponse>(context, true) {
             @Override
             public void showToast(String message) {
-                mView.showSubmitError(message);
+                mView.showMessage(message);
 
             }
 
@@ -26,7 +26,7 @@ public class SubmitPresenter extends CommonRequestContract.Presenter {
             protected void onSuccess(CommonResponse commonResponse) {
                 // The base onSuccess runs before the view is updated.
                 super.onSuccess(commonResponse);
-                mView.showSubmitResult(commonResponse);
+                mView.showCommonResponse(commonResponse);
             }
         }));
 

@@ -38,8 +38,8 @@ import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.baselibrary.commonwidget.LoadingDialog;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.baselibrary.rx.RxManager;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
@@ -53,7 +53,7 @@ import net.belnora.o2o.nav.handler.MainLooperHandler;
 import net.belnora.o2o.ui.propertypay.contract.PayContract;
 import net.belnora.o2o.ui.propertypay.model.PayDataSource;
 import net.belnora.o2o.ui.propertypay.presenter.PayPresenter;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.wxapi.WXOrderManager;
@@ -68,7 +68,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
-public class PayActivity extends BaseActivity<PayPresenter, PayDataSource> implements PayContract.View {
+public class PayActivity extends BaseActivity<PayPresenter, PayDataSource> implements PayContract.View2 {
 
     @BindView(R.id.tv_community)
     TextView mTvCommunity;

@@ -31,8 +31,8 @@ import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.baselibrary.commonutils.ToastUitl;
-import net.belnora.baselibrary.commonwidget.loading.RefreshListener;
-import net.belnora.baselibrary.commonwidget.loading.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AdvancesPayCommunityBean;
 import net.belnora.o2o.bean.PropertyPayHistoryBean;
@@ -367,7 +367,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         timePage = 1;
         isNewQuery = true;
 
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("page", timePage);
 
         map.put("start_time", DateUtils2.toTimestampMinutes(startDate + " 00:00"));
@@ -381,7 +381,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         // deleteHint turns it back on.
         mSwipeLayout.setEnabled(false);
 
-        mPresenter.getHistoryPayByTime(map, true);
+        mPresenter.requestMoreHistory(map, true);
         // filtrate toggles the drawer, so this closes the drawer the range was submitted from.
         filtrate();
 
@@ -412,11 +412,11 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 // then page one of the history. During a time query it repeats that query, with
                 // dates read again from the text views and timePage left as it is.
                 if (!isQuerying) {
-                    mPresenter.getAdvancesCommunity(new HashMap<String, Object>(), true);
+                    mPresenter.requestAdvancesCommunity(new HashMap<String, Object>(), true);
                 } else {
                     isNewQuery = true;
 
-                    Map<String, Object> map = new HashMap<>();
+                    HashMap<String, Object> map = new HashMap<>();
                     startDate = mTvStart.getText().toString();
                     endDate = mTvEnd.getText().toString();
 
@@ -426,7 +426,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                     map.put("type", payTypeFilter);
                     map.put("community_id", communityFilter);
                     isQuerying = true;
-                    mPresenter.getHistoryPayByTime(map, true);
+                    mPresenter.requestMoreHistory(map, true);
 
                     mTvCondition.setText("筛选条件：" + startDate + " 至 " + endDate);
                     rlDelete.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 timePage = 1;
                 isNewQuery = true;
 
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("page", timePage);
 
                 map.put("start_time", DateUtils2.toTimestampMinutes(startDate + " 00:00"));
@@ -524,7 +524,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 map.put("type", payTypeFilter);
                 map.put("community_id", communityFilter);
                 isQuerying = true;
-                mPresenter.getHistoryPayByTime(map, false);
+                mPresenter.requestMoreHistory(map, false);
 
                 mTvCondition.setText("筛选条件：" + startDate + " 至 " + endDate);
                 rlDelete.setVisibility(View.VISIBLE);
@@ -545,7 +545,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                         timePage++;
                         isQuerying = true;
 
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("page", timePage);
 
                         map.put("start_time", DateUtils2.toTimestampMinutes(startDate + " 00:00"));
@@ -555,7 +555,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                         // isNewQuery is false here, so showMoreHistory merges this page into
                         // timeItems.
                         isNewQuery = false;
-                        mPresenter.getHistoryPayByTime(map, false);
+                        mPresenter.requestMoreHistory(map, false);
 
                         rlDelete.setVisibility(View.VISIBLE);
                     }
@@ -571,7 +571,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         isNewQuery = true;
         // Startup order: load the communities first. showAdvancesCommunity then requests the first
         // history page.
-        mPresenter.getAdvancesCommunity(new HashMap<String, Object>(), true);
+        mPresenter.requestAdvancesCommunity(new HashMap<String, Object>(), true);
     }
 
     @Override
@@ -649,13 +649,13 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         communities.clear();
         communities.addAll(advancesPayCommunityBean.getItems());
         mSwipeLayout.setRefreshing(true);
-        Map<String, Object> payMap = new HashMap<>();
+        HashMap<String, Object> payMap = new HashMap<>();
         payMap.put("page", refreshPage);
         // The main list always uses the type from the Intent, not the drawer's payTypeFilter.
         payMap.put("type", payType);
         isFirstPage = true;
         isNewQuery = true;
-        mPresenter.getHistoryPay(payMap, false);
+        mPresenter.requestHistory(payMap, false);
     }
 
     @Override
@@ -751,13 +751,13 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         // A refresh restarts at page 1. Load-more is off until the response, so a page load can't
         // run during the refresh.
         refreshPage = 1;
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("page", refreshPage);
         map.put("type", payType);
         payAdapter.setEnableLoadMore(false);
         isFirstPage = true;
 
-        mPresenter.getHistoryPay(map, false);
+        mPresenter.requestHistory(map, false);
     }
 
     @Override
@@ -770,13 +770,13 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 mSwipeLayout.setEnabled(false);
                 refreshPage += 1;
 
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("page", refreshPage);
                 // isFirstPage is false here, so showHistory appends this page instead of replacing
                 // the list.
                 isFirstPage = false;
                 map.put("type", payType);
-                mPresenter.getHistoryPay(map, false);
+                mPresenter.requestHistory(map, false);
             }
         });
 

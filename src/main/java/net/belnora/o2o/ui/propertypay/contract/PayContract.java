@@ -28,7 +28,7 @@ public class PayContract {
          * Balance success reports a BaseNoItemResponse, not the PayBean the model emits.
          */
         void onBalancePaySuccess(BaseNoItemResponse baseResponse);
-        void onError2(String exemption);
+        void onPayOrderError(String exemption);
         void onPayOrderReady(PayBean payBean);
         void onAlipayParamsReady(AlipayBean alipayBean);
         void onWeixinParamsReady(WeiXinPayBean weiXinPayBean);
@@ -40,11 +40,11 @@ public class PayContract {
 
     public static abstract class Presenter extends BasePresenter<View2, Model> {
         public abstract void payWithBalance(HashMap<String, String> params, boolean usePull);
-        public abstract void payWithWeixin(HashMap<String, String> params, boolean usePull);
-        public abstract void payWithAlipay(HashMap<String, String> params, boolean usePull);
+        public abstract void payWithWeixin(HashMap params, boolean usePull);
+        public abstract void payWithAlipay(HashMap params, boolean usePull);
         /**
          * Unlike its siblings this takes a raw HashMap, so its values are not limited to String.
          */
-        public abstract void confirmPayment(HashMap params, boolean usePull);
+        public abstract void queryPayResult(HashMap params, boolean usePull);
     }
 }

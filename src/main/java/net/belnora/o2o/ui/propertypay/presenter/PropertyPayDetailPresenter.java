@@ -15,7 +15,7 @@ public class PropertyPayDetailPresenter extends PropertyPayContract.Presenter {
      * Loads the data for the fee payment screen.
      */
     @Override
-    public void requestPropertyPay(HashMap<String, String> param, boolean isOpen) {
+    public void requestPropertyPay(HashMap param, boolean isOpen) {
         mRxManage.add(mModel.getPropertyPay(param)
                 .subscribe(new ApiSubscriber<PropertyPayBean>(mContext, isOpen) {
                     @Override
@@ -36,12 +36,12 @@ public class PropertyPayDetailPresenter extends PropertyPayContract.Presenter {
                         mView.hideLoading();
                     }
 
-                    // The shared logout handling runs before showForceLogout, so the view reacts
+                    // The shared logout handling runs before showEmpty, so the view reacts
                     // only after it.
                     @Override
                     public void onForceLogout() {
                         super.onForceLogout();
-                        mView.showForceLogout();
+                        mView.showEmpty();
                     }
                 }));
     }

@@ -90,7 +90,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
     private int playingPosition = -1;//正在播放的语音的位置
     private DownloadManager2 downloadManager;
     /**
-     * Stays true only until the first successful load, so onRefreshStarted shows the full loading
+     * Stays true only until the first successful load, so onLoadStop shows the full loading
      * state once.
      */
     private boolean refreshEnabled = true;
@@ -135,7 +135,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
             if (presenter != null && model != null) {
                 isRefresh = true;
                 swipeLayout.setRefreshing(true);
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 currentPage = 1;
                 params.put("type", "0");
                 params.put("page", currentPage + "");
@@ -168,7 +168,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
             @Override
             public void onRetry() {
                 isRefresh = true;
-                Map<String, String> params = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 params.put("type", "0");
                 params.put("page", currentPage + "");
                 presenter.loadRepairList(params, true);
@@ -180,7 +180,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.main_color));
         swipeLayout.setOnRefreshListener(this);
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", "0");
         params.put("page", currentPage + "");
         // onRepairListLoaded uses adapter and refreshHelper, so this first request relies on its
@@ -405,7 +405,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
      */
     @Override
     public void onRepairListLoaded(RepairListBean repairListBean) {
-        // Turns pull-to-refresh back on after onRefreshStarted disabled it for the first load.
+        // Turns pull-to-refresh back on after onLoadStop disabled it for the first load.
         swipeLayout.setEnabled(true);
         refreshEnabled = false;
         // The page total counts pages, not items. Load-more ends once currentPage >= totalPages.
@@ -456,7 +456,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
      * 加载失败
      */
     @Override
-    public void onRepairListError(String msg) {
+    public void onRepairListFail(String msg) {
         // On failure, both the load-more footer and the refresh spinner are cleared so the user
         // can try again.
         adapter.loadMoreComplete();
@@ -467,7 +467,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
      * 首次加载时禁用下拉刷新并显示加载状态
      */
     @Override
-    public void onRefreshStarted() {
+    public void onLoadStop() {
         // This only applies before the first successful load, because onRepairListLoaded clears
         // refreshEnabled.
         if (refreshEnabled) {
@@ -527,7 +527,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         currentPage = 1;
         adapter.setEnableLoadMore(false);
         isRefresh = true;
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", "0");
         params.put("page", "" + currentPage);
         presenter.loadRepairList(params, false);
@@ -560,7 +560,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
                         }
                         // Moves to the next page; with isRefresh false, the response is appended.
                         currentPage++;
-                        Map<String, String> params = new HashMap<>();
+                        HashMap<String, String> params = new HashMap<>();
                         params.put("type", "0");
                         params.put("page", "" + currentPage);
                         presenter.loadRepairList(params, false);

@@ -23,7 +23,6 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mobstat.StatService;
 import com.tbruyelle.rxpermissions.RxPermissions;
-import com.cymevik.android.userguide.userGuide.UserGuideListener;
 import com.cymevik.android.userguide.userGuide.UserGuideManager;
 
 import java.io.File;
@@ -53,10 +52,10 @@ import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.data.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideCondition;
 import net.belnora.o2o.data.GuideHelper;
-import net.belnora.o2o.data.install.ActivityResultHandler;
+import net.belnora.o2o.helper.install.ActivityResultHandler;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.main.bluetooth.ConfigPrefs;
 import net.belnora.o2o.ui.main.dialog.NoticafitionDialog;
@@ -68,7 +67,7 @@ import net.belnora.o2o.ui.startApp.fragment.HomeFragment;
 import net.belnora.o2o.ui.startApp.fragment.MyFragment;
 import net.belnora.o2o.ui.startApp.launch.AutoStartHelper;
 import net.belnora.o2o.ui.startApp.presenter.WeatherPresenter;
-import net.belnora.o2o.utils.NotificationUtil;
+import net.belnora.o2o.utils.NotificationUtils;
 import net.belnora.o2o.utils.WeatherIconMapper;
 import net.belnora.o2o.view.TabFragmentAdapter;
 import net.belnora.o2o.view.bottomtab.BaseTabEntity;
@@ -191,7 +190,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
             requestCallPermission(new PermissionHandler() {
                 @Override
                 public void onPermissionGranted() {
-                    PhoneCallHelper.showCallDialog(getSupportFragmentManager(),
+                    PhoneCallHelper.showPhoneDialog(getSupportFragmentManager(),
                             servicePhones.toArray(new String[0]));
                 }
 
@@ -422,7 +421,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
     }
 
     private void checkNotice() {
-        if (!NotificationUtil.isNotificationEnabled(this)){
+        if (!NotificationUtils.isNotificationEnabled(this)){
             showNoticeDialog();
         }
     }
@@ -844,7 +843,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
                 (LinearLayout) findViewById(R.id.ll_address),
                 (LinearLayout) findViewById(R.id.main_pay),
                 (LinearLayout) findViewById(R.id.main_authorization),
-                new UserGuideListener() {
+                new com.cymevik.android.userguide.userGuide.GuideCallback() {
             @Override
             public void onShow() {}
 

@@ -66,7 +66,7 @@ import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.data.ConditionalGuide;
-import net.belnora.o2o.helper.guide.GuideCallback;
+import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideCondition;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.helper.install.ActivityResultHandler;
@@ -167,7 +167,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         loadingDialog.setActivity(this);
         // List order matters: index 0 is the home tab and index 1 is the mine tab, matching
         // currentTab.
-        fragments.add(NewHomeFragment.newInstance());
+        fragments.add(NewHomeFragment.loadData());
         fragments.add(new MyFragment());
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, fragments.get(0), null).commit();
         checkNoticeOnStart();

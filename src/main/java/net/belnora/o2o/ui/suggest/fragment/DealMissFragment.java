@@ -28,8 +28,8 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.baselibrary.commonwidget.download.DownloadListener;
 import net.belnora.baselibrary.commonwidget.download.DownloadManager2;
 import net.belnora.baselibrary.commonwidget.download.DownloadTask;
-import net.belnora.baselibrary.commonwidget.state.RefreshListener;
-import net.belnora.baselibrary.commonwidget.state.SwipeRefreshHelper;
+import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
+import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.JPushMessage;
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.EventBus;
  * are cached on disk and played one at a time.
  */
 public class DealMissFragment extends BaseFragment<SuggestPagePresenter, SuggestPageApiModel> implements
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, SuggestRefreshContract.SuggestListView {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, SuggestRefreshContract.View2 {
 
     AudioPlayerWrapper audioHelper;
     private static final int PAGE_SIZE = 10;

@@ -43,7 +43,7 @@ import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;
-import net.belnora.o2o.helper.result.ActivityResultHandler;
+import net.belnora.o2o.helper.install.ActivityResultHandler;
 import net.belnora.o2o.service.DefaultOpenDoorService;
 import net.belnora.o2o.service.SharkItOffOpenService;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
@@ -336,7 +336,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
         notificationManager.cancelAll();
         JPushInterface.clearAllNotifications(this);
         EventBus.getDefault().post(new EventCenter(275));
-        AppLauncher.launch(this, false);
+        AppLauncher.startLoginActivity(this, false);
         stopService(new Intent(this, DefaultOpenDoorService.class));
         stopService(new Intent(this, SharkItOffOpenService.class));
         AppManager.getInstance().finishAllActivities();

@@ -15,20 +15,20 @@ public class SelectRoomPresenter extends SelectRoomContract.SelectRoomPresenter 
      * 加载
      */
     @Override
-    public void loadRooms(HashMap<String, String> params, final boolean showLoading) {
+    public void loadRooms(HashMap params, final boolean showLoading) {
         mRxManage.add(mModel.requestRooms(params).subscribe(new ApiSubscriber<SelectRoomBean>(mContext,true) {
 
             @Override
             protected void onSuccess(SelectRoomBean rst) {
-                // Rooms go to the view. Failures go to onRequestFailed, and network errors get the
-                // base handling before showNetworkError.
-                mView.onRoomsLoaded(rst);
+                // Rooms go to the view. Failures go to showError, and network errors get the
+                // base handling before showEmpty.
+                mView.showRooms(rst);
 
             }
 
             @Override
             public void showToast(String msg) {
-                mView.onRequestFailed(msg);
+                mView.showError(msg);
 
             }
 
@@ -37,7 +37,7 @@ public class SelectRoomPresenter extends SelectRoomContract.SelectRoomPresenter 
                 // super runs first, so base handling happens before the view's own network-error
                 // display.
                 super.onNetworkError();
-                mView.showNetworkError();
+                mView.showEmpty();
             }
         }));
 

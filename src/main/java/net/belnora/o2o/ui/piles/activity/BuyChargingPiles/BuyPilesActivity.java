@@ -51,7 +51,7 @@ import net.belnora.o2o.ui.piles.charge.BuyPilesContract;
 import net.belnora.o2o.ui.piles.dialog.BuyPilesTypeDialog;
 import net.belnora.o2o.ui.piles.presenter.BuyPilesPresenter;
 import net.belnora.o2o.ui.piles.view.GridItemDecoration;
-import net.belnora.o2o.ui.propertypay.util.PayResult;
+import net.belnora.o2o.ui.propertypay.alipay.PayResult;
 import net.belnora.o2o.ui.suggest.photopreview.SuggestImagePreviewActivity;
 import net.belnora.o2o.utils.ShareAppChecker;
 import net.belnora.o2o.wxapi.WXOrderManager;
@@ -60,7 +60,7 @@ import rx.functions.Func1;
 import rx.Observable;
 import rx.Subscriber;
 
-public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View2 {
+public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesApiImpl> implements BuyPilesContract.View {
 
     @BindView(R.id.tv_title_middle)
     TextView tvTitle;
@@ -263,7 +263,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
      * adds upload_ids; WeChat sends neither.
      */
     private void submitOrder(String uploadIds) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("amount", options.get(selectedIndex).getUnit_amount());
         if (payType == 1) {
             params.put("pay_method", "alipay");
