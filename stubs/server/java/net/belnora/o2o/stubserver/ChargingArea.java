@@ -11,6 +11,11 @@ final class ChargingArea implements Area {
 
     private final ChargingState data = ChargingState.load();
 
+    /** The kept charging state (e.g. for another area to write a wallet bill). */
+    ChargingState data() {
+        return data;
+    }
+
     @Override
     public void register(Router router) {
         new ChargeArea(data).register(router);

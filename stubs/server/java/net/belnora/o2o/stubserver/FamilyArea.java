@@ -2,7 +2,8 @@
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * Family members of a room (its residents and the members they added: list, add, remove), the
  * nearby services of the selected community (paged), and red packets: a community's campaign
- * gives each resident one packet, credited to the wallet balance, while packets remain.
+ * gives each resident one packet, credited to the wallet balance with a bill of the wallet
+ * (ChargingState), while packets remain.
  * Seeded from stubserver/family.json.
  */
 package net.belnora.o2o.stubserver;
@@ -19,7 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class FamilyArea implements Area {
+final class FamilyArea implements Area {
 
     static final String SEED = "stubserver/family.json";
 
@@ -47,15 +48,12 @@ public final class FamilyArea implements Area {
         int count;
     }
 
-    /** A red packet a user took (its id is the wallet detail id the app is given). */
-    public static final class RedPacket {
-        public int id;
-        public int user_id;
-        public int community_id;
-        /** In cents. */
-        public int amount;
-        /** "yyyy-MM-dd HH:mm". */
-        public String time;
+    /** A red packet a user took. */
+    static final class RedPacket {
+        /** Its wallet bill's id (the wallet detail id the app is given). */
+        int bill_id;
+        int user_id;
+        int community_id;
     }
 
     static final class Seed {
@@ -63,9 +61,6 @@ public final class FamilyArea implements Area {
         List<Service> services = new ArrayList<>();
         List<Campaign> red_packets = new ArrayList<>();
     }
-
-    /** Red packet ids start here, apart from other wallet records. */
-    static final int FIRST_RED_PACKET_ID = 90001;
 
     private final Seed seed = load();
     private final List<RedPacket> taken = new ArrayList<>();
@@ -278,7 +273,7 @@ public final class FamilyArea implements Area {
         return campaign != null && takenCount(communityId) < campaign.count && !hasTaken(user, communityId);
     }
 
-    /** getRedPacket {} -> RedPacket {walletDetailId}: the packet is credited to the wallet balance. */
+    /** getRedPacket {} -> RedPacket {walletDetailId}: the packet is credited to the wallet balance, with its bill. */
     private Reply redPacket(Call call) {
         State.User user = call.user();
         int communityId = BulletinArea.communityId(call.state(), user);
@@ -292,27 +287,16 @@ public final class FamilyArea implements Area {
         if (takenCount(communityId) >= campaign.count) {
             return Reply.fail(400, "红包已被领完");
         }
+        user.wallet_balance += campaign.amount;
+        ChargingState.Bill bill = call.server().area(ChargingArea.class).data().addBill(user.id, "红包",
+                campaign.amount, ChargingArea.communityName(call.state(), communityId) + "红包", ChargingState.now());
         RedPacket packet = new RedPacket();
-        packet.id = FIRST_RED_PACKET_ID + taken.size();
+        packet.bill_id = bill.id;
         packet.user_id = user.id;
         packet.community_id = communityId;
-        packet.amount = campaign.amount;
-        packet.time = Pages.now();
         taken.add(packet);
-        user.wallet_balance += packet.amount;
         Map<String, Object> item = new LinkedHashMap<>();
-        item.put("walletDetailId", packet.id);
+        item.put("walletDetailId", bill.id);
         return Reply.ok(item);
-    }
-
-    /** The red packets the user took, oldest first (for the wallet's records and details). */
-    public List<RedPacket> redPackets(int userId) {
-        List<RedPacket> list = new ArrayList<>();
-        for (RedPacket packet : taken) {
-            if (packet.user_id == userId) {
-                list.add(packet);
-            }
-        }
-        return list;
     }
 }
