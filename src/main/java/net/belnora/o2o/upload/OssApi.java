@@ -14,6 +14,14 @@ import net.belnora.o2o.bean.OssUploadResult;
 
 public class OssApi {
     /**
+     * The upload server's base: the same setting as the app's base URL (system property
+     * o2o.baseUrl) when it is set, else the upload host.
+     */
+    private static String uploadBase() {
+        return System.getProperty("o2o.baseUrl", "https://pm.upload.example/api/");
+    }
+
+    /**
      * Requests credentials for all files in one call. Each name is "name.suffix;", so a.jpg and
      * b.aac give "a.jpg;b.aac;".
      */
@@ -24,7 +32,7 @@ public class OssApi {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("objName", fileNames.toString());
-        NetworkClient.getInstance().get2("https://pm.upload.example/api/getStsToken", params, OSSParams.class, new NetworkClient.ResponseCallback() {
+        NetworkClient.getInstance().get2(uploadBase() + "getStsToken", params, OSSParams.class, new NetworkClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
                 // The callback must be non-null. Unlike the error paths, this success path calls
@@ -60,7 +68,7 @@ public class OssApi {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("fileName", fileNames.toString());
-        NetworkClient.getInstance().post2("https://pm.upload.example/api/getOssFile", params, OssUploadResult.class, new NetworkClient.ResponseCallback() {
+        NetworkClient.getInstance().post2(uploadBase() + "getOssFile", params, OssUploadResult.class, new NetworkClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
                 if (callback != null) {

@@ -65,7 +65,8 @@ public final class StubServer {
         return Arrays.asList(
                 new AuthArea(),
                 new SignInArea(),
-                new CommunityArea());
+                new CommunityArea(),
+                new UploadArea());
     }
 
     private final Object lock = new Object();
@@ -188,10 +189,14 @@ public final class StubServer {
     private static final class Answer {
         final int status;
         final String contentType;
-        final String body;
+        final byte[] body;
         final String reason;
 
         Answer(int status, String contentType, String body, String reason) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8), reason);
+        }
+
+        Answer(int status, String contentType, byte[] body, String reason) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
@@ -223,7 +228,7 @@ public final class StubServer {
             answer = Answer.text(500, "server error: " + e);
         }
         log(method + " " + path + " -> " + answer.status + (answer.reason == null ? "" : " " + answer.reason));
-        byte[] bytes = answer.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.body;
         exchange.getResponseHeaders().set("Content-Type", answer.contentType);
         exchange.sendResponseHeaders(answer.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -300,6 +305,9 @@ public final class StubServer {
                 reply = route.handler.handle(call);
             } catch (Refusal refusal) {
                 return Answer.refusal(refusal.status, refusal.getMessage());
+            }
+            if (reply.raw != null) {
+                return new Answer(200, reply.contentType, reply.raw, null);
             }
             String json = gson.toJson(reply.envelope());
             if (reply.code != Reply.OK) {
