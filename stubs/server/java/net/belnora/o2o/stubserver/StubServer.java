@@ -66,7 +66,8 @@ public final class StubServer {
                 new AuthArea(),
                 new SignInArea(),
                 new CommunityArea(),
-                new UploadArea());
+                new UploadArea(),
+                new PropertyFeeArea());
     }
 
     private final Object lock = new Object();

@@ -22,8 +22,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Map.Entry;
-import java.util.Objects;
 import java.util.WeakHashMap;
 import java.util.function.Supplier;
 import java.util.regex.Matcher;
@@ -136,6 +134,21 @@ final class Support {
     /** The start of today, in seconds. */
     static long today() {
         return parseDay(day(nowSeconds()));
+    }
+
+    // ---- rooms
+
+    /** "1栋101室": the building and room names; "" for an unknown room. */
+    static String roomName(State state, int roomId) {
+        State.Building building = state.buildingOf(roomId);
+        State.Room room = state.room(roomId);
+        return building == null || room == null ? "" : building.name + room.name;
+    }
+
+    /** "翠湖花园1栋101室". */
+    static String roomInfo(State state, int roomId) {
+        State.Community community = state.communityOf(roomId);
+        return community == null ? "" : community.name + roomName(state, roomId);
     }
 
     // ---- numbers and lists in parameters
@@ -289,15 +302,5 @@ final class Support {
             return i;
         }
         return -1;
-    }
-
-    /** The first entry whose value equals the given one (for small lookup maps). */
-    static <K, V> K keyOf(Map<K, V> map, V value) {
-        for (Entry<K, V> entry : map.entrySet()) {
-            if (Objects.equals(entry.getValue(), value)) {
-                return entry.getKey();
-            }
-        }
-        return null;
     }
 }
