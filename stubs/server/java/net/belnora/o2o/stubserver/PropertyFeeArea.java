@@ -209,7 +209,7 @@ final class PropertyFeeArea implements Area {
         return bill;
     }
 
-    private static String payName(String payWay) {
+    static String payName(String payWay) {
         if ("wechat".equals(payWay)) {
             return "微信支付";
         }

@@ -67,7 +67,8 @@ public final class StubServer {
                 new SignInArea(),
                 new CommunityArea(),
                 new UploadArea(),
-                new PropertyFeeArea());
+                new PropertyFeeArea(),
+                new ParkingArea());
     }
 
     private final Object lock = new Object();
