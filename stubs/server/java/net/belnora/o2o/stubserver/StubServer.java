@@ -68,7 +68,9 @@ public final class StubServer {
                 new CommunityArea(),
                 new UploadArea(),
                 new PropertyFeeArea(),
-                new ParkingArea());
+                new ParkingArea(),
+                new RepairArea(),
+                new ComplaintArea());
     }
 
     private final Object lock = new Object();
