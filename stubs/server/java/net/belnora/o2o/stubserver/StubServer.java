@@ -70,7 +70,8 @@ public final class StubServer {
                 new PropertyFeeArea(),
                 new ParkingArea(),
                 new RepairArea(),
-                new ComplaintArea());
+                new ComplaintArea(),
+                new DoorArea());
     }
 
     private final Object lock = new Object();
