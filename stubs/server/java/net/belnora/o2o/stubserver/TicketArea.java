@@ -69,6 +69,9 @@ abstract class TicketArea implements Area {
         if (images == null || voices == null || !files.allExist(images) || !files.allExist(voices)) {
             return Reply.fail(400, "文件不存在，请重新上传");
         }
+        if (!voices.isEmpty() && !FileStore.isVoice(files.byId(voices.get(0)))) {
+            return Reply.fail(400, "语音文件有误，请重新录入");
+        }
         if (content.isEmpty() && voices.isEmpty()) {
             return Reply.fail(400, "请输入内容或录入语音");
         }
