@@ -24,6 +24,6 @@ final class FileArea implements Area {
         if (file == null) {
             throw new Refusal(404, "文件不存在");
         }
-        return Reply.file(file.contentType, file.bytes);
+        return Reply.raw(file.contentType, file.bytes);
     }
 }

@@ -74,7 +74,13 @@ public final class StubServer {
                 new HomeArea(),
                 new ProfileArea(),
                 new BulletinArea(),
-                new FamilyArea());
+                new FamilyArea(),
+                new UploadArea(),
+                new PropertyFeeArea(),
+                new ParkingArea(),
+                new RepairArea(),
+                new ComplaintArea(),
+                new DoorArea());
     }
 
     private final Object lock = new Object();
@@ -339,8 +345,8 @@ public final class StubServer {
             } catch (Refusal refusal) {
                 return Answer.refusal(refusal.status, refusal.getMessage());
             }
-            if (reply.bytes != null) {
-                return new Answer(200, reply.contentType, reply.bytes, null);
+            if (reply.raw != null) {
+                return new Answer(200, reply.contentType, reply.raw, null);
             }
             String json = gson.toJson(reply.envelope());
             if (reply.code != Reply.OK) {
