@@ -3,7 +3,10 @@ package net.belnora.o2o.app;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.valtemex.security.securitylib.SecurityConfig;
+
+import cn.jpush.android.api.JPushInterface;
 
 import net.belnora.baselibrary.base.BaseApplication;
 import net.belnora.baselibrary.config.AppConfig;
@@ -30,6 +33,8 @@ public class AppApplication extends BaseApplication {
         SecurityConfig.getInstance()
                 .setContext(this)
                 .setSpName(SECURITY_SP_NAME, false);
+        Fresco.initialize(this);
+        JPushInterface.init(this);
     }
 
     @Override

@@ -7,12 +7,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,6 +38,7 @@ public final class AppDriver {
 
     public final StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Bitmap frame;
 
     private AppDriver(StubServer server) {
         this.server = server;
@@ -71,6 +76,22 @@ public final class AppDriver {
         return c.get();
     }
 
+    /**
+     * On the login screen: signs in with the SMS code the backend sends to this phone, as a person
+     * would (the code form also asks for a password), and waits for the screen the app opens next.
+     */
+    public void signIn(String phone, String password) throws Exception {
+        Activity login = current();
+        click("ll_tab_securitycode_login");
+        type("cet_uesrname", phone);
+        click("btn_get_checkcode");
+        if (!waitFor(() -> server.lastSmsCode(phone) != null, 5000)) throw new AssertionError("no SMS code sent");
+        type("cet_captcha", server.lastSmsCode(phone));
+        type("cet_reset_password", password);
+        click("btn_login");
+        if (!waitFor(() -> current() != login, 8000)) throw new AssertionError("still on " + login + ": " + toast());
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -100,7 +121,10 @@ public final class AppDriver {
         }
     }
 
-    /** Waits (idling the looper, following new screens) until the condition holds or time runs out. */
+    /**
+     * Waits until the condition holds or time runs out, following new screens; the app's clock
+     * moves on with the time waited, so its delayed work and animations run.
+     */
     public boolean waitFor(BooleanSupplier condition, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (true) {
@@ -108,7 +132,21 @@ public final class AppDriver {
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            drawFrame();
         }
+    }
+
+    /** Draws the screen once, as the display would: scrolls and animations that run in draw go on. */
+    private void drawFrame() {
+        Activity a = current();
+        if (a == null) return;
+        View root = a.getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) return;
+        if (frame == null || frame.getWidth() != root.getWidth() || frame.getHeight() != root.getHeight()) {
+            frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(frame));
     }
 
     /** Lets background work (network calls) finish for a while. */
@@ -124,25 +162,37 @@ public final class AppDriver {
         return waitFor(() -> texts().stream().anyMatch(t -> t.contains(text)), millis);
     }
 
-    /** The view with this id name in a showing dialog, else in the current activity. */
+    /**
+     * The view with this id name that a person sees: in a showing dialog, else in the current
+     * activity; where several views share the id (pages of a pager), the one on screen.
+     */
     public View view(String idName) {
         Context ctx = RuntimeEnvironment.getApplication();
         int id = ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         if (id == 0) throw new AssertionError("no id named " + idName);
+        List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View v = dialog.findViewById(id);
-            if (v != null) return v;
+        if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), id, found);
+        find(current().getWindow().getDecorView(), id, found);
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
         }
-        View v = current().findViewById(id);
-        if (v == null) throw new AssertionError("no view " + idName + " on " + current());
-        return v;
+        if (found.isEmpty()) throw new AssertionError("no view " + idName + " on " + current());
+        return found.get(0);
+    }
+
+    private static void find(View v, int id, List<View> out) {
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) find(g.getChildAt(i), id, out);
+        }
     }
 
     public void click(String idName) throws Exception {
         View v = view(idName);
         if (!v.performClick()) throw new AssertionError(idName + " did not take the click");
-        settle();
+        pause(1000);
     }
 
     public void type(String idName, String text) throws Exception {
@@ -170,7 +220,7 @@ public final class AppDriver {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
