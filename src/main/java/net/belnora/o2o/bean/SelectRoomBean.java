@@ -1,5 +1,7 @@
 package net.belnora.o2o.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,8 @@ public class SelectRoomBean {
             return items;
         }
 
-        public static class ItemsBean {
+        /** A room: the child row (type 2) of its building's group in the room picker. */
+        public static class ItemsBean implements MultiItemEntity {
 
             private int id;
             private String name;
@@ -51,6 +54,11 @@ public class SelectRoomBean {
 
             public void setParent_name(String parent_name) {
                 this.parent_name = parent_name;
+            }
+
+            @Override
+            public int getItemType() {
+                return 2;
             }
         }
     }
