@@ -2,7 +2,7 @@
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * The user's profile and settings: nickname, login name, sex, head photo (a kept file), phone
  * number (proved by the SMS code sent to it), password, text size, open-door method; and the
- * weather of a city (now, and the next seven days with air and life indexes), seeded from
+ * weather of a city (now, and the next three days with air and life indexes), seeded from
  * stubserver/profile.json as each city's seven-day pattern, which repeats.
  */
 package net.belnora.o2o.stubserver;
@@ -241,7 +241,10 @@ final class ProfileArea implements Area {
         return Reply.ok(item);
     }
 
-    /** weatherDetail {location} -> WeatherDetails: now, air, today and the next six days, life indexes. */
+    /**
+     * weatherDetail {location} -> WeatherDetails: now, air, today and the next two days (the rows
+     * the weather screen labels), life indexes.
+     */
     private Reply weatherDetail(Call call) {
         CityWeather weather = weather(call.param("location", ""));
         if (weather == null) {
@@ -261,7 +264,7 @@ final class ProfileArea implements Area {
         air.put("aqi", weather.aqi);
         air.put("qlty", weather.qlty);
         List<Map<String, Object>> recent = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 3; i++) {
             LocalDate d = date.plusDays(i);
             Day day = day(weather, d);
             Map<String, Object> r = new LinkedHashMap<>();

@@ -14,7 +14,7 @@ public class OrderPresenter extends MultiActionContract.MultiActionPresenter {
             @Override
             protected void onSuccess(CommonResponse response) {
                 if (response.getCode() == 200) {
-                    mView.showFirst(response);
+                    mView.showThird(response);
                 } else {
                     ToastUitl.showShort(response.getMsg());
                 }
@@ -35,7 +35,7 @@ public class OrderPresenter extends MultiActionContract.MultiActionPresenter {
             @Override
             protected void onSuccess(CommonResponse response) {
                 if (response.getCode() == 200) {
-                    mView.showThird(response);
+                    mView.showFirst(response);
                 } else {
                     mView.showSecond(response);
                 }
