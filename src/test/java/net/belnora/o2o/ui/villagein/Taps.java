@@ -1,5 +1,8 @@
 package net.belnora.o2o.ui.villagein;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -15,8 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the area tests need beyond AppDriver: a person's tap on the text they see (list rows and
- * grid entries take touches, not performClick), and typing into an edit box inside a composite
- * view.
+ * grid entries take touches, not performClick), a swipe along a row, a result handed back to the
+ * screen that asked for it, and typing into an edit box inside a composite view.
  */
 public final class Taps {
 
@@ -32,11 +35,18 @@ public final class Taps {
         app.waitFor(() -> (found[0] = find(app, text)) != null, 5000);
         View target = found[0];
         if (target == null) throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts());
-        target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight()), true);
+        tap(app, target, 0.5f);
+    }
+
+    /** Taps this view at a point across its width (0 = left edge, 1 = right edge), scrolled into view first. */
+    public static void tap(AppDriver app, View target, float across) throws Exception {
+        // scrolled clear of the bars that float over the bottom of a screen
+        int clear = target.getRootView().getHeight() / 4;
+        target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight() + clear), true);
         app.settle();
         int[] at = new int[2];
         target.getLocationInWindow(at);
-        float x = at[0] + target.getWidth() / 2f;
+        float x = at[0] + target.getWidth() * across;
         float y = at[1] + target.getHeight() / 2f;
         View root = target.getRootView();
         long now = SystemClock.uptimeMillis();
@@ -47,6 +57,54 @@ public final class Taps {
         down.recycle();
         up.recycle();
         app.pause(1000);
+    }
+
+    /** Swipes the row showing this text to the left, as a person reveals a row's delete button. */
+    public static void swipeLeft(AppDriver app, String text) throws Exception {
+        View[] found = new View[1];
+        app.waitFor(() -> (found[0] = find(app, text)) != null, 5000);
+        if (found[0] == null) throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts());
+        View root = found[0].getRootView();
+        int[] at = new int[2];
+        found[0].getLocationInWindow(at);
+        float y = at[1] + found[0].getHeight() / 2f;
+        float from = root.getWidth() * 0.9f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, from - i * root.getWidth() * 0.06f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, from - root.getWidth() * 0.6f, y, 0));
+        app.pause(1000);
+    }
+
+    /**
+     * Hands the result that a finished screen set back to the screen that started it for a result,
+     * as the system does when the finished one closes.
+     */
+    public static void deliverResult(AppDriver app, Activity finished, Activity caller) throws Exception {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        app.settle();
+    }
+
+    /**
+     * On the home's first showing, reads its guide to the end as a person does before using the
+     * home (the guide points at the home page's own views).
+     */
+    public static void passHomeGuide(AppDriver app) throws Exception {
+        if (!app.waitForText("点这里可以切换小区", 8000)) throw new AssertionError("no home guide: " + app.texts());
+        for (int step = 0; step < 5 && guideButton(app) != null; step++) {
+            guideButton(app).performClick();
+            app.pause(500);
+        }
+        if (guideButton(app) != null) throw new AssertionError("the home guide stays");
+    }
+
+    private static View guideButton(AppDriver app) {
+        int id = app.current().getResources().getIdentifier("user_guide_clicked_view", "id", app.current().getPackageName());
+        View button = app.current().getWindow().getDecorView().findViewById(id);
+        return button != null && button.isShown() ? button : null;
     }
 
     /** Types into the first edit box inside the view with this id name. */

@@ -105,6 +105,7 @@ public class VillageInTest {
     public void applicationFormChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
         signIn("13800000001", "123456");
         assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        Taps.passHomeGuide(app);
         assertTrue(app.waitForText("翠湖花园", 8000));
         app.click("tv_address");
         assertTrue(app.waitForActivity(VillageInActivity.class, 3000));
@@ -132,6 +133,7 @@ public class VillageInTest {
     public void historyAndDetailsShowTheReviewStateTheServerKeeps() throws Exception {
         signIn("13800000001", "123456");
         assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        Taps.passHomeGuide(app);
         Taps.tap(app, "入住管理");
         assertTrue(app.waitForActivity(ApplyForHistoryActivity.class, 3000));
         assertTrue(app.waitForText("已通过", 5000));
@@ -173,6 +175,7 @@ public class VillageInTest {
     public void myCommunitiesListTheRoomsAndSwitchTheCurrentOne() throws Exception {
         signIn("13800000002", "abc12345");
         assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        Taps.passHomeGuide(app);
         assertTrue(app.waitForText("翠湖花园", 8000));
         app.click("tv_address");
         assertTrue(app.waitForActivity(VillageInActivity.class, 3000));
