@@ -192,14 +192,14 @@ final class ProfileArea implements Area {
         return Reply.done("设置成功");
     }
 
-    /** userAvatar {file_id}: a kept (uploaded) file becomes the head photo. */
+    /** userAvatar {file_id}: an uploaded file becomes the head photo. */
     private Reply avatar(Call call) {
         State.User user = call.user();
-        Files.StoredFile file = call.server().files().get(call.intParam("file_id", 0));
+        FileStore.StoredFile file = FileStore.of(call.server()).byId(call.param("file_id"));
         if (file == null) {
             return Reply.fail(400, "头像设置失败，请重新设置");
         }
-        user.avatar_image = file.url(call);
+        user.avatar_image = FileStore.url(call, file);
         return Reply.done("设置成功");
     }
 

@@ -5,7 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.o2o.app.AppApplication;
@@ -21,10 +31,15 @@ import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.villagein.Taps;
 
+import cwj.imageselect.view.ImageCropActivity;
+import cwj.imageselect.view.ImageSelectorActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** The user's profile from the "my" tab: names, sex, phone number, password, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +126,82 @@ public class ProfileTest {
         assertEquals("昵称开头不能为数字", app.toast());
         assertTrue(app.current() instanceof UpdateUserAccountNameActivity);
         assertEquals("张伟", user().name);
+    }
+
+    /** A photo on the device, listed by its media store as the image selector asks it. */
+    private static File photoInTheGallery() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        File photo = new File(dir, "me.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF47B34F);
+        try (OutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+                cursor.addRow(new Object[]{photo.getAbsolutePath()});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return "image/jpeg";
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        return photo;
+    }
+
+    @Test
+    public void headPhotoPickedFromTheGalleryBecomesTheAvatar() throws Exception {
+        photoInTheGallery();
+        app = AppDriver.withServer();
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        app.launch();
+        app.signIn("13800000001", "123456");
+        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        Taps.passHomeGuide(app);
+        assertTrue(app.waitForText("翠湖花园", 8000));
+        Activity home = app.current();
+        app.click("ll_my");
+        app.click("main_my_head");
+        Taps.tap(app, "从相册选择");
+
+        assertTrue(app.waitForActivity(ImageSelectorActivity.class, 3000));
+        Activity selector = app.current();
+        assertTrue(app.waitFor(() -> selector.findViewById(cwj.imageselect.R.id.picture) != null, 3000));
+        app.click("picture");
+        Taps.deliverResult(app, selector, home);
+
+        assertTrue(app.waitForActivity(ImageCropActivity.class, 3000));
+        Activity crop = app.current();
+        app.click("image_crop_done");
+        Taps.deliverResult(app, crop, home);
+
+        assertTrue(app.waitFor(() -> !"".equals(SPUtils.get(AppApplication.getAppContext(), "avatar_image", "")), 8000));
+        assertEquals(user().avatar_image, SPUtils.get(AppApplication.getAppContext(), "avatar_image", ""));
     }
 
     @Test
