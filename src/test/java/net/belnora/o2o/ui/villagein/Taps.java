@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.belnora.o2o.dev.AppDriver;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -135,16 +138,22 @@ public final class Taps {
         return target;
     }
 
-    private static View find(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+    /** The shown view with this text, one on screen first (a row's slid-in button), else one to scroll to. */
+    private static View find(View root, String text) {
+        List<View> found = new ArrayList<>();
+        collect(root, text, found);
+        for (View v : found) {
+            if (v.getGlobalVisibleRect(new Rect())) return v;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, String text, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) out.add(v);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), text);
-                if (f != null) return f;
-            }
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), text, out);
         }
-        return null;
     }
 }
