@@ -3,8 +3,10 @@
  * serial, MAC, type, key string) and the SDK's entry points. There is no door device here:
  * - opening with a key the app was given (serial and key string set) succeeds: the callback gets
  *   0 on the main thread; a key without them is refused (OPEN_REFUSED);
- * - a scan carries no key and finds no door: after the scan time the callback gets an empty
- *   list. */
+ * - a scan finds the door devices in range: those whose serials the system property
+ *   "intelligoo.doorsInRange" lists (comma-separated; the replacement backend lists the doors of
+ *   its estate), each heard at IN_RANGE_RSSI; after the scan time the callback gets them as one
+ *   map (serial -> signal strength), or an empty list when none is in range. */
 package com.intelligoo.sdk;
 
 import android.content.Context;
@@ -14,12 +16,16 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 
 public class b_2 {
 
     /* The result for a key without serial or key string. */
     private static final int OPEN_REFUSED = 1;
+
+    /* The signal strength (dBm) of a door in range: a few metres away. */
+    private static final int IN_RANGE_RSSI = -60;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -38,7 +44,17 @@ public class b_2 {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                callback.a(new ArrayList<Map<String, Integer>>());
+                ArrayList<Map<String, Integer>> found = new ArrayList<>();
+                Map<String, Integer> doors = new HashMap<>();
+                for (String serial : System.getProperty("intelligoo.doorsInRange", "").split(",")) {
+                    if (!serial.trim().isEmpty()) {
+                        doors.put(serial.trim(), IN_RANGE_RSSI);
+                    }
+                }
+                if (!doors.isEmpty()) {
+                    found.add(doors);
+                }
+                callback.a(found);
             }
         }, scanMillis);
         return 0;

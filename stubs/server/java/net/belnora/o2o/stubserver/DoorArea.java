@@ -6,7 +6,8 @@
  * door, which is what the door SDK opens with. The opens the app reports are recorded. Guests:
  * registering a visitor (the answer carries the resident's keys of that community to pass on),
  * sharing keys with them (a pass page on this server), the visitor list by community and state
- * with its unread marks, one visitor's details, the visitors one had before.
+ * with its unread marks, one visitor's details, the visitors one had before. The door devices
+ * stand in the phone's reach (see register).
  */
 package net.belnora.o2o.stubserver;
 
@@ -87,6 +88,13 @@ final class DoorArea implements Area {
 
     @Override
     public void register(Router router) {
+        // The estate's door devices stand within the phone's reach: the door SDK's stand-in
+        // finds the serials listed here when the app scans.
+        List<String> serials = new ArrayList<>();
+        for (Door door : seed.doors) {
+            serials.add(door.dev_sn);
+        }
+        System.setProperty("intelligoo.doorsInRange", String.join(",", serials));
         router.get("doorKeys", this::doorKeys);
         router.get("doorKeysShare", this::sharedKeys);
         router.post("shareDoorAuth", this::share);
