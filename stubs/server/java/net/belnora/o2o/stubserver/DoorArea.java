@@ -13,6 +13,7 @@ package net.belnora.o2o.stubserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -291,7 +292,8 @@ final class DoorArea implements Area {
 
     /**
      * guest {access_name, mobile_number, access_sex, access_person_number, predict_access_time
-     * (seconds), access_description, car_number, community_id, room_id, version_tag} ->
+     * (seconds), access_description, car_number (plates joined by "-_-"), community_id, room_id,
+     * version_tag} ->
      * DoorKeysBean: the new visitor's id with the user's keys of that community.
      */
     private Reply registerGuest(Call call) {
@@ -318,7 +320,9 @@ final class DoorArea implements Area {
         if (reason.length() < 2 || reason.length() > 100) {
             return Reply.fail(400, "请输入2-100字的来访事由");
         }
-        if (!cars.isEmpty() && cars.split(",").length > 5) {
+        // The app joins the plates with "-_-"; they are kept and shown joined with "、".
+        List<String> plates = cars.isEmpty() ? new ArrayList<String>() : Arrays.asList(cars.split("-_-"));
+        if (plates.size() > 5) {
             return Reply.fail(400, "最多添加5个车牌");
         }
         Guest guest = new Guest();
@@ -331,7 +335,7 @@ final class DoorArea implements Area {
         guest.access_person_number = call.param("access_person_number", "未指定");
         guest.predict_access_time = time;
         guest.access_description = reason;
-        guest.car_number = cars;
+        guest.car_number = String.join("、", plates);
         guest.add_time = Support.nowSeconds();
         seed.guests.add(guest);
         List<Door> doors = new ArrayList<>();
