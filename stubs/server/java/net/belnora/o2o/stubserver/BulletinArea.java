@@ -1,7 +1,7 @@
 /*
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * Bulletins and community news of the user's selected community: the bulletin list (paged, with
- * read marks), one bulletin with its comments and attachments (kept in Files and served from
+ * read marks), one bulletin with its comments and attachments (kept in FileStore and served from
  * this server), commenting; the news list (paged), one item as a page with its like button, and
  * likes. Seeded from stubserver/bulletin.json; read marks, comments and likes are kept per user.
  */
@@ -55,8 +55,8 @@ final class BulletinArea implements Area, NewContent {
         String color = "#2D8CF0";
         List<String> lines = new ArrayList<>();
         String preview_text = "";
-        transient Files.StoredFile file;
-        transient Files.StoredFile preview;
+        transient FileStore.StoredFile file;
+        transient FileStore.StoredFile preview;
     }
 
     static final class Comment {
@@ -75,7 +75,7 @@ final class BulletinArea implements Area, NewContent {
         List<String> paragraphs = new ArrayList<>();
         /** Likes given before the server started. */
         int praise;
-        transient Files.StoredFile image;
+        transient FileStore.StoredFile image;
     }
 
     static final class Seed {
@@ -228,10 +228,10 @@ final class BulletinArea implements Area, NewContent {
         }
         List<Map<String, Object>> files = new ArrayList<>();
         for (Attachment attachment : bulletin.files) {
-            Files.StoredFile file = file(call, attachment);
+            FileStore.StoredFile file = file(call, attachment);
             Map<String, Object> f = new LinkedHashMap<>();
             f.put("name", attachment.name);
-            f.put("size", String.valueOf(file.bytes.length));
+            f.put("size", String.valueOf(file.data.length));
             f.put("ext", ext(attachment.name));
             f.put("url", file.url(call));
             f.put("preview_url", preview(call, attachment).url(call));
@@ -260,18 +260,18 @@ final class BulletinArea implements Area, NewContent {
         return dot < 0 ? "" : name.substring(dot + 1);
     }
 
-    private static Files.StoredFile file(Call call, Attachment attachment) {
+    private static FileStore.StoredFile file(Call call, Attachment attachment) {
         if (attachment.file == null) {
             byte[] bytes = "pdf".equals(attachment.kind)
                     ? pdf(attachment.lines)
                     : Pictures.png(800, 600, attachment.color, attachment.name);
-            attachment.file = call.server().files().add(attachment.name, Files.typeOf(attachment.name), bytes);
+            attachment.file = call.server().files().add(attachment.name, FileStore.mimeOf(attachment.name), bytes);
         }
         return attachment.file;
     }
 
     /** An image is its own preview; a document is previewed as a page of its text. */
-    private static Files.StoredFile preview(Call call, Attachment attachment) {
+    private static FileStore.StoredFile preview(Call call, Attachment attachment) {
         if (!"pdf".equals(attachment.kind)) {
             return file(call, attachment);
         }
@@ -279,7 +279,7 @@ final class BulletinArea implements Area, NewContent {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(attachment.name)
                     + "</title></head><body><h3>" + escape(attachment.name) + "</h3><p>"
                     + escape(attachment.preview_text) + "</p></body></html>";
-            attachment.preview = call.server().files().add(attachment.name + ".html", Files.typeOf(".html"),
+            attachment.preview = call.server().files().add(attachment.name + ".html", FileStore.mimeOf(".html"),
                     html.getBytes(StandardCharsets.UTF_8));
         }
         return attachment.preview;
@@ -339,7 +339,7 @@ final class BulletinArea implements Area, NewContent {
         return Reply.ok(item);
     }
 
-    private static Files.StoredFile image(Call call, News news) {
+    private static FileStore.StoredFile image(Call call, News news) {
         if (news.image == null) {
             news.image = call.server().files().add("news" + news.id + ".png", "image/png",
                     Pictures.png(640, 360, news.image_color, news.name));

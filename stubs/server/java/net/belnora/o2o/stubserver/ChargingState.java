@@ -3,8 +3,8 @@
  * What the EV-charging areas keep: the charging set-up of each community (single-charge options,
  * month-card options, power rules), the devices with their ports, the residents' charges, month
  * cards, membership, wallet bills and frozen amounts, IC cards with their recharge orders, the
- * charging piles for sale with their orders, rent income and delivery addresses, the uploaded
- * feedback photos and the feedback. Seeded from stubserver/charging.json; residents, rooms and
+ * charging piles for sale with their orders, rent income and delivery addresses, and the feedback
+ * (its photos are FileStore's). Seeded from stubserver/charging.json; residents, rooms and
  * wallet balances are those of State (by id). Amounts are in cents, times in epoch seconds.
  */
 package net.belnora.o2o.stubserver;
@@ -253,13 +253,6 @@ final class ChargingState {
         }
     }
 
-    static final class Image {
-        String id;
-        int user_id;
-        String file_name;
-        int size;
-    }
-
     static final class Feedback {
         int id;
         int user_id;
@@ -289,7 +282,6 @@ final class ChargingState {
 
     /** Every order made through a pay type (the seed's IC orders among them), by order id. */
     transient Map<String, Order> orders = new LinkedHashMap<>();
-    transient List<Image> images = new ArrayList<>();
     transient List<Feedback> feedback = new ArrayList<>();
     private transient int orderSeq;
 
@@ -311,7 +303,6 @@ final class ChargingState {
     /** Turns the seed's relative times into times, settles its ended charges and files its orders. */
     private void settleSeed(long now) {
         orders = new LinkedHashMap<>();
-        images = new ArrayList<>();
         feedback = new ArrayList<>();
         for (VipMember member : vip_members) {
             member.expires_at = now + member.expires_days * 86400L;

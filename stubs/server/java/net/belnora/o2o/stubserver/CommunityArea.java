@@ -440,17 +440,12 @@ public final class CommunityArea implements Area, NewContent {
             m.text = text;
             added.add(m);
         } else if (type == 1 || type == 2) {
-            List<Files.StoredFile> files = new ArrayList<>();
+            List<FileStore.StoredFile> files = new ArrayList<>();
             for (String id : call.param("data_id", "").split(",")) {
                 if (id.trim().isEmpty()) {
                     continue;
                 }
-                Files.StoredFile file = null;
-                try {
-                    file = call.server().files().get(Integer.parseInt(id.trim()));
-                } catch (NumberFormatException e) {
-                    // not a file number
-                }
+                FileStore.StoredFile file = call.server().files().byId(id);
                 if (file == null) {
                     return Reply.fail(400, "文件不存在，请重新上传");
                 }
@@ -459,7 +454,7 @@ public final class CommunityArea implements Area, NewContent {
             if (files.isEmpty()) {
                 return Reply.fail(400, "文件不存在，请重新上传");
             }
-            for (Files.StoredFile file : files) {
+            for (FileStore.StoredFile file : files) {
                 Message m = message(a, 0, type);
                 m.url = file.url(call);
                 m.data_id = file.id;

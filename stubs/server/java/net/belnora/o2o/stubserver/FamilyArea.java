@@ -38,7 +38,7 @@ final class FamilyArea implements Area {
         String name;
         String mobile;
         String color = "#47B34F";
-        transient Files.StoredFile logo;
+        transient FileStore.StoredFile logo;
     }
 
     /** A community's red packet campaign: count packets of amount cents each. */

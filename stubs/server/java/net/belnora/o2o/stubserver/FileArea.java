@@ -1,7 +1,7 @@
 /*
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
- * Serves the kept files (Files) as their bytes: files/{id}, asked for without an access token
- * and answered unencrypted, as image loaders and downloads ask for them.
+ * Serves the kept files (FileStore) by number as their bytes: files/{id}, asked for without an
+ * access token and answered unencrypted, as image loaders and downloads ask for them.
  */
 package net.belnora.o2o.stubserver;
 
@@ -15,15 +15,10 @@ final class FileArea implements Area {
     }
 
     private Reply file(Call call) {
-        Files.StoredFile file = null;
-        try {
-            file = call.server().files().get(Integer.parseInt(call.pathParam("id")));
-        } catch (NumberFormatException e) {
-            // not a file number
-        }
+        FileStore.StoredFile file = call.server().files().byId(call.pathParam("id"));
         if (file == null) {
             throw new Refusal(404, "文件不存在");
         }
-        return Reply.raw(file.contentType, file.bytes);
+        return Reply.raw(file.mimeType, file.data);
     }
 }

@@ -1,10 +1,11 @@
 /*
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * The files the server keeps, one store per server: photos and voice notes the app uploaded
- * (through the OSS flow or the multipart upload) and a few plain seed pictures the seeded records
- * show. Each file has a numeric id, which the other endpoints take (a repair's "images" = "101,102")
- * and a URL on this server that serves its bytes back. Other areas resolve ids through
- * FileStore.of(call.server()).
+ * (through the OSS flow or the multipart upload), a few plain seed pictures the seeded records
+ * show, and the images, pages and attachments the areas make for their records. Each file has a
+ * numeric id, which the other endpoints take (a repair's "images" = "101,102", userAvatar's
+ * file_id) and a URL on this server that serves its bytes back (oss/<name>; files/<id> serves the
+ * same file). Other areas resolve ids through FileStore.of(call.server()) (= StubServer.files()).
  */
 package net.belnora.o2o.stubserver;
 
@@ -53,20 +54,23 @@ public final class FileStore {
             this.name = name;
             this.extension = extension;
         }
-    }
 
-    private static final Support.PerServer<FileStore> STORES = new Support.PerServer<>(FileStore::new);
+        /** The URL that serves the file back. */
+        String url(Call call) {
+            return FileStore.url(call, this);
+        }
+    }
 
     /** The store of this server. Use it only while holding the server's lock (inside a handler). */
     public static FileStore of(StubServer server) {
-        return STORES.of(server);
+        return server.files();
     }
 
     private final Map<Integer, StoredFile> byId = new LinkedHashMap<>();
     private final Map<String, StoredFile> byName = new HashMap<>();
     private int nextId = FIRST_UPLOAD_ID;
 
-    private FileStore() {
+    FileStore() {
         for (int i = 0; i < SEED_COLOURS.length; i++) {
             StoredFile file = new StoredFile(i + 1, "seed-" + (i + 1) + ".png", "png");
             file.mimeType = "image/png";
@@ -95,6 +99,15 @@ public final class FileStore {
         file.oldName = originalName == null ? "" : originalName;
         file.data = data;
         file.mimeType = mimeOf(file.name);
+        return file;
+    }
+
+    /** A new file the server makes itself (a record's picture, page or attachment), named like it. */
+    StoredFile add(String name, String mimeType, byte[] data) {
+        StoredFile file = create(extensionOf(name), "k");
+        file.oldName = name;
+        file.data = data;
+        file.mimeType = mimeType;
         return file;
     }
 
@@ -168,6 +181,12 @@ public final class FileStore {
         }
         if (ext.equals("amr")) {
             return "audio/amr";
+        }
+        if (ext.equals("html") || ext.equals("htm")) {
+            return "text/html; charset=utf-8";
+        }
+        if (ext.equals("txt")) {
+            return "text/plain; charset=utf-8";
         }
         String guessed = URLConnection.guessContentTypeFromName(name);
         return guessed == null ? "application/octet-stream" : guessed;

@@ -50,8 +50,8 @@ final class HomeArea implements Area {
         String appId = "";
         String applicationId = "";
         String page_text = "";
-        transient Files.StoredFile image;
-        transient Files.StoredFile page;
+        transient FileStore.StoredFile image;
+        transient FileStore.StoredFile page;
     }
 
     static final class Seed {
@@ -164,7 +164,7 @@ final class HomeArea implements Area {
         return Reply.ok(item);
     }
 
-    private static Files.StoredFile image(Call call, Banner banner) {
+    private static FileStore.StoredFile image(Call call, Banner banner) {
         if (banner.image == null) {
             banner.image = call.server().files().add(banner.name + ".png", "image/png",
                     Pictures.png(750, 300, banner.bgColor, banner.name));
@@ -172,11 +172,11 @@ final class HomeArea implements Area {
         return banner.image;
     }
 
-    private static Files.StoredFile page(Call call, Banner banner) {
+    private static FileStore.StoredFile page(Call call, Banner banner) {
         if (banner.page == null) {
             String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + banner.name
                     + "</title></head><body><h3>" + banner.name + "</h3><p>" + banner.page_text + "</p></body></html>";
-            banner.page = call.server().files().add(banner.name + ".html", Files.typeOf(".html"),
+            banner.page = call.server().files().add(banner.name + ".html", FileStore.mimeOf(".html"),
                     html.getBytes(StandardCharsets.UTF_8));
         }
         return banner.page;

@@ -2,12 +2,11 @@
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * EV charging, buy or rent a pile: the purchase plans, orders (a bank transfer goes to review with
  * its voucher ids; a WeChat or Alipay order stays unpaid), the delivery address, the purchase
- * records and details, the rent income; and the problem report: photos uploaded one by one, then
- * the text with their ids.
+ * records and details, the rent income; and the problem report: photos uploaded one by one
+ * (userMessage/setImg, UploadArea, into FileStore), then the text with their ids.
  */
 package net.belnora.o2o.stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -15,7 +14,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 final class PileShopArea implements Area {
 
@@ -35,8 +33,6 @@ final class PileShopArea implements Area {
         router.get("chargeDeviceGoods/{id}", this::orderDetail);
         router.get("chargeDeviceGoodsRevenue", this::rents);
         router.get("chargeDeviceGoodsRevenue/{id}", this::rentDetail);
-        // Retrofit path "userMessage/setImg?mode=cloudspider": a multipart part "img", unencrypted.
-        router.post("userMessage/setImg", this::uploadImage).plain();
         router.get("messageAdd", this::feedback);
     }
 
@@ -284,43 +280,6 @@ final class PileShopArea implements Area {
         return Reply.ok(item);
     }
 
-    /** userMessage/setImg (multipart part "img") -> UploadImage {id}. */
-    private Reply uploadImage(Call call) {
-        State.User user = call.user();
-        // Latin-1 keeps one char per byte, so the parts' sizes are their byte counts.
-        String body = new String(call.body(), StandardCharsets.ISO_8859_1);
-        String contentType = call.header("Content-Type");
-        int at = contentType == null ? -1 : contentType.indexOf("boundary=");
-        // Without a boundary in the header, the body's first line is the boundary.
-        String boundary = at >= 0 ? "--" + contentType.substring(at + "boundary=".length()).replace("\"", "").trim()
-                : body.startsWith("--") && body.indexOf("\r\n") > 2 ? body.substring(0, body.indexOf("\r\n")) : null;
-        if (boundary == null) {
-            return Reply.fail(400, "请选择图片");
-        }
-        for (String part : body.split(Pattern.quote(boundary))) {
-            int headersEnd = part.indexOf("\r\n\r\n");
-            if (headersEnd < 0 || !part.substring(0, headersEnd).contains("name=\"img\"")) {
-                continue;
-            }
-            String headers = part.substring(0, headersEnd);
-            int nameAt = headers.indexOf("filename=\"");
-            String content = part.substring(headersEnd + 4);
-            if (content.endsWith("\r\n")) {
-                content = content.substring(0, content.length() - 2);
-            }
-            ChargingState.Image image = new ChargingState.Image();
-            image.id = String.valueOf(data.images.size() + 1);
-            image.user_id = user.id;
-            image.file_name = nameAt < 0 ? "" : headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
-            image.size = content.length();
-            data.images.add(image);
-            Map<String, Object> item = new LinkedHashMap<>();
-            item.put("id", image.id);
-            return Reply.ok(item);
-        }
-        return Reply.fail(400, "请选择图片");
-    }
-
     /** messageAdd {message[, img_id: ids joined by commas]}: the problem report. */
     private Reply feedback(Call call) {
         State.User user = ChargingArea.user(call, data);
@@ -334,11 +293,7 @@ final class PileShopArea implements Area {
             ids.addAll(Arrays.asList(imgIds.split(",")));
         }
         for (String id : ids) {
-            boolean found = false;
-            for (ChargingState.Image image : data.images) {
-                found |= image.id.equals(id.trim()) && image.user_id == user.id;
-            }
-            if (!found) {
+            if (FileStore.of(call.server()).byId(id) == null) {
                 return Reply.fail(400, "图片上传失败，请重新提交");
             }
         }

@@ -195,7 +195,7 @@ final class ProfileArea implements Area {
     /** userAvatar {file_id}: a kept (uploaded) file becomes the head photo. */
     private Reply avatar(Call call) {
         State.User user = call.user();
-        Files.StoredFile file = call.server().files().get(call.intParam("file_id", 0));
+        FileStore.StoredFile file = call.server().files().byId(call.intParam("file_id", 0));
         if (file == null) {
             return Reply.fail(400, "头像设置失败，请重新设置");
         }

@@ -2,8 +2,8 @@
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * Repairs: filing one, the list on its tabs, the detail with progress and rating, the chat,
  * confirming the staff's work done or giving the reason it is not, finishing it oneself, rating
- * the staff; also clearing the unread marks (DELETE newContentStat, for repairs and
- * suggestions/complaints alike, see Tickets). The staff's side is what the seed holds.
+ * the staff (its unread marks are cleared by HomeArea's DELETE newContentStat, see TicketArea).
+ * The staff's side is what the seed holds.
  */
 package net.belnora.o2o.stubserver;
 
@@ -32,7 +32,6 @@ final class RepairArea extends TicketArea {
         router.post("repairOk", this::finish);
         router.get("repairCommentInfo", this::ratingInfo);
         router.post("repairComment", this::rate);
-        router.delete("newContentStat", this::markRead);
     }
 
     /** repairDetail {id} -> RepairDetailBean: the report, its progress and the rating. */
@@ -139,15 +138,5 @@ final class RepairArea extends TicketArea {
         Tickets.addEvent(ticket, "业主完成报修");
         store(call).addChat(ticket, 2, 6, "", 0, 0);
         return Reply.done("报修已完成");
-    }
-
-    /** newContentStat DELETE {module, id}: the resident has seen the news of that repair or complaint. */
-    private Reply markRead(Call call) {
-        State.User user = call.user();
-        Tickets.Ticket ticket = store(call).ticket(call.param("module"), user.id, call.intParam("id", 0));
-        if (ticket != null) {
-            ticket.unread = false;
-        }
-        return Reply.done("成功");
     }
 }

@@ -22,8 +22,9 @@
  * - The data query parameter is the request's JSON, AES-encrypted with that key (SSUtil.getAE);
  *   the answer body is the envelope {"code","msg","item"} encrypted the same way
  *   (AESUtils.Decrypt(body, key) undoes it). Unencrypted routes (upload) answer plain JSON.
- * - Files the server keeps (Files: uploads, images, attachments) are fetched as plain bytes from
- *   files/{id} under the base URL, without an access token, as image loaders and downloads do.
+ * - Files the server keeps (FileStore: uploads, images, attachments) are fetched as plain bytes
+ *   from oss/{name} (or files/{id}) under the base URL, without an access token, as image
+ *   loaders and downloads do.
  * - Calls for a signed-in user read the Authorization header "Bearer user_token"; an unknown or
  *   expired user token gets HTTP 451 (the app then calls refreshToken and replays). Both go
  *   without a body, so that OkHttp lets the interceptors proceed again.
@@ -86,7 +87,7 @@ public final class StubServer {
     private final Object lock = new Object();
     private final State state;
     private final Sessions sessions = new Sessions();
-    private final Files files = new Files();
+    private final FileStore files = new FileStore();
     private final Router router = new Router();
     private final List<Area> areas;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -154,7 +155,7 @@ public final class StubServer {
     }
 
     /** The files the server keeps and serves (uploads, images, attachments). */
-    public Files files() {
+    public FileStore files() {
         return files;
     }
 

@@ -3,7 +3,8 @@
  * What repairs (RepairArea) and suggestions/complaints (ComplaintArea) have in common: filing
  * one with text, pictures and a voice note (file ids of FileStore), the list on the four tabs
  * (waiting 0, being handled 1, to confirm -1, done 2) with the unread marks, the tab to open
- * first, the chat and its pages, and the rating of the staff. The state is Tickets'.
+ * first, the chat and its pages, and the rating of the staff; the unread ones are red points of the
+ * home (HomeArea's newContentStat, which also clears them). The state is Tickets'.
  */
 package net.belnora.o2o.stubserver;
 
@@ -18,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-abstract class TicketArea implements Area {
+abstract class TicketArea implements Area, NewContent {
 
     static final int PAGE_SIZE = 10;
     static final int CHAT_PAGE_SIZE = 10;
@@ -423,5 +424,29 @@ abstract class TicketArea implements Area {
             }
         }
         return texts;
+    }
+
+    // ---- red points (HomeArea's newContentStat)
+
+    @Override
+    public void unseen(Call call, State.User user, Map<String, List<Integer>> stat) {
+        for (Tickets.Ticket ticket : ticketsOf(call, user)) {
+            if (ticket.unread) {
+                stat.get(module).add(ticket.id);
+            }
+        }
+    }
+
+    /** DELETE newContentStat {module, id}: the resident has seen the news of that ticket. */
+    @Override
+    public boolean markSeen(Call call, State.User user, String module, int id) {
+        if (!this.module.equals(module)) {
+            return false;
+        }
+        Tickets.Ticket ticket = store(call).ticket(module, user.id, id);
+        if (ticket != null) {
+            ticket.unread = false;
+        }
+        return true;
     }
 }

@@ -3,7 +3,7 @@
  * Repairs and suggestions/complaints, one store per server (seeded from stubserver/tickets.json):
  * what the resident reported, its state, the staff who handle it, its progress, its chat and the
  * rating. RepairArea and ComplaintArea serve them; the one endpoint that clears "unread" marks
- * (DELETE newContentStat {module, id}) reaches both through this store.
+ * (HomeArea's DELETE newContentStat {module, id}) reaches both through TicketArea.
  */
 package net.belnora.o2o.stubserver;
 
