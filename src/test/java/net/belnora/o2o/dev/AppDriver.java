@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,17 +52,22 @@ public final class AppDriver {
         return new AppDriver(server);
     }
 
-    /** Opens the launcher activity, like a tap on the app's icon; the user allows what it asks. */
+    /** Opens the launcher activity, like a tap on the app's icon, and follows where it leads. */
     public AppDriver launch() throws Exception {
+        openLauncher();
+        settle();
+        return this;
+    }
+
+    /** Opens the launcher activity (the user allows the permissions the app asks for), nothing more. */
+    public Activity openLauncher() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
         String[] asked = ctx.getPackageManager()
                 .getPackageInfo(ctx.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
-        open(intent);
-        settle();
-        return this;
+        return open(intent);
     }
 
     /** Opens the activity of this intent on top of the others. */
@@ -168,7 +174,9 @@ public final class AppDriver {
      */
     public View view(String idName) {
         Context ctx = RuntimeEnvironment.getApplication();
-        int id = ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
+        int id = idName.startsWith("android:")
+                ? ctx.getResources().getIdentifier(idName.substring(8), "id", "android")
+                : ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         if (id == 0) throw new AssertionError("no id named " + idName);
         List<View> found = new ArrayList<>();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -192,6 +200,13 @@ public final class AppDriver {
     public void click(String idName) throws Exception {
         View v = view(idName);
         if (!v.performClick()) throw new AssertionError(idName + " did not take the click");
+        pause(1000);
+    }
+
+    /** Swipes the pager with this id name on to its next page. */
+    public void swipe(String idName) throws Exception {
+        ViewPager pager = (ViewPager) view(idName);
+        pager.setCurrentItem(pager.getCurrentItem() + 1, true);
         pause(1000);
     }
 

@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
  * backend and the app from its launcher activity, walks the steps of -Dlaunch.steps (separated by
- * ';': click:ID, type:ID=TEXT, wait:MILLIS, back), and after the start and each step saves a PNG of
+ * ';': click:ID, swipe:ID (a pager to its next page), type:ID=TEXT, wait:MILLIS, back; android:button1
+ * names a dialog's own button), and after the start and each step saves a PNG of
  * the screen (and of a showing dialog) and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,9 @@ public class LaunchScreen {
         AppDriver app = AppDriver.withServer();
         System.out.println("launch: backend at " + app.server.baseUrl());
         try {
-            app.launch();
+            Activity launcher = app.openLauncher();
+            save(launcher.getWindow().getDecorView(), new File(out(), String.format("%02d-%s.png", ++shot, launcher.getClass().getSimpleName())));
+            app.settle();
             app.pause(1500);
             show(app, "start");
             String steps = System.getProperty("launch.steps", "");
@@ -45,6 +48,8 @@ public class LaunchScreen {
                 String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
                 if (step.startsWith("click:")) {
                     app.click(arg);
+                } else if (step.startsWith("swipe:")) {
+                    app.swipe(arg);
                 } else if (step.startsWith("type:")) {
                     app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.startsWith("wait:")) {
@@ -68,12 +73,16 @@ public class LaunchScreen {
         System.out.println("launch: after '" + step + "': " + (activity == null ? "no activity" : activity.getClass().getName()));
         System.out.println("launch: texts " + app.texts());
         if (app.toast() != null) System.out.println("launch: toast " + app.toast());
-        File dir = new File(System.getProperty("launch.out", "target/screenshots"));
+        File dir = out();
         if (activity != null) save(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             save(dialog.getWindow().getDecorView(), new File(dir, name + "-dialog.png"));
         }
+    }
+
+    private static File out() {
+        return new File(System.getProperty("launch.out", "target/screenshots"));
     }
 
     private static void save(View root, File png) throws Exception {
