@@ -1,0 +1,130 @@
+package net.belnora.o2o.ui.door;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import net.belnora.o2o.app.AppApplication;
+import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.preference.PreferenceManager;
+import net.belnora.o2o.stubserver.State;
+import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Opening a door with the home's 一键开门 button: the keys come from the backend, the door SDK's
+ * stand-in finds the estate's doors in range and opens for a key; without a key or without a door
+ * in range the app says so.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DoorTest {
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    /** The backend is up and the resident's phone has Bluetooth LE, switched on. */
+    private void startWithBluetoothOn() throws Exception {
+        app = AppDriver.withServer();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    /** A returning resident, who has seen the home's guide before, signs in to the home. */
+    private void signIn(String community) throws Exception {
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
+        app.launch();
+        app.signIn("13800000001", "123456");
+        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        assertTrue(app.waitForText(community, 5000));
+    }
+
+    @Test
+    public void opensTheDoorWithTheKeysFromTheBackend() throws Exception {
+        startWithBluetoothOn();
+        signIn("翠湖花园");
+        app.click("iv_open_the_door");
+        assertTrue(app.texts().toString(), app.waitFor(() -> dialogShows("开门成功"), 5000));
+        // the success dialog carries the community's tip: the fee items still to pay
+        assertTrue(dialogShows("您有4笔物业费待缴清"));
+    }
+
+    @Test
+    public void aResidentWithoutAKeyIsToldSo() throws Exception {
+        startWithBluetoothOn();
+        // the resident has moved to an estate whose doors are not on the system
+        synchronized (app.server.lock()) {
+            State.Community community = new State.Community();
+            community.id = 9;
+            community.name = "新城小区";
+            community.address = "江南大道1号";
+            community.city = "杭州市";
+            State.Building building = new State.Building();
+            building.id = 91;
+            building.name = "1栋";
+            State.Room room = new State.Room();
+            room.id = 9101;
+            room.name = "101室";
+            building.rooms.add(room);
+            community.buildings.add(building);
+            app.server.state().communities.add(community);
+            State.User user = app.server.state().user(1);
+            user.rooms.clear();
+            user.rooms.add(9101);
+            user.selected_room = 9101;
+        }
+        signIn("新城小区");
+        app.click("iv_open_the_door");
+        // the app asks for the keys again a few times, then gives up
+        assertTrue(app.texts().toString(), app.waitFor(() -> dialogShows("暂无门禁钥匙"), 5000));
+    }
+
+    @Test
+    public void withNoDoorInRangeTheAppAsksToTryAgain() throws Exception {
+        startWithBluetoothOn();
+        // the resident is away from the estate's doors
+        System.setProperty("intelligoo.doorsInRange", "");
+        signIn("翠湖花园");
+        app.click("iv_open_the_door");
+        assertTrue(app.waitFor(() -> "门禁信号弱，请重试！".equals(app.toast()), 5000));
+        assertTrue(!dialogShows("开门成功"));
+    }
+
+    /** Whether a showing dialog says this (the home may lay its own dialogs over the door's). */
+    private static boolean dialogShows(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && says(dialog.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean says(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.isShown();
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (says(g.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
