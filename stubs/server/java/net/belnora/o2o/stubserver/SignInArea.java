@@ -1,21 +1,30 @@
 /*
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * The start and sign-in: SMS code (with the image captcha when a code is asked for again soon),
- * sign-in by code and by password, the user's info and type, the app version check.
+ * sign-in by code and by password, the user's info and type, the app version check (with the
+ * offered version's installation package to download, when the version names no address).
  */
 package net.belnora.o2o.stubserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 final class SignInArea implements Area {
 
     /** The phone numbers the app accepts. */
     static final Pattern PHONE = Pattern.compile("[1][3-9]\\d{9}");
+
+    /** Where the offered version's installation package is downloaded from, without an access token. */
+    static final String PACKAGE_PATH = "appPackage";
 
     /** A phone that asks for another SMS code within this time must pass the image captcha (414). */
     static final long RESEND_WITHOUT_IMAGE_CODE_SECONDS = 600;
@@ -24,7 +33,7 @@ final class SignInArea implements Area {
     public void register(Router router) {
         router.post("captcha", this::sendSmsCode);
         router.get("imageCaptcha", this::imageCaptcha);
-        // The app calls it as ApiService.checkImageCaptcha, which declares no path yet: both verbs.
+        // The image code also comes with POST captcha (see sendSmsCode); this name is the one the notes give.
         router.get("checkImageCaptcha", this::checkImageCaptcha);
         router.post("checkImageCaptcha", this::checkImageCaptcha);
         router.post("codeLogin", this::codeLogin);
@@ -33,10 +42,18 @@ final class SignInArea implements Area {
         router.get("currentUserType", this::currentUserType);
         router.get("appNewestVersion", this::appVersion);
         router.get("appVersion", this::appVersion);
+        router.get(PACKAGE_PATH + "/{version}", this::appPackage).withoutAccessToken().plain();
     }
 
-    /** captcha {username}: sends an SMS code, or 414 when the phone had one less than 10 minutes ago. */
+    /**
+     * captcha {username}: sends an SMS code, or 414 when the phone had one less than 10 minutes ago;
+     * captcha {username, image_code} (the image-captcha dialog sends it here): the code of the image
+     * shown proves the person, and the SMS code is sent.
+     */
     private Reply sendSmsCode(Call call) {
+        if (call.param("image_code") != null) {
+            return checkImageCaptcha(call);
+        }
         String phone = call.param("username", "");
         if (!PHONE.matcher(phone).matches()) {
             return Reply.fail(400, "请输入正确的手机号码");
@@ -120,10 +137,28 @@ final class SignInArea implements Area {
         item.put("name", version.name);
         item.put("auto_update", version.auto_update);
         item.put("version", version.version);
-        item.put("update_url", version.update_url);
+        item.put("update_url", version.update_url == null || version.update_url.isEmpty()
+                ? call.server().baseUrl() + PACKAGE_PATH + "/" + version.version : version.update_url);
         item.put("version_desc", version.version_desc);
         item.put("version_title", version.version_title);
         return Reply.ok(item);
+    }
+
+    /** appPackage/{version}: the installation package of the version offered (a zip naming it), for its download. */
+    private Reply appPackage(Call call) {
+        State.AppVersion version = call.state().app_version;
+        if (!version.version.equals(call.pathParam("version"))) {
+            throw new Refusal(404, "安装包不存在");
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("version.txt"));
+            zip.write((version.name + " " + version.version + "\n" + version.version_desc).getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Reply.raw("application/vnd.android.package-archive", bytes.toByteArray());
     }
 
     // ---- beans
