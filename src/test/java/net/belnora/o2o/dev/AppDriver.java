@@ -115,13 +115,19 @@ public final class AppDriver {
                     break;
                 }
             }
+            boolean topFinished = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
+                    topFinished |= i == stack.size() - 1;
                     stack.remove(i);
                     c.pause().stop().destroy();
                     changed = true;
                 }
+            }
+            if (topFinished && !stack.isEmpty()) {
+                // the screen below comes back, as on a device
+                stack.get(stack.size() - 1).restart().resume();
             }
             if (!changed) return;
         }
