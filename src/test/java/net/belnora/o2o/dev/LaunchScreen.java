@@ -20,7 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
  * backend and the app from its launcher activity, walks the steps of -Dlaunch.steps (separated by
- * ';': click:ID, swipe:ID (a pager to its next page), type:ID=TEXT, wait:MILLIS, back; android:button1
+ * ';': click:ID, swipe:ID (a pager to its next page), type:ID=TEXT, smscode:ID=PHONE (types the
+ * SMS code the backend sent to PHONE), wait:MILLIS, back; android:button1
  * names a dialog's own button), and after the start and each step saves a PNG of
  * the screen (and of a showing dialog) and prints its texts.
  */
@@ -50,6 +51,11 @@ public class LaunchScreen {
                     app.click(arg);
                 } else if (step.startsWith("swipe:")) {
                     app.swipe(arg);
+                } else if (step.startsWith("smscode:")) {
+                    // types the code the backend logged for that phone, as a person reads it
+                    String phone = arg.substring(arg.indexOf('=') + 1);
+                    app.waitFor(() -> app.server.lastSmsCode(phone) != null, 5000);
+                    app.type(arg.substring(0, arg.indexOf('=')), app.server.lastSmsCode(phone));
                 } else if (step.startsWith("type:")) {
                     app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                 } else if (step.startsWith("wait:")) {
