@@ -84,6 +84,15 @@ public final class Orders {
         return uniqueId == null ? null : byUniqueId.get(uniqueId.trim());
     }
 
+    /** The order created last, or null: the one a test pays (hold server.lock()). */
+    public Order latest() {
+        Order last = null;
+        for (Order order : byId.values()) {
+            last = order;
+        }
+        return last;
+    }
+
     /**
      * Marks the order paid as a payment notice of the provider would, and runs what the order
      * stands for. Only test code calls it (hold server.lock()). False for an unknown or already

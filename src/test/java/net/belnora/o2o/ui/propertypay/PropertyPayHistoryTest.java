@@ -1,0 +1,86 @@
+package net.belnora.o2o.ui.propertypay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.ui.propertypay.activity.CostDetailActivity;
+import net.belnora.o2o.ui.propertypay.activity.PropertyDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The payment history of property fees, its date filter, and one bill's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyPayHistoryTest {
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    /** zhangwei opens 物业缴费 from the home, then 历史账单. */
+    private void openHistory() throws Exception {
+        app = Screen.home("13800000001", "123456");
+        app.click("main_pay");
+        assertTrue(app.waitForText("历史账单", 5000));
+        app.click("title_right_tv");
+        assertTrue(app.waitForText("2024年03月", 5000));
+    }
+
+    /** Turns the year wheel of the open date picker all the way to its first year and confirms. */
+    private void pickFirstYear() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Screen.tapAt(app, "options1", 0f);
+        }
+        app.click("btnSubmit");
+    }
+
+    @Test
+    public void historyByDefaultAndBetweenTwoDates() throws Exception {
+        openHistory();
+        assertTrue(app.texts().contains("-210.00"));
+        assertTrue(app.texts().contains("-245.60"));
+
+        app.click("title_right_tv");
+        app.click("tv_month");
+        assertTrue(app.waitForText("筛选条件：", 3000));
+        assertTrue(app.waitForText("暂无记录", 3000));
+
+        app.click("title_right_tv");
+        app.click("rl_start");
+        pickFirstYear();
+        assertTrue(((android.widget.TextView) app.view("tv_start")).getText().toString().startsWith("2000-"));
+        app.click("tv_submit");
+        assertTrue(app.waitForText("筛选条件：2000-", 3000));
+        assertTrue(app.waitForText("-210.00", 3000));
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsRefused() throws Exception {
+        openHistory();
+        app.click("title_right_tv");
+        app.click("rl_end");
+        pickFirstYear();
+        app.click("tv_submit");
+        assertEquals("结束时间不能早于开始时间", app.toast());
+    }
+
+    @Test
+    public void oneBillsDetailWithItsCosts() throws Exception {
+        openHistory();
+        Screen.tapText(app, "-210.00");
+        assertTrue(app.waitForActivity(PropertyDetailActivity.class, 3000));
+        assertTrue(app.waitForText("支付宝支付", 5000));
+        assertTrue(app.texts().contains("202403041600004002"));
+
+        app.click("iv_monty_detail");
+        assertTrue(app.waitForActivity(CostDetailActivity.class, 3000));
+        assertTrue(app.waitForText("物业服务费", 5000));
+        assertTrue(app.texts().contains("2024年02月"));
+    }
+}

@@ -1,0 +1,136 @@
+package net.belnora.o2o.ui.propertypay;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import net.belnora.o2o.app.AppApplication;
+import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.preference.PreferenceManager;
+import net.belnora.o2o.stubserver.Orders;
+
+/**
+ * What the fee and parking tests do as a person beyond AppDriver: sign in to the home, tap what
+ * the screen shows (rows of lists included, swiping them into sight), tap a spot of a wheel, leave
+ * the app for another one and come back, and the payment notice a pay provider sends the backend.
+ */
+public final class Screen {
+
+    private Screen() {
+    }
+
+    /** A returning user who has seen the guides signs in and lands on the home. */
+    public static AppDriver home(String phone, String password) throws Exception {
+        AppDriver app = AppDriver.withServer();
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
+        app.launch();
+        app.signIn(phone, password);
+        app.pause(1000);
+        return app;
+    }
+
+    /** Taps the middle of the visible view that shows this text. */
+    public static void tapText(AppDriver app, String text) throws Exception {
+        Activity activity = app.current();
+        View view = find(activity.getWindow().getDecorView(), text);
+        // Not in sight: the person swipes the list up a little at a time until it shows.
+        for (int swipe = 0; view == null && swipe < 10; swipe++) {
+            View list = scrollable(activity.getWindow().getDecorView());
+            if (list == null) break;
+            list.scrollBy(0, list.getHeight() / 2);
+            app.pause(200);
+            view = find(activity.getWindow().getDecorView(), text);
+        }
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + activity + ": " + app.texts());
+        Rect r = new Rect();
+        view.getGlobalVisibleRect(r);
+        touch(activity, r.exactCenterX(), r.exactCenterY());
+        app.pause(1000);
+    }
+
+    /**
+     * Taps the view with this id name near its top (fraction 0) or bottom (fraction 1) edge: on a
+     * wheel that turns the item there into the middle.
+     */
+    public static void tapAt(AppDriver app, String idName, float fraction) throws Exception {
+        View view = app.view(idName);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + Math.max(1, Math.min(view.getHeight() - 1, view.getHeight() * fraction));
+        touch((Activity) app.current(), at[0] + view.getWidth() / 2f, y, view);
+        app.pause(400);
+    }
+
+    private static void touch(Activity activity, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(
+                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A touch on this view's own window (it may sit in a pop-up over the activity). */
+    private static void touch(Activity activity, float x, float y, View view) {
+        View root = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * The person leaves the app for a while (the bank's app, another one) and comes back to the
+     * same screen: it is paused and stopped, then started and resumed again.
+     */
+    public static void leaveAndComeBack(AppDriver app) throws Exception {
+        Activity activity = app.current();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnStop(activity);
+        instrumentation.callActivityOnRestart(activity);
+        instrumentation.callActivityOnStart(activity);
+        instrumentation.callActivityOnResume(activity);
+        app.pause(1000);
+    }
+
+    /** The pay provider's notice for the order the app created last: the backend marks it paid. */
+    public static void payLatestOrder(AppDriver app, String payWay) {
+        synchronized (app.server.lock()) {
+            Orders orders = Orders.of(app.server);
+            if (!orders.pay(orders.latest().order_id, payWay)) throw new AssertionError("no unpaid order");
+        }
+    }
+
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.canScrollVertically(1) && v instanceof ViewGroup) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = scrollable(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
