@@ -1,0 +1,80 @@
+package net.belnora.o2o.ui.advancesreceived;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import net.belnora.o2o.R;
+import net.belnora.o2o.bean.PropertyService;
+import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.ui.advancesreceived.activity.AdvancePayActivity;
+import net.belnora.o2o.ui.advancesreceived.activity.PaySuccessActivity;
+import net.belnora.o2o.ui.propertypay.Screen;
+import net.belnora.o2o.ui.startApp.fragment.NewHomeFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Advance payment of property fees: a room's balance topped up through the app's pay types. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvancePayTest {
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        if (app != null) app.stop();
+    }
+
+    /** zhangwei opens 预存物业费 from the home and picks his room. */
+    private void openRoom() throws Exception {
+        app = Screen.home("13800000001", "123456");
+        // The home's service grid does not show yet (the home is being mended elsewhere): its tap
+        // on 预存物业费 is handed to the home's own handler, as the grid does.
+        for (Fragment fragment : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewHomeFragment) {
+                ((NewHomeFragment) fragment).onServiceClick(new PropertyService("预存物业费", R.drawable.home_advance_charge));
+            }
+        }
+        assertTrue(app.waitForText("余额(元)：¥200.00", 5000));
+        Screen.tapText(app, "1栋101室");
+        assertTrue(app.waitForActivity(AdvancePayActivity.class, 3000));
+        assertTrue(app.waitForText("收款单位：翠湖物业服务有限公司", 5000));
+    }
+
+    @Test
+    public void theNewBalanceShowsOnceTheBackendReportsThePaymentPaid() throws Exception {
+        openRoom();
+        app.type("et_pay", "100");
+        assertTrue(app.texts().contains("立即充值 ¥100.00"));
+        app.click("rl_abcBank");
+        app.click("tv_pay");
+        assertEquals("您当前尚未安装中国农业银行APP,请选择其它方式支付！", app.toast());
+
+        Screen.payLatestOrder(app, "abc_pay");
+        Screen.leaveAndComeBack(app);
+        assertTrue(app.waitForActivity(PaySuccessActivity.class, 8000));
+        assertTrue(app.texts().contains("100元"));
+        assertTrue(app.texts().contains("300元"));
+    }
+
+    @Test
+    public void theAmountIsCheckedAndAnUnpaidAnswerKeepsTheScreen() throws Exception {
+        openRoom();
+        app.click("tv_pay");
+        assertEquals("请输入充值金额", app.toast());
+        app.type("et_pay", "10");
+        app.click("tv_pay");
+        assertEquals("充值金额不得低于50元", app.toast());
+
+        app.type("et_pay", "60");
+        app.click("rl_alipay");
+        app.click("tv_pay");
+        assertTrue(app.waitFor(() -> "支付取消".equals(app.toast()), 3000));
+        assertTrue(app.current() instanceof AdvancePayActivity);
+    }
+}
