@@ -680,6 +680,7 @@ final class ParkingArea implements Area {
             return Reply.fail(400, "该申请已审核，不能撤销");
         }
         approval.status = 3;
+        approval.approval_date = Support.day(Support.nowSeconds());
         return Reply.done("撤销成功");
     }
 
@@ -701,7 +702,8 @@ final class ParkingArea implements Area {
         item.put("stop_car_operate", approval.stop_car_operate);
         item.put("content", approval.content);
         item.put("remark", approval.remark);
-        item.put("created_at", Support.minutes(approval.created_at));
+        // The detail screen reads this one as seconds.
+        item.put("created_at", String.valueOf(approval.created_at));
         item.put("approval_status", approval.status);
         item.put("approval_date", approval.approval_date);
         return Reply.ok(item);

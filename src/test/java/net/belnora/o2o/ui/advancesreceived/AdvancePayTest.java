@@ -40,17 +40,17 @@ public class AdvancePayTest {
                 ((NewHomeFragment) fragment).onServiceClick(new PropertyService("预存物业费", R.drawable.home_advance_charge));
             }
         }
-        assertTrue(app.waitForText("余额(元)：¥200.00", 5000));
+        Screen.shows(app, "余额(元)：¥200.00");
         Screen.tapText(app, "1栋101室");
         assertTrue(app.waitForActivity(AdvancePayActivity.class, 3000));
-        assertTrue(app.waitForText("收款单位：翠湖物业服务有限公司", 5000));
+        Screen.shows(app, "收款单位：翠湖物业服务有限公司");
     }
 
     @Test
     public void theNewBalanceShowsOnceTheBackendReportsThePaymentPaid() throws Exception {
         openRoom();
         app.type("et_pay", "100");
-        assertTrue(app.texts().contains("立即充值 ¥100.00"));
+        Screen.shows(app, "立即充值 ¥100.00");
         app.click("rl_abcBank");
         app.click("tv_pay");
         assertEquals("您当前尚未安装中国农业银行APP,请选择其它方式支付！", app.toast());
@@ -58,8 +58,8 @@ public class AdvancePayTest {
         Screen.payLatestOrder(app, "abc_pay");
         Screen.leaveAndComeBack(app);
         assertTrue(app.waitForActivity(PaySuccessActivity.class, 8000));
-        assertTrue(app.texts().contains("100元"));
-        assertTrue(app.texts().contains("300元"));
+        Screen.shows(app, "100元");
+        Screen.shows(app, "300元");
     }
 
     @Test

@@ -27,9 +27,9 @@ public class PropertyPayHistoryTest {
     private void openHistory() throws Exception {
         app = Screen.home("13800000001", "123456");
         app.click("main_pay");
-        assertTrue(app.waitForText("历史账单", 5000));
+        Screen.shows(app, "历史账单");
         app.click("title_right_tv");
-        assertTrue(app.waitForText("2024年03月", 5000));
+        Screen.shows(app, "2024年03月");
     }
 
     /** Turns the year wheel of the open date picker all the way to its first year and confirms. */
@@ -43,21 +43,21 @@ public class PropertyPayHistoryTest {
     @Test
     public void historyByDefaultAndBetweenTwoDates() throws Exception {
         openHistory();
-        assertTrue(app.texts().contains("-210.00"));
-        assertTrue(app.texts().contains("-245.60"));
+        Screen.shows(app, "-210.00");
+        Screen.shows(app, "-245.60");
 
         app.click("title_right_tv");
         app.click("tv_month");
-        assertTrue(app.waitForText("筛选条件：", 3000));
-        assertTrue(app.waitForText("暂无记录", 3000));
+        Screen.shows(app, "筛选条件：");
+        Screen.shows(app, "暂无记录");
 
         app.click("title_right_tv");
         app.click("rl_start");
         pickFirstYear();
         assertTrue(((android.widget.TextView) app.view("tv_start")).getText().toString().startsWith("2000-"));
         app.click("tv_submit");
-        assertTrue(app.waitForText("筛选条件：2000-", 3000));
-        assertTrue(app.waitForText("-210.00", 3000));
+        Screen.shows(app, "筛选条件：2000-");
+        Screen.shows(app, "-210.00");
     }
 
     @Test
@@ -75,12 +75,12 @@ public class PropertyPayHistoryTest {
         openHistory();
         Screen.tapText(app, "-210.00");
         assertTrue(app.waitForActivity(PropertyDetailActivity.class, 3000));
-        assertTrue(app.waitForText("支付宝支付", 5000));
-        assertTrue(app.texts().contains("202403041600004002"));
+        Screen.shows(app, "支付宝支付");
+        Screen.shows(app, "202403041600004002");
 
         app.click("iv_monty_detail");
         assertTrue(app.waitForActivity(CostDetailActivity.class, 3000));
-        assertTrue(app.waitForText("物业服务费", 5000));
-        assertTrue(app.texts().contains("2024年02月"));
+        Screen.shows(app, "物业服务费");
+        Screen.shows(app, "2024年02月");
     }
 }

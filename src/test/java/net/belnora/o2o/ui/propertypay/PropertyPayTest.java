@@ -29,24 +29,24 @@ public class PropertyPayTest {
     private void openUnpaidBill() throws Exception {
         app = Screen.home("13800000001", "123456");
         app.click("main_pay");
-        assertTrue(app.waitForText("欠费(元)：¥474.10", 5000));
+        Screen.shows(app, "欠费(元)：¥474.10");
         Screen.tapText(app, "去缴费");
-        assertTrue(app.waitForText("立即支付¥474.10", 5000));
+        Screen.shows(app, "立即支付¥474.10");
     }
 
     @Test
     public void theUnpaidBillShowsItsCostsByMonthAndByInitial() throws Exception {
         openUnpaidBill();
         app.click("rl_detail");
-        assertTrue(app.waitForText("2024年03月", 5000));
-        assertTrue(app.texts().contains("¥6.30元"));
-        assertTrue(app.texts().contains("小计：¥249.10元"));
-        assertTrue(app.texts().contains("2024年04月"));
+        Screen.shows(app, "2024年03月");
+        Screen.shows(app, "¥6.30元");
+        Screen.shows(app, "小计：¥249.10元");
+        Screen.shows(app, "2024年04月");
 
         app.click("title_right_tv");
-        assertTrue(app.waitForText("按月份", 3000));
-        assertTrue(app.texts().contains("G"));
-        assertTrue(app.texts().contains("小计：¥32.80元"));
+        Screen.shows(app, "按月份");
+        Screen.shows(app, "G");
+        Screen.shows(app, "小计：¥32.80元");
     }
 
     @Test
@@ -63,7 +63,7 @@ public class PropertyPayTest {
 
         app.click("tv_history");
         assertTrue(app.waitForActivity(PropertyPayHistoryActivity.class, 3000));
-        assertTrue(app.waitForText("-474.10", 5000));
+        Screen.shows(app, "-474.10");
     }
 
     @Test
@@ -81,7 +81,7 @@ public class PropertyPayTest {
         app.click("rl_abcBank");
         app.click("tv_pay");
         Screen.leaveAndComeBack(app);
-        assertTrue(app.waitForText("订单查询中", 3000));
+        Screen.shows(app, "订单查询中");
         app.pause(2500);
         assertTrue(app.current() instanceof PayActivity);
     }

@@ -37,6 +37,22 @@ public final class Screen {
         return app;
     }
 
+    /** Waits until the screen shows this text; fails with what it shows instead. */
+    public static void shows(AppDriver app, String text) throws Exception {
+        boolean seen = app.waitForText(text, 5000);
+        // Not in sight: the person swipes the page up a little at a time to look for it.
+        for (int swipe = 0; !seen && swipe < 10; swipe++) {
+            View list = scrollable(app.current().getWindow().getDecorView());
+            if (list == null) break;
+            list.scrollBy(0, list.getHeight() / 2);
+            seen = app.waitForText(text, 200);
+        }
+        if (!seen) {
+            throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts()
+                    + (app.toast() == null ? "" : " (toast: " + app.toast() + ")"));
+        }
+    }
+
     /** Taps the middle of the visible view that shows this text. */
     public static void tapText(AppDriver app, String text) throws Exception {
         Activity activity = app.current();
