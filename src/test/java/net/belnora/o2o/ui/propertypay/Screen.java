@@ -1,6 +1,7 @@
 package net.belnora.o2o.ui.propertypay;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -15,6 +16,8 @@ import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.Orders;
+
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * What the fee and parking tests do as a person beyond AppDriver: sign in to the home, tap what
@@ -53,8 +56,17 @@ public final class Screen {
         }
     }
 
-    /** Taps the middle of the visible view that shows this text. */
+    /** Taps the middle of the visible view that shows this text, in a showing dialog first. */
     public static void tapText(AppDriver app, String text) throws Exception {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View view = find(dialog.getWindow().getDecorView(), text);
+            if (view != null) {
+                tapOn(view);
+                app.pause(1000);
+                return;
+            }
+        }
         Activity activity = app.current();
         View view = find(activity.getWindow().getDecorView(), text);
         // Not in sight: the person swipes the list up a little at a time until it shows.
@@ -66,10 +78,15 @@ public final class Screen {
             view = find(activity.getWindow().getDecorView(), text);
         }
         if (view == null) throw new AssertionError("no \"" + text + "\" on " + activity + ": " + app.texts());
-        Rect r = new Rect();
-        view.getGlobalVisibleRect(r);
-        touch(activity, r.exactCenterX(), r.exactCenterY());
+        tapOn(view);
         app.pause(1000);
+    }
+
+    /** A touch at the middle of this view, through its window. */
+    private static void tapOn(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        touch(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, view);
     }
 
     /**
@@ -81,20 +98,12 @@ public final class Screen {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float y = at[1] + Math.max(1, Math.min(view.getHeight() - 1, view.getHeight() * fraction));
-        touch((Activity) app.current(), at[0] + view.getWidth() / 2f, y, view);
+        touch(at[0] + view.getWidth() / 2f, y, view);
         app.pause(400);
     }
 
-    private static void touch(Activity activity, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        activity.getWindow().getDecorView().dispatchTouchEvent(
-                MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.getWindow().getDecorView().dispatchTouchEvent(
-                MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
-    /** A touch on this view's own window (it may sit in a pop-up over the activity). */
-    private static void touch(Activity activity, float x, float y, View view) {
+    /** A touch at window position x, y on the window this view is in (a pop-up's or the activity's). */
+    private static void touch(float x, float y, View view) {
         View root = view.getRootView();
         long t = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -137,13 +146,22 @@ public final class Screen {
         return null;
     }
 
+    /** The visible view showing exactly this text, else the first whose text holds it. */
     private static View find(View v, String text) {
+        View exact = find(v, text, true);
+        return exact != null ? exact : find(v, text, false);
+    }
+
+    private static View find(View v, String text, boolean exact) {
         if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof TextView) {
+            String shown = ((TextView) v).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) return v;
+        }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), text);
+                View found = find(g.getChildAt(i), text, exact);
                 if (found != null) return found;
             }
         }
