@@ -1,0 +1,101 @@
+package net.belnora.o2o.ui.piles;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import net.belnora.o2o.app.AppApplication;
+import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.preference.PreferenceManager;
+import net.belnora.o2o.ui.startApp.activity.PilesHomeActivity;
+import net.belnora.o2o.ui.startApp.launch.AppLauncher;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+/** Steps the charging tests share: sign in, reach the charging screens, tap list rows, show the camera a code. */
+final class PilesSteps {
+
+    private PilesSteps() {
+    }
+
+    /** A returning user signs in from the app's start and lands on the home. */
+    static AppDriver signedIn(String phone, String password) throws Exception {
+        AppDriver app = AppDriver.withServer();
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        // The home's first-run guide breaks the home under test until the home is mended (branch a-home).
+        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
+        app.launch();
+        app.signIn(phone, password);
+        return app;
+    }
+
+    /** The charging home, opened as the charging screens open it. */
+    static void openPilesHome(AppDriver app) throws Exception {
+        AppLauncher.startPilesHomeActivity(app.current(), false, true, false);
+        assertTrue(app.waitForActivity(PilesHomeActivity.class, 5000));
+        app.pause(500);
+    }
+
+    /** Taps the row at this position of a list, as a finger does (the lists take touches, not clicks). */
+    static void tapRow(AppDriver app, String listId, int position) throws Exception {
+        RecyclerView list = (RecyclerView) app.view(listId);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.pause(500);
+    }
+
+    /** Clicks the row at this position of a list whose rows take clicks. */
+    static void clickRow(AppDriver app, String listId, int position) throws Exception {
+        RecyclerView list = (RecyclerView) app.view(listId);
+        list.getLayoutManager().findViewByPosition(position).performClick();
+        app.pause(1000);
+    }
+
+    /** The scanner's preview surface comes up, as the window shows it, and the camera sees a QR code of this text. */
+    static void scan(AppDriver app, String text) throws Exception {
+        SurfaceView preview = (SurfaceView) app.view("capture_preview");
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        com.jwsd.libzxing.a.c_2.feed(text);
+        app.pause(1000);
+    }
+
+    static boolean shows(AppDriver app, String text) {
+        return app.texts().stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Waits until the screen shows this text; fails saying what the screen shows instead. */
+    static void see(AppDriver app, String text) throws Exception {
+        if (!app.waitForText(text, 4000)) {
+            throw new AssertionError("no \"" + text + "\" on " + app.current().getClass().getSimpleName()
+                    + ": " + app.texts() + " (toast " + app.toast() + ")");
+        }
+    }
+
+    /** Waits until this screen is on top; fails saying which screen is instead. */
+    static void at(AppDriver app, Class<? extends Activity> screen) throws Exception {
+        if (!app.waitForActivity(screen, 5000)) {
+            throw new AssertionError("not on " + screen.getSimpleName() + " but on "
+                    + app.current().getClass().getSimpleName() + ": " + app.texts() + " (toast " + app.toast() + ")");
+        }
+    }
+
+    static Activity current(AppDriver app) {
+        return app.current();
+    }
+}
