@@ -15,6 +15,7 @@ import net.belnora.o2o.ui.piles.activity.ChargeRecordListActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeStateActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeStateListActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeStateOnceActivity;
+import net.belnora.o2o.ui.piles.activity.MyWalletActivity;
 import net.belnora.o2o.ui.piles.activity.QRcodeInputActivity;
 import net.belnora.o2o.ui.piles.activity.RecordDetailsActivity;
 import net.belnora.o2o.ui.piles.activity.SingleChargeSucessActivity;
@@ -76,6 +77,12 @@ public class ChargeTest {
         PilesSteps.at(app, SingleChargeSucessActivity.class);
         PilesSteps.see(app, "翠湖花园2栋充电站");
         PilesSteps.see(app, "¥2.00元");
+        // the wallet holds the booked hours' price frozen
+        app.click("btn_see_wallet");
+        PilesSteps.at(app, MyWalletActivity.class);
+        PilesSteps.see(app, "48.00元");
+        PilesSteps.see(app, "冻结金额：");
+        PilesSteps.see(app, "2.00元");
     }
 
     @Test
@@ -98,8 +105,7 @@ public class ChargeTest {
     @Test
     public void runningChargeIsWatchedAndEnded() throws Exception {
         app = PilesSteps.signedIn("13800000002", "abc12345");
-        Navigator.goToMyPiles(app.current(), 1);
-        app.pause(1000);
+        PilesSteps.openMyPiles(app);
         app.click("ll_charge_state");
         PilesSteps.at(app, ChargeStateListActivity.class);
         PilesSteps.see(app, "使用人：李娜");
@@ -118,8 +124,7 @@ public class ChargeTest {
     @Test
     public void chargeRecordsAndWalletBillsOpenTheirDetails() throws Exception {
         app = PilesSteps.signedIn("13800000001", "123456");
-        Navigator.goToMyPiles(app.current(), 1);
-        app.pause(1000);
+        PilesSteps.openMyPiles(app);
         app.click("ll_charge_record");
         PilesSteps.at(app, ChargeRecordListActivity.class);
         PilesSteps.see(app, "充电5小时");

@@ -10,14 +10,20 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.preference.PreferenceManager;
+import net.belnora.o2o.ui.piles.activity.MyPilesActivity;
 import net.belnora.o2o.ui.startApp.activity.PilesHomeActivity;
 import net.belnora.o2o.ui.startApp.launch.AppLauncher;
 
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -43,6 +49,42 @@ final class PilesSteps {
         AppLauncher.startPilesHomeActivity(app.current(), false, true, false);
         assertTrue(app.waitForActivity(PilesHomeActivity.class, 5000));
         app.pause(500);
+    }
+
+    /** My charging entries, opened as the home's 我的电桩 opens them. */
+    static void openMyPiles(AppDriver app) throws Exception {
+        Navigator.goToMyPiles(app.current(), 1);
+        at(app, MyPilesActivity.class);
+        app.pause(500);
+    }
+
+    /**
+     * Goes back as a person does; the screen that comes up again is restarted and resumed, as
+     * Android does (the driver leaves it stopped), so it refreshes what it shows on resume.
+     */
+    @SuppressWarnings("unchecked")
+    static void back(AppDriver app) throws Exception {
+        Field field = AppDriver.class.getDeclaredField("stack");
+        field.setAccessible(true);
+        List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) field.get(app);
+        List<ActivityController<? extends Activity>> before = new ArrayList<>(stack);
+        app.back();
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null && top != before.get(before.size() - 1) && before.contains(top)) {
+            top.restart().resume();
+            app.pause(1000);
+        }
+    }
+
+    /**
+     * Types into a field the screen has focused (Robolectric's activity does not report the focused
+     * view by itself, so the window's focus is set as a device's window sets it).
+     */
+    static void typeInFocus(AppDriver app, String fieldId, String text) throws Exception {
+        app.pause(500);
+        View field = app.view(fieldId);
+        Shadows.shadowOf(app.current()).setCurrentFocus(field.isFocused() ? field : null);
+        app.type(fieldId, text);
     }
 
     /** Taps the row at this position of a list, as a finger does (the lists take touches, not clicks). */
