@@ -3,6 +3,8 @@ package net.belnora.o2o.ui.piles;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,9 +12,13 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import cwj.imageselect.view.ImageSelectorActivity;
 
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
@@ -85,6 +91,33 @@ final class PilesSteps {
         View field = app.view(fieldId);
         Shadows.shadowOf(app.current()).setCurrentFocus(field.isFocused() ? field : null);
         app.type(fieldId, text);
+    }
+
+    /**
+     * In the photo selector the screen opened, the person picks this many photos (small pictures
+     * saved on the phone); the selector answers with their paths, as it does, to the screen that
+     * asked (Robolectric hands a result back only when told).
+     */
+    static void pickPhotos(AppDriver app, Activity asking, int count) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(asking.getCacheDir(), "photo" + System.nanoTime() + ".png");
+            Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff47b34f + i);
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(photo.getPath());
+        }
+        Intent answer = new Intent().putExtra(ImageSelectorActivity.EXTRA_RESULT, paths);
+        Activity selector = app.current();
+        if (selector instanceof ImageSelectorActivity) {
+            selector.setResult(Activity.RESULT_OK, answer);
+            selector.finish();
+            app.settle();
+        }
+        Shadows.shadowOf(asking).receiveResult(new Intent(asking, ImageSelectorActivity.class), Activity.RESULT_OK, answer);
+        app.pause(500);
     }
 
     /** Taps the row at this position of a list, as a finger does (the lists take touches, not clicks). */
