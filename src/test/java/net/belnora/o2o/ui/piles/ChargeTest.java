@@ -162,6 +162,8 @@ public class ChargeTest {
         app.click("iv_charge");
         PilesSteps.scan(app, "https://pm.charging.example/qrcode?unique_id=CH100001&port=2");
         PilesSteps.at(app, RechoosePortActivity.class);
+        app.click("btn_rechoose_port");
+        PilesSteps.at(app, ChargeActivity.class);
         PilesSteps.openPilesHome(app);
         typeDevice("100002");
         PilesSteps.at(app, ChargeActivity.class);
