@@ -31,14 +31,14 @@ public class SuggestListBean {
 
     public static class StatGroupBean {
 
-        private int is_handle;
-        private int wait_confirm;
+        private List<Integer> is_handle;
+        private List<Integer> wait_confirm;
 
-        public int getIs_handle() {
+        public List<Integer> getIs_handle() {
             return is_handle;
         }
 
-        public int getWait_confirm() {
+        public List<Integer> getWait_confirm() {
             return wait_confirm;
         }
     }
