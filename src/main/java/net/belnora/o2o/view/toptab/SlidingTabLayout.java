@@ -20,7 +20,8 @@ import android.widget.TextView;
  * 顶部标签栏，与 ViewPager 联动。
  * One tab per page, titled with the page title; a line under the current tab follows the pager
  * as it scrolls. A tap selects that page (the listener hears onTabSelect) or, on the current tab,
- * tells onTabReselect. The first and second tabs can carry a red badge with a count.
+ * tells onTabReselect. The second and third tabs (处理中, 待确认) can carry a red badge with a
+ * count.
  */
 public class SlidingTabLayout extends LinearLayout {
     private static final int TEXT_SELECT_COLOR = Color.parseColor("#47B34F");
@@ -33,7 +34,7 @@ public class SlidingTabLayout extends LinearLayout {
     private Paint mIndicatorPaint;
     private float mIndicatorHeight;
     /**
-     * 第一、第二个标签的红点数（在标签建好之前也先记下）
+     * 两种红点的数目（在标签建好之前也先记下）
      */
     private int mFirstCount;
     private int mSecondCount;
@@ -88,19 +89,19 @@ public class SlidingTabLayout extends LinearLayout {
     }
 
     /**
-     * 第一个标签的红点数，0 不显示
+     * 第一种红点（处理中的单子）的数目，标在第二个标签“处理中”上，0 不显示
      */
     public void setFirstPoint(int count) {
         mFirstCount = count;
-        showBadge(0, count);
+        showBadge(1, count);
     }
 
     /**
-     * 第二个标签的红点数，0 不显示
+     * 第二种红点（待确认的单子）的数目，标在第三个标签“待确认”上，0 不显示
      */
     public void setSecondRedPoint(int count) {
         mSecondCount = count;
-        showBadge(1, count);
+        showBadge(2, count);
     }
 
     private void notifyDataSetChanged() {
@@ -152,8 +153,8 @@ public class SlidingTabLayout extends LinearLayout {
             addView(tab, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
         updateTabSelection(mViewPager.getCurrentItem());
-        showBadge(0, mFirstCount);
-        showBadge(1, mSecondCount);
+        showBadge(1, mFirstCount);
+        showBadge(2, mSecondCount);
     }
 
     private void updateTabSelection(int position) {
