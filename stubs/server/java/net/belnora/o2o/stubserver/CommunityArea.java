@@ -445,7 +445,7 @@ public final class CommunityArea implements Area, NewContent {
                 if (id.trim().isEmpty()) {
                     continue;
                 }
-                FileStore.StoredFile file = FileStore.of(call.server()).byId(id);
+                FileStore.StoredFile file = call.server().files().byId(id);
                 if (file == null) {
                     return Reply.fail(400, "文件不存在，请重新上传");
                 }
@@ -456,7 +456,7 @@ public final class CommunityArea implements Area, NewContent {
             }
             for (FileStore.StoredFile file : files) {
                 Message m = message(a, 0, type);
-                m.url = FileStore.url(call, file);
+                m.url = file.url(call);
                 m.data_id = file.id;
                 m.length = type == 2 ? call.intParam("voice_length", 0) : 0;
                 added.add(m);
