@@ -82,6 +82,8 @@ public class RedPacketTest {
         assertTrue(app.waitFor(() -> packets().size() > 0
                 && packets().get(0).findViewById(R.id.iv_open).getVisibility() == View.VISIBLE, 8000));
         assertTrue(app.waitFor(() -> walletBalance() == 5188, 3000));
+        // the person looks at the opened packet a moment before tapping it (its answer arrives meanwhile)
+        app.pause(1000);
         for (int i = 0; i < 3 && !(app.current() instanceof ChargePayDetailActivity) && !packets().isEmpty(); i++) {
             packets().get(0).findViewById(R.id.iv_open).performClick();
             app.pause(500);
