@@ -3,16 +3,10 @@ package net.belnora.o2o.ui.advancesreceived;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-
-import net.belnora.o2o.R;
-import net.belnora.o2o.bean.PropertyService;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.advancesreceived.activity.AdvancePayActivity;
 import net.belnora.o2o.ui.advancesreceived.activity.PaySuccessActivity;
 import net.belnora.o2o.ui.propertypay.Screen;
-import net.belnora.o2o.ui.startApp.fragment.NewHomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,13 +27,7 @@ public class AdvancePayTest {
     /** zhangwei opens 预存物业费 from the home and picks his room. */
     private void openRoom() throws Exception {
         app = Screen.home("13800000001", "123456");
-        // The home's service grid does not show yet (the home is being mended elsewhere): its tap
-        // on 预存物业费 is handed to the home's own handler, as the grid does.
-        for (Fragment fragment : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof NewHomeFragment) {
-                ((NewHomeFragment) fragment).onServiceClick(new PropertyService("预存物业费", R.drawable.home_advance_charge));
-            }
-        }
+        Screen.tapText(app, "预存物业费");
         Screen.shows(app, "余额(元)：¥200.00");
         Screen.tapText(app, "1栋101室");
         assertTrue(app.waitForActivity(AdvancePayActivity.class, 3000));
