@@ -40,7 +40,9 @@ public class ParkingRecordTest {
         Screen.shows(app, "2029-12-31");
         app.back();
         app.back();
-
+        // back on the cards, which load again
+        Screen.shows(app, "(共2张)");
+        app.pause(500);
         Screen.tapText(app, "缴费记录");
         assertTrue(app.waitForActivity(ParkingRecordActivity.class, 3000));
         Screen.shows(app, "停车费");
