@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.activity.ChargeActivity;
 import net.belnora.o2o.ui.piles.activity.ChargePayDetailActivity;
 import net.belnora.o2o.ui.piles.activity.ChargePayHistoryActivity;
@@ -36,7 +35,7 @@ public class ChargeTest {
 
     @After
     public void stop() {
-        if (app != null) app.stop();
+        PilesSteps.stop(app);
     }
 
     private void typeDevice(String number) throws Exception {

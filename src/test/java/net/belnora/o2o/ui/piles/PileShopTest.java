@@ -33,7 +33,7 @@ public class PileShopTest {
 
     @After
     public void stop() {
-        if (app != null) app.stop();
+        PilesSteps.stop(app);
     }
 
     @Test
@@ -92,7 +92,9 @@ public class PileShopTest {
         PilesSteps.clickRow(app, "rv_details", 0);
         PilesSteps.at(app, BuyPilesDetailActivity.class);
         PilesSteps.see(app, "购买成功");
-        PilesSteps.openMyPiles(app);
+        app.back();
+        app.back();
+        PilesSteps.at(app, MyPilesActivity.class);
         app.click("ll_earning_record");
         PilesSteps.at(app, RentRecordActivity.class);
         PilesSteps.see(app, "+126.00");
@@ -103,7 +105,8 @@ public class PileShopTest {
 
     @Test
     public void userWhoNeverChargedSeesNoPileRows() throws Exception {
-        app = PilesSteps.signedIn("13800000003", "wang8888");
+        // wangfang has moved into room 2202 and has never charged
+        app = PilesSteps.signedIn("13800000003", "wang8888", 2202);
         PilesSteps.openMyPiles(app);
         app.pause(1000);
         assertEquals(View.GONE, app.view("ll_buy_record").getVisibility());

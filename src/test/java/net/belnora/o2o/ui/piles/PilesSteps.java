@@ -14,22 +14,21 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.List;
 
 import cwj.imageselect.view.ImageSelectorActivity;
 
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.preference.PreferenceManager;
+import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.piles.activity.MyPilesActivity;
+import net.belnora.o2o.ui.piles.activity.MyWalletActivity;
+import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.startApp.activity.PilesHomeActivity;
 import net.belnora.o2o.ui.startApp.launch.AppLauncher;
 
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -41,13 +40,33 @@ final class PilesSteps {
 
     /** A returning user signs in from the app's start and lands on the home. */
     static AppDriver signedIn(String phone, String password) throws Exception {
+        return signedIn(phone, password, 0);
+    }
+
+    /** The same, the user having moved into this room first (0: none). */
+    static AppDriver signedIn(String phone, String password, int movedInto) throws Exception {
+        // the phone knows where it is, so the home shows its weather line (cleared by stop)
+        System.setProperty("o2o.location", "30.27,120.16,杭州市");
         AppDriver app = AppDriver.withServer();
+        if (movedInto != 0) {
+            synchronized (app.server.lock()) {
+                State.User user = app.server.state().userByPhone(phone);
+                user.rooms.add(movedInto);
+                user.selected_room = movedInto;
+            }
+        }
         PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        // The home's first-run guide breaks the home under test until the home is mended (branch a-home).
+        // who has seen the home's first-run guide before
         PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
         app.launch();
         app.signIn(phone, password);
         return app;
+    }
+
+    /** Ends a test: the app and its backend stop, the phone forgets its location. */
+    static void stop(AppDriver app) {
+        System.clearProperty("o2o.location");
+        if (app != null) app.stop();
     }
 
     /** The charging home, opened as the charging screens open it. */
@@ -57,29 +76,23 @@ final class PilesSteps {
         app.pause(500);
     }
 
-    /** My charging entries, opened as the home's 我的电桩 opens them. */
+    /** My charging entries: 我的 → 我的电桩 on the home, or 我的充电 on the charging home. */
     static void openMyPiles(AppDriver app) throws Exception {
-        Navigator.goToMyPiles(app.current(), 1);
+        if (app.current() instanceof NewMainActivity) {
+            app.click("ll_my");
+            app.click("ll_my_charge");
+        } else {
+            app.click("ll_my_charge");
+        }
         at(app, MyPilesActivity.class);
         app.pause(500);
     }
 
-    /**
-     * Goes back as a person does; the screen that comes up again is restarted and resumed, as
-     * Android does (the driver leaves it stopped), so it refreshes what it shows on resume.
-     */
-    @SuppressWarnings("unchecked")
-    static void back(AppDriver app) throws Exception {
-        Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) field.get(app);
-        List<ActivityController<? extends Activity>> before = new ArrayList<>(stack);
-        app.back();
-        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (top != null && top != before.get(before.size() - 1) && before.contains(top)) {
-            top.restart().resume();
-            app.pause(1000);
-        }
+    /** The wallet: 我的 → 我的钱包 on the home. */
+    static void openWallet(AppDriver app) throws Exception {
+        app.click("ll_my");
+        app.click("ll_my_wallet");
+        at(app, MyWalletActivity.class);
     }
 
     /**

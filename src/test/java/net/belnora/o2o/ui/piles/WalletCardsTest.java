@@ -3,7 +3,6 @@ package net.belnora.o2o.ui.piles;
 import static org.junit.Assert.assertEquals;
 
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.activity.AddChargeCardActivity;
 import net.belnora.o2o.ui.piles.activity.AddMonthCardSuccessActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeReNewActivity;
@@ -29,15 +28,13 @@ public class WalletCardsTest {
 
     @After
     public void stop() {
-        if (app != null) app.stop();
+        PilesSteps.stop(app);
     }
 
     @Test
     public void walletTopUpGoesThroughAPayTypeAndStaysUnpaid() throws Exception {
         app = PilesSteps.signedIn("13800000001", "123456");
-        // as the home's 我的钱包 opens it
-        Navigator.goToMyWallet(app.current(), 2, -2, Integer.MIN_VALUE, false);
-        PilesSteps.at(app, MyWalletActivity.class);
+        PilesSteps.openWallet(app);
         PilesSteps.see(app, "50.00元");
         PilesSteps.see(app, "30元");
         PilesSteps.see(app, "售价: 90元");
@@ -82,7 +79,7 @@ public class WalletCardsTest {
         app.click("tv_right");
         PilesSteps.at(app, AddMonthCardSuccessActivity.class);
         PilesSteps.see(app, "月卡开通成功");
-        PilesSteps.back(app);
+        app.back();
         PilesSteps.at(app, MyChargeCardActivity.class);
         PilesSteps.see(app, "充电卡编号：YK00000003");
     }
@@ -90,7 +87,8 @@ public class WalletCardsTest {
     @Test
     public void membershipCardShowsItsPrivileges() throws Exception {
         app = PilesSteps.signedIn("13800000001", "123456");
-        PilesSteps.openMyPiles(app);
+        // 会员卡 on the home's 我的 page
+        app.click("ll_my");
         app.click("rl_vip_card");
         PilesSteps.at(app, MembershipCardDetailActivity.class);
         PilesSteps.see(app, "充电会员卡");
@@ -112,6 +110,7 @@ public class WalletCardsTest {
         app.click("btn_pay");
         app.pause(1000);
         assertEquals("支付取消", app.toast());
+        PilesSteps.openPilesHome(app);
         PilesSteps.openMyPiles(app);
         app.click("ll_ic_card");
         PilesSteps.at(app, CardChargeListActivity.class);
