@@ -9,10 +9,10 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,12 +29,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import net.belnora.o2o.app.AppApplication;
-import net.belnora.o2o.bean.PropertyService;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.startApp.fragment.NewHomeFragment;
 import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import net.belnora.o2o.view.newSuggestLayout.SuggestLayout;
 
@@ -45,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Steps a resident takes on the repair and suggestion screens, shared by RepairTest and
- * SuggestTest: sign in, open a home entry, tap what a finger taps, pick a picture through the
+ * SuggestTest: sign in, open a home entry as a person taps it, tap what a finger taps, pick a picture through the
  * image selector, hold the record button.
  */
 public final class TicketSteps {
@@ -67,14 +65,15 @@ public final class TicketSteps {
         return app;
     }
 
-    /** Taps the home's property service entry of this title (the home's own click handler). */
+    /** Taps the home's property service entry of this title, scrolled into sight. */
     public static void openHomeEntry(AppDriver app, String title) throws Exception {
-        NewHomeFragment home = null;
-        for (Object f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewHomeFragment) home = (NewHomeFragment) f;
+        // the home may first offer the auto-start setting: not now
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "取消") != null) {
+            clickText(app, "取消");
         }
-        home.onServiceClick(new PropertyService(title, 0));
-        app.pause(1500);
+        tapText(app, title);
+        app.pause(500);
     }
 
     /**
@@ -113,6 +112,9 @@ public final class TicketSteps {
     public static void tapText(AppDriver app, String text) throws Exception {
         View found = findText(app.current().getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts());
+        // a person scrolls it into sight first
+        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        app.pause(300);
         tap(app, found);
     }
 
