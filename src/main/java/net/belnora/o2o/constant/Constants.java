@@ -106,7 +106,8 @@ public class Constants {
     public static int requestCode32 = requestCodeBase + 32;
     public static int requestCode33 = requestCodeBase + 33;
     public static final int requestCode34 = requestCodeBase + 34;
-    public static final int REFRESH_SUGGESTS = requestCodeBase + 35;  // 刷新建议列表
+    // 刷新建议列表: the event the suggestion list posts after a new suggestion went through
+    public static final int REFRESH_SUGGESTS = requestCode1;
 
     public static String isOpenGuestModule = "is_open_guest_module";
 
