@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -118,6 +119,29 @@ public final class TicketSteps {
         tap(app, found);
     }
 
+    /**
+     * A finger pulls the list of this pull-to-refresh layout down from its top and lets go; the
+     * layout starts spinning and, at the end of its spinner's animation (which does not run to
+     * its end under Robolectric), tells its listener.
+     */
+    public static void pullToRefresh(AppDriver app, String swipeId) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) app.view(swipeId);
+        int[] at = new int[2];
+        swipe.getLocationInWindow(at);
+        float x = at[0] + swipe.getWidth() / 2f;
+        float y = at[1] + 10;
+        View root = swipe.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
+        assertTrue("the pull did not start a refresh", swipe.isRefreshing());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        app.pause(1500);
+    }
+
     /** Taps the view a person sees with exactly this text (buttons made in code have no id). */
     public static void clickText(AppDriver app, String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -125,6 +149,16 @@ public final class TicketSteps {
         if (found == null) found = findText(app.current().getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts());
         if (!found.performClick()) throw new AssertionError(text + " did not take the click");
+        app.pause(1000);
+    }
+
+    /**
+     * Hands the answer of a screen opened for a result, which has now closed, back to the screen
+     * that opened it (the driver does not).
+     */
+    public static void answer(AppDriver app, Activity caller, Activity closed) throws Exception {
+        shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(),
+                shadowOf(closed).getResultIntent());
         app.pause(1000);
     }
 
@@ -191,9 +225,7 @@ public final class TicketSteps {
         // the camera tile comes first, then the picture
         row(app, "image_selector_images", 1).findViewById(cwj.imageselect.R.id.check).performClick();
         app.click("image_selector_done");
-        shadowOf(form).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(),
-                shadowOf(selector).getResultIntent());
-        app.pause(500);
+        answer(app, form, selector);
     }
 
     /**
