@@ -137,10 +137,17 @@ public class RepairTest {
         TicketSteps.clickText(app, "发送");
         assertTrue(app.texts().contains("师傅几点到？"));
 
-        // the message is kept: the chat shows it when opened again
+        // a voice message: the record panel, hold, let go
+        TicketSteps.clickText(app, "语音");
+        View hold = TicketSteps.findText(app.view("kv_bar"), "按住 说话");
+        TicketSteps.holdToRecord(app, hold, hold.getParent(), 2500);
+        assertTrue(app.waitForText("3″", 5000));
+
+        // both are kept: the chat shows them when opened again
         app.back();
         TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
         assertTrue(app.waitForText("师傅几点到？", 3000));
+        assertTrue(app.texts().contains("3″"));
     }
 
     @Test

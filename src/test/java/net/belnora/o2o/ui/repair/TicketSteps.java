@@ -172,7 +172,8 @@ public final class TicketSteps {
         app.pause(1000);
     }
 
-    private static View findText(View v, String text) {
+    /** The view a person sees with exactly this text, or null. */
+    public static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -229,19 +230,28 @@ public final class TicketSteps {
     }
 
     /**
-     * Holds the record button for a while and lets go; the recorder writes no file here, so a
-     * short AAC clip is put where the recorder said it records.
+     * Holds the record button of the form for a while and lets go; the recorder writes no file
+     * here, so a short AAC clip is put where the recorder said it records.
      */
     public static void recordVoice(AppDriver app, SuggestLayout layout, long millis) throws Exception {
-        View button = app.view("chat_record");
+        holdToRecord(app, app.view("chat_record"), layout, millis);
+    }
+
+    /** The same with this hold-to-record button, whose recorder the holder (a view) keeps. */
+    public static void holdToRecord(AppDriver app, View button, Object holder, long millis) throws Exception {
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the finger stays down: time passes without the screen being worked
         SystemClock.sleep(millis);
         long up = SystemClock.uptimeMillis();
-        Field field = SuggestLayout.class.getDeclaredField("mAudioRecorderUtils");
-        field.setAccessible(true);
-        writeVoice(new File(((AudioRecorderUtils) field.get(layout)).getUrl()));
+        AudioRecorderUtils recorder = null;
+        for (Field field : holder.getClass().getDeclaredFields()) {
+            if (field.getType() == AudioRecorderUtils.class) {
+                field.setAccessible(true);
+                recorder = (AudioRecorderUtils) field.get(holder);
+            }
+        }
+        writeVoice(new File(recorder.getUrl()));
         button.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 10, 10, 0));
         app.pause(300);
     }
