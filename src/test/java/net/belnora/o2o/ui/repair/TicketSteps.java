@@ -9,10 +9,11 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,12 +30,10 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import net.belnora.o2o.app.AppApplication;
-import net.belnora.o2o.bean.PropertyService;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.startApp.fragment.NewHomeFragment;
 import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import net.belnora.o2o.view.newSuggestLayout.SuggestLayout;
 
@@ -45,7 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Steps a resident takes on the repair and suggestion screens, shared by RepairTest and
- * SuggestTest: sign in, open a home entry, tap what a finger taps, pick a picture through the
+ * SuggestTest: sign in, open a home entry as a person taps it, tap what a finger taps, pick a picture through the
  * image selector, hold the record button.
  */
 public final class TicketSteps {
@@ -67,14 +66,15 @@ public final class TicketSteps {
         return app;
     }
 
-    /** Taps the home's property service entry of this title (the home's own click handler). */
+    /** Taps the home's property service entry of this title, scrolled into sight. */
     public static void openHomeEntry(AppDriver app, String title) throws Exception {
-        NewHomeFragment home = null;
-        for (Object f : ((FragmentActivity) app.current()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewHomeFragment) home = (NewHomeFragment) f;
+        // the home may first offer the auto-start setting: not now
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && findText(dialog.getWindow().getDecorView(), "取消") != null) {
+            clickText(app, "取消");
         }
-        home.onServiceClick(new PropertyService(title, 0));
-        app.pause(1500);
+        tapText(app, title);
+        app.pause(500);
     }
 
     /**
@@ -113,7 +113,33 @@ public final class TicketSteps {
     public static void tapText(AppDriver app, String text) throws Exception {
         View found = findText(app.current().getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts());
+        // a person scrolls it into sight first
+        found.requestRectangleOnScreen(new Rect(0, 0, found.getWidth(), found.getHeight()), true);
+        app.pause(300);
         tap(app, found);
+    }
+
+    /**
+     * A finger pulls the list of this pull-to-refresh layout down from its top and lets go; the
+     * layout starts spinning and, at the end of its spinner's animation (which does not run to
+     * its end under Robolectric), tells its listener.
+     */
+    public static void pullToRefresh(AppDriver app, String swipeId) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) app.view(swipeId);
+        int[] at = new int[2];
+        swipe.getLocationInWindow(at);
+        float x = at[0] + swipe.getWidth() / 2f;
+        float y = at[1] + 10;
+        View root = swipe.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
+        assertTrue("the pull did not start a refresh", swipe.isRefreshing());
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        app.pause(1500);
     }
 
     /** Taps the view a person sees with exactly this text (buttons made in code have no id). */
@@ -123,6 +149,16 @@ public final class TicketSteps {
         if (found == null) found = findText(app.current().getWindow().getDecorView(), text);
         if (found == null) throw new AssertionError("no \"" + text + "\" on " + app.current() + ": " + app.texts());
         if (!found.performClick()) throw new AssertionError(text + " did not take the click");
+        app.pause(1000);
+    }
+
+    /**
+     * Hands the answer of a screen opened for a result, which has now closed, back to the screen
+     * that opened it (the driver does not).
+     */
+    public static void answer(AppDriver app, Activity caller, Activity closed) throws Exception {
+        shadowOf(caller).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(),
+                shadowOf(closed).getResultIntent());
         app.pause(1000);
     }
 
@@ -136,7 +172,8 @@ public final class TicketSteps {
         app.pause(1000);
     }
 
-    private static View findText(View v, String text) {
+    /** The view a person sees with exactly this text, or null. */
+    public static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
@@ -189,25 +226,32 @@ public final class TicketSteps {
         // the camera tile comes first, then the picture
         row(app, "image_selector_images", 1).findViewById(cwj.imageselect.R.id.check).performClick();
         app.click("image_selector_done");
-        shadowOf(form).receiveResult(selector.getIntent(), shadowOf(selector).getResultCode(),
-                shadowOf(selector).getResultIntent());
-        app.pause(500);
+        answer(app, form, selector);
     }
 
     /**
-     * Holds the record button for a while and lets go; the recorder writes no file here, so a
-     * short AAC clip is put where the recorder said it records.
+     * Holds the record button of the form for a while and lets go; the recorder writes no file
+     * here, so a short AAC clip is put where the recorder said it records.
      */
     public static void recordVoice(AppDriver app, SuggestLayout layout, long millis) throws Exception {
-        View button = app.view("chat_record");
+        holdToRecord(app, app.view("chat_record"), layout, millis);
+    }
+
+    /** The same with this hold-to-record button, whose recorder the holder (a view) keeps. */
+    public static void holdToRecord(AppDriver app, View button, Object holder, long millis) throws Exception {
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the finger stays down: time passes without the screen being worked
         SystemClock.sleep(millis);
         long up = SystemClock.uptimeMillis();
-        Field field = SuggestLayout.class.getDeclaredField("mAudioRecorderUtils");
-        field.setAccessible(true);
-        writeVoice(new File(((AudioRecorderUtils) field.get(layout)).getUrl()));
+        AudioRecorderUtils recorder = null;
+        for (Field field : holder.getClass().getDeclaredFields()) {
+            if (field.getType() == AudioRecorderUtils.class) {
+                field.setAccessible(true);
+                recorder = (AudioRecorderUtils) field.get(holder);
+            }
+        }
+        writeVoice(new File(recorder.getUrl()));
         button.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 10, 10, 0));
         app.pause(300);
     }
