@@ -18,6 +18,11 @@ public class ThemeManager {
      */
     private int themeId = -1;
 
+    /**
+     * 文件里存主题编号，换算成样式资源 id 由应用给出
+     */
+    private ThemeConverter converter;
+
     public static synchronized ThemeManager getInstance() {
         if (instance == null) {
             instance = new ThemeManager();
@@ -27,6 +32,10 @@ public class ThemeManager {
 
     public static ThemeManager get() {
         return getInstance();
+    }
+
+    public void setThemeConverter(ThemeConverter converter) {
+        this.converter = converter;
     }
 
     /**
@@ -73,12 +82,13 @@ public class ThemeManager {
     }
 
     private int readTheme(Context context) {
-        return prefs(context).getInt(KEY_THEME, 0);
+        SharedPreferences prefs = prefs(context);
+        return prefs.contains(KEY_THEME) ? converter.toThemeResource(prefs.getInt(KEY_THEME, 0)) : 0;
     }
 
     private void saveTheme(Context context, int themeResId) {
         themeId = themeResId;
-        prefs(context).edit().putInt(KEY_THEME, themeResId).apply();
+        prefs(context).edit().putInt(KEY_THEME, converter.fromThemeResource(themeResId)).apply();
     }
 
     private SharedPreferences prefs(Context context) {

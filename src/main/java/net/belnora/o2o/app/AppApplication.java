@@ -10,7 +10,9 @@ import cn.jpush.android.api.JPushInterface;
 
 import net.belnora.baselibrary.base.BaseApplication;
 import net.belnora.baselibrary.config.AppConfig;
+import net.belnora.baselibrary.theme.ThemeManager;
 import net.belnora.o2o.R;
+import net.belnora.o2o.theme.ThemeMapper;
 
 /**
  * 应用入口
@@ -35,6 +37,7 @@ public class AppApplication extends BaseApplication {
                 .setSpName(SECURITY_SP_NAME, false);
         Fresco.initialize(this);
         JPushInterface.init(this);
+        ThemeManager.getInstance().setThemeConverter(new ThemeMapper());
     }
 
     @Override

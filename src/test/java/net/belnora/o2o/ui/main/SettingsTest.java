@@ -70,6 +70,8 @@ public class SettingsTest {
             assertEquals(4, app.server.state().user(1).font_size_position);
         }
         assertEquals(R.style.AppTheme4, ThemeManager.get().getCurrentTheme(app.current()));
+        // the theme is kept by its number, which the app maps to its style
+        assertEquals(4, app.current().getSharedPreferences("theme_config", 0).getInt("theme_res_id", -1));
     }
 
     @Test
