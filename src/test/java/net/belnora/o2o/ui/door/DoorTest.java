@@ -1,11 +1,17 @@
 package net.belnora.o2o.ui.door;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,16 +19,23 @@ import android.widget.TextView;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.preference.PreferenceManager;
+import net.belnora.o2o.service.DefaultOpenDoorService;
+import net.belnora.o2o.service.SharkItOffOpenService;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
+import net.belnora.o2o.ui.doorzhiguo.activity.OpenDoorSuccessActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * Opening a door with the home's 一键开门 button: the keys come from the backend, the door SDK's
@@ -34,9 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 public class DoorTest {
 
     private AppDriver app;
+    private ServiceController<? extends Service> service;
 
     @After
     public void stop() {
+        if (service != null) service.destroy();
         if (app != null) app.stop();
     }
 
@@ -107,6 +122,47 @@ public class DoorTest {
         app.click("iv_open_the_door");
         assertTrue(app.waitFor(() -> "门禁信号弱，请重试！".equals(app.toast()), 5000));
         assertTrue(!dialogShows("开门成功"));
+    }
+
+    @Test
+    public void shakingThePhoneOpensTheDoor() throws Exception {
+        startWithBluetoothOn();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        signIn("翠湖花园");
+        // shaking is the method a resident has until choosing another
+        startTheDoorService(SharkItOffOpenService.class);
+        move(sensors, 0f, 9.8f);
+        move(sensors, 20f, 3f);
+        assertTrue(app.texts().toString(), app.waitForActivity(OpenDoorSuccessActivity.class, 5000));
+    }
+
+    @Test
+    public void comingCloseToADoorOpensIt() throws Exception {
+        startWithBluetoothOn();
+        synchronized (app.server.lock()) {
+            app.server.state().user(1).open_door_type = 1;
+        }
+        signIn("翠湖花园");
+        startTheDoorService(DefaultOpenDoorService.class);
+        assertTrue(app.texts().toString(), app.waitForActivity(OpenDoorSuccessActivity.class, 5000));
+    }
+
+    /** With the keys saved the app asks Android for its door service; Android starts the last one asked for. */
+    private void startTheDoorService(Class<? extends Service> expected) {
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started = next;
+        }
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(expected, started).create().startCommand(0, 1);
+    }
+
+    /** The phone's accelerometer reads this sideways and vertical acceleration. */
+    private static void move(SensorManager sensors, float x, float z) {
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0f, z}).build());
     }
 
     /** Whether a showing dialog says this (the home may lay its own dialogs over the door's). */
