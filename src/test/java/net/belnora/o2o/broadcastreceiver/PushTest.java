@@ -15,11 +15,8 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.bulletin.activity.AnnouncementDetailActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,11 +43,7 @@ public class PushTest {
     @Test
     public void aBulletinPushIsNotifiedAndOpensTheBulletin() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.signInHome("13800000001", "123456");
 
         Context context = RuntimeEnvironment.getApplication();
         String data = Base64.getEncoder().encodeToString("{\"id\":1}".getBytes(StandardCharsets.UTF_8));

@@ -22,7 +22,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.belnora.o2o.app.AppApplication;
+import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.StubServer;
+import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +99,18 @@ public final class AppDriver {
         type("cet_reset_password", password);
         click("btn_login");
         if (!waitFor(() -> current() != login, 8000)) throw new AssertionError("still on " + login + ": " + toast());
+    }
+
+    /**
+     * A returning resident, who has seen the first-run guide and the home's guide before, opens
+     * the app, signs in and lands on the home.
+     */
+    public void signInHome(String phone, String password) throws Exception {
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
+        launch();
+        signIn(phone, password);
+        if (!waitForActivity(NewMainActivity.class, 5000)) throw new AssertionError("not on the home: " + current());
     }
 
     public Activity current() {

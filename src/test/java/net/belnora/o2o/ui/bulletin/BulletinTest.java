@@ -15,12 +15,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.bulletin.activity.AnnouncementDetailActivity;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.suggest.photopreview.SuggestImagePreviewActivity;
 
 import org.junit.After;
@@ -48,11 +45,7 @@ public class BulletinTest {
     /** A returning resident, who has seen the home's guide before, signs in and opens 社区公告. */
     private void openBulletins() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.signInHome("13800000001", "123456");
         assertTrue(app.waitForText("翠湖花园", 5000));
         tapText("社区公告");
         assertTrue(app.waitForActivity(BulletinListActivity.class, 5000));

@@ -16,12 +16,9 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.communitynews.activity.CommunityNewsDetailActivity;
 import net.belnora.o2o.ui.communitynews.activity.CommunityNewsListActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,11 +44,7 @@ public class NewsTest {
     /** A returning resident, who has seen the home's guide before, signs in and opens 社区新闻. */
     private void openNews() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.signInHome("13800000001", "123456");
         assertTrue(app.waitForText("翠湖花园", 5000));
         tapText("社区新闻");
         assertTrue(app.waitForActivity(CommunityNewsListActivity.class, 5000));

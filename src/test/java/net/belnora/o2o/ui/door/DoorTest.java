@@ -16,13 +16,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.service.DefaultOpenDoorService;
 import net.belnora.o2o.service.SharkItOffOpenService;
 import net.belnora.o2o.stubserver.State;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.doorzhiguo.activity.OpenDoorSuccessActivity;
 
 import org.junit.After;
@@ -65,11 +62,7 @@ public class DoorTest {
 
     /** A returning resident, who has seen the home's guide before, signs in to the home. */
     private void signIn(String community) throws Exception {
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.signInHome("13800000001", "123456");
         assertTrue(app.waitForText(community, 5000));
     }
 

@@ -20,9 +20,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestAddCarActivity;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestAuthorizedActivity;
@@ -30,7 +28,6 @@ import net.belnora.o2o.ui.buestauthorized.activity.GuestCheckInActivity;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestDetailsActivity;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestHistoryActivity;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestSuccessActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,11 +54,7 @@ public class GuestTest {
     /** A returning resident, who has seen the home's guide before, signs in and opens 访客登记. */
     private void openCheckIn() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.signInHome("13800000001", "123456");
         // the entry knows the community's guest module once the home has loaded its community
         assertTrue(app.waitForText("翠湖花园", 5000));
         tapText("访客登记");

@@ -61,11 +61,7 @@ public class HomeTest {
     /** A returning resident, who has seen the home's guide before, signs in and lands on the home. */
     private void signIn(String phone, String password) throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        app.launch();
-        app.signIn(phone, password);
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.signInHome(phone, password);
     }
 
     /** Runs the service of that class the app started, as the system would. */
