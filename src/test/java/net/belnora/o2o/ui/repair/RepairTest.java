@@ -167,7 +167,8 @@ public class RepairTest {
         assertEquals("提交成功", app.toast());
 
         assertTrue(app.waitForActivity(RepairListActivity.class, 3000));
-        TicketSteps.uncover(app);
+        // the screen below comes back and reloads
+        app.pause(1500);
         assertTrue(app.texts().contains("暂无待确认的报修"));
         showTab(3);
         assertTrue(app.texts().contains("楼道感应灯不亮。"));
@@ -207,7 +208,8 @@ public class RepairTest {
         app.type("et_reason", "灯还是不亮");
         app.click("title_right_tv");
         assertTrue(app.waitForActivity(RepairListActivity.class, 3000));
-        TicketSteps.uncover(app);
+        // the screen below comes back and reloads
+        app.pause(1500);
         // it goes back to the staff: the list turns to 处理中, where it is now, below the other
         assertEquals(1, ((android.support.v4.view.ViewPager) app.view("vp_top")).getCurrentItem());
         ((android.support.v7.widget.RecyclerView) app.view("suggest_list_dealing")).scrollToPosition(1);

@@ -27,7 +27,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.util.List;
 
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
@@ -38,7 +37,6 @@ import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import net.belnora.o2o.view.newSuggestLayout.SuggestLayout;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -75,22 +73,6 @@ public final class TicketSteps {
         }
         tapText(app, title);
         app.pause(500);
-    }
-
-    /**
-     * When the screen on top has closed, Android restarts and resumes the one it uncovers (which
-     * then reloads what changed); the driver leaves it stopped, so this does it.
-     */
-    @SuppressWarnings("unchecked")
-    public static void uncover(AppDriver app) throws Exception {
-        Field field = AppDriver.class.getDeclaredField("stack");
-        field.setAccessible(true);
-        List<ActivityController<? extends Activity>> stack = (List<ActivityController<? extends Activity>>) field.get(app);
-        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
-        if (!(Boolean) ReflectionHelpers.getField(top.get(), "mResumed")) {
-            top.restart().resume().topActivityResumed(true);
-        }
-        app.pause(1500);
     }
 
     /**

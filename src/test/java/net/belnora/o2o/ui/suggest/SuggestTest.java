@@ -143,7 +143,8 @@ public class SuggestTest {
         assertEquals("提交成功", app.toast());
 
         assertTrue(app.waitForActivity(SuggestDetailActivity.class, 3000));
-        TicketSteps.uncover(app);
+        // the screen below comes back and reloads
+        app.pause(1500);
         app.click("iv_title_right");
         TicketSteps.clickMenu(app, "查看详情");
         assertTrue(app.waitForText("我的评价", 3000));
@@ -158,7 +159,8 @@ public class SuggestTest {
         app.type("et_reason", "音乐还是很吵");
         app.click("title_right_tv");
         assertTrue(app.waitForActivity(SuggestListActivity.class, 3000));
-        TicketSteps.uncover(app);
+        // the screen below comes back and reloads
+        app.pause(1500);
         // it goes back to the property: no longer to confirm, being handled again
         assertTrue(app.texts().contains("暂无待确认的投诉建议"));
         showTab(1);
