@@ -4,54 +4,95 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.StubServer;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
+import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Walks the app as a person would: starts the replacement backend, opens the launcher activity,
- * follows every activity the app starts, taps and types by id name, and reads what the screen says.
+ * follows every activity the app starts and hands a closed screen's result to the one that asked
+ * for it (Android's part), and taps, types, holds and pulls what the screen shows (a finger's part).
  * Used by the tests and by the start command (LaunchScreen).
  */
 public final class AppDriver {
 
+    /** The longest wait for the app on a loaded machine; a wait ends as soon as its condition holds. */
+    public static final long WAIT = 30_000;
+
     public final StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For a screen opened for a result: the screen that asked and its request code. */
+    private final Map<Activity, Object[]> askedBy = new HashMap<>();
+    /** The intents the app handed to other apps (a call, the camera, a pay app), oldest first. */
+    public final List<Intent> handedOut = new ArrayList<>();
+    private final List<String> gallery = new ArrayList<>();
     private Bitmap frame;
 
     private AppDriver(StubServer server) {
         this.server = server;
     }
 
-    /** Starts the backend and points the app at it; no activity is opened yet. */
+    /**
+     * Starts the backend and points the app at it; the phone has Bluetooth LE, switched on. No
+     * activity is opened yet.
+     */
     public static AppDriver withServer() throws Exception {
         StubServer server = new StubServer().start();
         System.setProperty("o2o.baseUrl", server.baseUrl());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         return new AppDriver(server);
     }
 
@@ -71,6 +112,14 @@ public final class AppDriver {
         Intent intent = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
         return open(intent);
+    }
+
+    /** Starts a declared activity of the app by its class name, as Android's am start does. */
+    public Activity open(String className) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Activity a = open(new Intent().setClassName(ctx, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+        return a;
     }
 
     /** Opens the activity of this intent on top of the others. */
@@ -94,11 +143,11 @@ public final class AppDriver {
         click("ll_tab_securitycode_login");
         type("cet_uesrname", phone);
         click("btn_get_checkcode");
-        if (!waitFor(() -> server.lastSmsCode(phone) != null, 5000)) throw new AssertionError("no SMS code sent");
+        if (!waitFor(() -> server.lastSmsCode(phone) != null, WAIT)) throw new AssertionError("no SMS code sent");
         type("cet_captcha", server.lastSmsCode(phone));
         type("cet_reset_password", password);
         click("btn_login");
-        if (!waitFor(() -> current() != login, 8000)) throw new AssertionError("still on " + login + ": " + toast());
+        if (!waitFor(() -> current() != login, WAIT)) throw new AssertionError("still on " + login + ": " + toast());
     }
 
     /**
@@ -110,41 +159,65 @@ public final class AppDriver {
         PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
         launch();
         signIn(phone, password);
-        if (!waitForActivity(NewMainActivity.class, 5000)) throw new AssertionError("not on the home: " + current());
+        if (!waitForActivity(NewMainActivity.class, WAIT)) throw new AssertionError("not on the home: " + current());
     }
 
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
-    /** Runs the main looper, opens what the app started and drops what it finished. */
+    /**
+     * Runs the main looper, opens what the app started, drops what it finished and hands a
+     * finished screen's result to the screen that started it for one.
+     */
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
-            for (int i = 0; i < stack.size(); i++) {
-                Intent next = shadowOf(stack.get(i).get()).getNextStartedActivity();
-                if (next != null && next.getComponent() != null) {
-                    open(next);
+            if (!stack.isEmpty()) {
+                ShadowActivity top = shadowOf(current());
+                ShadowActivity.IntentForResult next = top.getNextStartedActivityForResult();
+                top.getNextStartedActivity(); // the same start, kept in step
+                if (next != null && next.intent.getComponent() == null) {
+                    handedOut.add(next.intent);
+                } else if (next != null) {
+                    Activity caller = current();
+                    Activity opened = open(next.intent);
+                    if (next.requestCode >= 0) askedBy.put(opened, new Object[]{caller, next.requestCode});
                     changed = true;
-                    break;
                 }
             }
             boolean topFinished = false;
+            List<Activity> finished = new ArrayList<>();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing()) {
                     topFinished |= i == stack.size() - 1;
                     stack.remove(i);
                     c.pause().stop().destroy();
+                    finished.add(c.get());
                     changed = true;
                 }
             }
             if (topFinished && !stack.isEmpty()) {
-                // the screen below comes back, as on a device
-                stack.get(stack.size() - 1).restart().resume();
+                // the screen below comes back, as on a device, with the answers of those above it
+                stack.get(stack.size() - 1).restart();
+                answer(finished);
+                stack.get(stack.size() - 1).resume();
+            } else {
+                answer(finished);
             }
             if (!changed) return;
+        }
+    }
+
+    /** Hands each finished screen's result to the screen still open that asked for it. */
+    private void answer(List<Activity> finished) {
+        for (Activity done : finished) {
+            Object[] asked = askedBy.remove(done);
+            if (asked == null || ((Activity) asked[0]).isFinishing() || ((Activity) asked[0]).isDestroyed()) continue;
+            shadowOf((Activity) asked[0]).callOnActivityResult((Integer) asked[1],
+                    shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         }
     }
 
@@ -189,9 +262,48 @@ public final class AppDriver {
         return waitFor(() -> texts().stream().anyMatch(t -> t.contains(text)), millis);
     }
 
+    /** Waits until this screen is on top; fails saying what is on top instead. */
+    public void at(Class<? extends Activity> screen) throws Exception {
+        if (!waitForActivity(screen, WAIT)) throw new AssertionError("not on " + screen.getSimpleName() + ": " + says());
+    }
+
     /**
-     * The view with this id name that a person sees: in a showing dialog, else in the current
-     * activity; where several views share the id (pages of a pager), the one on screen.
+     * Waits until the screen shows this text, swiping its page up a little at a time as a person
+     * looks for it; fails saying what the screen shows instead.
+     */
+    public void see(String text) throws Exception {
+        boolean seen = waitForText(text, WAIT / 6);
+        for (int swipe = 0; !seen && swipe < 10; swipe++) {
+            View list = scrollable(current().getWindow().getDecorView());
+            if (list == null) break;
+            list.scrollBy(0, list.getHeight() / 2);
+            seen = waitForText(text, 200);
+        }
+        if (!seen && !waitForText(text, WAIT)) throw new AssertionError("no \"" + text + "\": " + says());
+    }
+
+    /** What is on top, what it shows and the last toast, for a failure's message. */
+    public String says() {
+        return (current() == null ? "no screen" : current().getClass().getSimpleName()) + " " + texts()
+                + (toast() == null ? "" : " (toast: " + toast() + ")");
+    }
+
+    /** The windows a person sees, the top one first: a showing pop-up, the showing dialogs, the screen. */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) out.add(popup.getContentView().getRootView());
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) out.add(shown.get(i).getWindow().getDecorView());
+        }
+        if (current() != null) out.add(current().getWindow().getDecorView());
+        return out;
+    }
+
+    /**
+     * The view with this id name that a person sees: in the top window that has one; where several
+     * views share the id (pages of a pager), the one on screen.
      */
     public View view(String idName) {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -200,9 +312,10 @@ public final class AppDriver {
                 : ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         if (id == 0) throw new AssertionError("no id named " + idName);
         List<View> found = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) find(dialog.getWindow().getDecorView(), id, found);
-        find(current().getWindow().getDecorView(), id, found);
+        for (View window : windows()) {
+            find(window, id, found);
+            if (!found.isEmpty()) break;
+        }
         for (View v : found) {
             if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
         }
@@ -218,10 +331,108 @@ public final class AppDriver {
         }
     }
 
+    /** Clicks the view with this id name; a disabled one takes no click. */
     public void click(String idName) throws Exception {
         View v = view(idName);
+        if (!v.isEnabled()) throw new AssertionError(idName + " is disabled");
         if (!v.performClick()) throw new AssertionError(idName + " did not take the click");
         pause(1000);
+    }
+
+    /** Touches the view that shows this text or hint, in the top window that shows it. */
+    public void tap(String text) throws Exception {
+        tap(text, 1);
+    }
+
+    /**
+     * Touches, at its middle, the nth view that shows this text (exactly, else within a longer
+     * text) or, empty, this hint, in the top window that shows it; a list is scrolled until it
+     * comes into sight. A disabled view takes no tap.
+     */
+    public void tap(String text, int nth) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = showing(text, nth)) != null, WAIT / 6);
+        for (int swipe = 0; found[0] == null && swipe < 10; swipe++) {
+            View list = scrollable(current().getWindow().getDecorView());
+            if (list == null) break;
+            list.scrollBy(0, list.getHeight() / 2);
+            pause(200);
+            found[0] = showing(text, nth);
+        }
+        if (found[0] == null && !waitFor(() -> (found[0] = showing(text, nth)) != null, WAIT)) {
+            throw new AssertionError("no \"" + text + "\"" + (nth > 1 ? " #" + nth : "") + ": " + says());
+        }
+        for (View c = found[0]; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.isClickable() && !c.isEnabled()) throw new AssertionError("\"" + text + "\" is disabled");
+            if (c.isClickable()) break;
+        }
+        touch(found[0], 0.5f, 0.5f);
+    }
+
+    /** Touches the view with this id name at this fraction of its height (a letter bar, a wheel, a slider). */
+    public void tapAt(String idName, float fraction) throws Exception {
+        touch(view(idName), 0.5f, fraction);
+    }
+
+    /** A finger's touch on this view, at these fractions of its width and height, scrolled into sight first. */
+    private void touch(View target, float across, float down) throws Exception {
+        // scrolled clear of the bars that float over the bottom of a screen
+        int clear = target.getRootView().getHeight() / 4;
+        if (!target.getGlobalVisibleRect(new Rect())) {
+            target.requestRectangleOnScreen(new Rect(0, 0, target.getWidth(), target.getHeight() + clear), true);
+            settle();
+        }
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + Math.max(1, Math.min(target.getWidth() - 1, target.getWidth() * across));
+        float y = at[1] + Math.max(1, Math.min(target.getHeight() - 1, target.getHeight() * down));
+        View root = target.getRootView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        pause(1000);
+    }
+
+    /** The nth shown view with this text (or hint), in the top window that has one; on screen first. */
+    private View showing(String text, int nth) {
+        for (View window : windows()) {
+            for (boolean exact : new boolean[]{true, false}) {
+                List<View> found = new ArrayList<>();
+                collect(window, text, exact, found);
+                List<View> onScreen = new ArrayList<>();
+                for (View v : found) if (v.getGlobalVisibleRect(new Rect())) onScreen.add(v);
+                if (onScreen.size() >= nth) return onScreen.get(nth - 1);
+                if (found.size() >= nth) return found.get(nth - 1);
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View v, String text, boolean exact, List<View> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String shown = t.getText().length() > 0 || t.getHint() == null ? t.getText().toString() : t.getHint().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), text, exact, out);
+        }
+    }
+
+    /** The first shown view of the window that can scroll further down. */
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.canScrollVertically(1) && v instanceof ViewGroup) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = scrollable(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Swipes the pager with this id name on to its next page. */
@@ -231,9 +442,207 @@ public final class AppDriver {
         pause(1000);
     }
 
+    /** Swipes the row showing this text to the left, as a person reveals a row's buttons. */
+    public void swipeLeft(String text) throws Exception {
+        View[] found = new View[1];
+        if (!waitFor(() -> (found[0] = showing(text, 1)) != null, WAIT)) throw new AssertionError("no \"" + text + "\": " + says());
+        View root = found[0].getRootView();
+        int[] at = new int[2];
+        found[0].getLocationInWindow(at);
+        float y = at[1] + found[0].getHeight() / 2f;
+        float from = root.getWidth() * 0.9f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, from - i * root.getWidth() * 0.06f, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, from - root.getWidth() * 0.6f, y, 0));
+        pause(1000);
+    }
+
+    /**
+     * Pulls the list of this pull-to-refresh layout down from its top and lets go, scrolled to its
+     * top first; the layout starts spinning and, at the end of its spinner's animation (which does
+     * not run to its end here), tells its listener.
+     */
+    public void refresh(String idName) throws Exception {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) view(idName);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            View list = swipe.getChildAt(i);
+            if (list instanceof RecyclerView) ((RecyclerView) list).scrollToPosition(0);
+            else if (list.canScrollVertically(-1)) list.scrollTo(0, 0);
+        }
+        pause(300);
+        int[] at = new int[2];
+        swipe.getLocationInWindow(at);
+        float x = at[0] + swipe.getWidth() / 2f;
+        float y = at[1] + 10;
+        View root = swipe.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 16, MotionEvent.ACTION_MOVE, x, y + step * 30, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + 600, 0));
+        if (!swipe.isRefreshing()) throw new AssertionError("the pull on " + idName + " did not start a refresh");
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        pause(1500);
+    }
+
+    /** Scrolls the list with this id name to its end, where it asks for its next page. */
+    public void more(String idName) throws Exception {
+        View list = view(idName);
+        if (list instanceof RecyclerView) {
+            ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        } else {
+            list.scrollBy(0, Integer.MAX_VALUE / 2);
+        }
+        pause(1500);
+    }
+
+    /**
+     * Holds the view with this id name down for a while and lets go. Robolectric's recorder writes
+     * no file, so a short voice clip is put where the app's recorder (kept by the view or a view
+     * around it, or the screen) said it records.
+     */
+    public void hold(String idName, long millis) throws Exception {
+        View button = view(idName);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the finger stays down: time passes without the screen being worked
+        SystemClock.sleep(millis);
+        long up = SystemClock.uptimeMillis();
+        AudioRecorderUtils recorder = null;
+        for (Object holder = button; recorder == null && holder != null;
+                holder = holder instanceof View && ((View) holder).getParent() instanceof View
+                        ? ((View) holder).getParent() : holder instanceof View ? current() : null) {
+            for (Class<?> c = holder.getClass(); recorder == null && c != null; c = c.getSuperclass()) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (field.getType() == AudioRecorderUtils.class) {
+                        field.setAccessible(true);
+                        recorder = (AudioRecorderUtils) field.get(holder);
+                    }
+                }
+            }
+        }
+        if (recorder != null && recorder.getUrl() != null) writeVoice(new File(recorder.getUrl()));
+        button.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, 10, 10, 0));
+        pause(300);
+    }
+
+    /** A few silent AAC (ADTS) frames. */
+    private static void writeVoice(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x3F, (byte) 0xFC, 0x21, 0x00};
+        try (OutputStream out = new FileOutputStream(file)) {
+            for (int i = 0; i < 20; i++) out.write(frame);
+        }
+    }
+
+    /** Puts this many small pictures in the phone's gallery, where the app's image selector finds them. */
+    public void photos(int count) throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        for (int i = 0; i < count; i++) {
+            File photo = new File(dir, "IMG_" + (gallery.size() + 1) + ".jpg");
+            Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFF3366CC + gallery.size() * 0x1020);
+            try (OutputStream out = new FileOutputStream(photo)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            gallery.add(photo.getAbsolutePath());
+        }
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(gallery));
+    }
+
+    /** The phone's media store: the pictures in its gallery, newest first. */
+    private static final class Gallery extends ContentProvider {
+        private final List<String> photos;
+
+        Gallery(List<String> photos) {
+            this.photos = photos;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            for (int i = photos.size() - 1; i >= 0; i--) cursor.addRow(new Object[]{photos.get(i)});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The scanner's preview comes up, as the window shows it, and its camera sees a QR code of this text. */
+    public void scan(String text) throws Exception {
+        SurfaceView preview = (SurfaceView) view("capture_preview");
+        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        com.jwsd.libzxing.a.c_2.feed(text);
+        pause(1000);
+    }
+
+    /**
+     * Types into the view with this id name: a text field, or the first one inside it. A field
+     * with focus is the window's focus, as on a device.
+     */
     public void type(String idName, String text) throws Exception {
-        ((EditText) view(idName)).setText(text);
+        EditText field = firstField(view(idName));
+        if (field == null) throw new AssertionError("no text field in " + idName);
+        type(field, text);
+    }
+
+    /** Types into the field that has focus (after a tap on it). */
+    public void type(String text) throws Exception {
+        View focused = null;
+        for (View window : windows()) {
+            if ((focused = window.findFocus()) != null) break;
+        }
+        if (!(focused instanceof EditText)) throw new AssertionError("no text field has focus: " + focused);
+        type((EditText) focused, text);
+    }
+
+    private void type(EditText field, String text) throws Exception {
+        shadowOf(current()).setCurrentFocus(field.isFocused() ? field : null);
+        field.setText(text);
         settle();
+    }
+
+    private static EditText firstField(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = firstField(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
     }
 
     public void back() throws Exception {
@@ -241,17 +650,26 @@ public final class AppDriver {
         settle();
     }
 
+    /**
+     * The person leaves the app for a while (a pay app, another one) and comes back to the same
+     * screen: it is paused and stopped, then started and resumed again.
+     */
+    public void away() throws Exception {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        top.restart().resume();
+        pause(1000);
+    }
+
     /** The last toast the app showed, or null. */
     public String toast() {
         return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
     }
 
-    /** The texts a person sees: the showing dialog's, then the current activity's. */
+    /** The texts a person sees: the top window's first (a pop-up, the showing dialogs), then the screen's. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
-        if (current() != null) collect(current().getWindow().getDecorView(), out);
+        for (View window : windows()) collect(window, out);
         return out;
     }
 

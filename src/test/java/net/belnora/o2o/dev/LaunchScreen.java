@@ -2,6 +2,7 @@ package net.belnora.o2o.dev;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,10 +21,12 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
  * backend and the app from its launcher activity, walks the steps of -Dlaunch.steps (separated by
- * ';': click:ID, swipe:ID (a pager to its next page), type:ID=TEXT, smscode:ID=PHONE (types the
- * SMS code the backend sent to PHONE), wait:MILLIS, back; android:button1
- * names a dialog's own button), and after the start and each step saves a PNG of
- * the screen (and of a showing dialog) and prints its texts.
+ * ';', each an AppDriver member: click:ID, tap:TEXT, tap:TEXT#N, type:ID=TEXT, type:=TEXT (the
+ * field with focus), smscode:ID=PHONE (types the SMS code the backend sent to PHONE),
+ * tapat:ID=FRACTION, hold:ID=MILLIS, swipe:ID (a pager to its next page), swipeleft:TEXT,
+ * refresh:ID, more:ID, photos:N, scan:TEXT, open:CLASS, away, wait:MILLIS, back; android:button1
+ * names a dialog's own button), and after the start and each step saves a PNG of the screen (and
+ * of a showing dialog), prints its texts and the intents the app handed to other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -47,17 +50,45 @@ public class LaunchScreen {
                 step = step.trim();
                 if (step.isEmpty()) continue;
                 String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+                String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
+                String value = arg.substring(arg.indexOf('=') + 1);
                 if (step.startsWith("click:")) {
                     app.click(arg);
-                } else if (step.startsWith("swipe:")) {
-                    app.swipe(arg);
+                } else if (step.startsWith("tap:")) {
+                    int hash = arg.lastIndexOf('#');
+                    if (hash > 0 && arg.substring(hash + 1).matches("\\d+")) {
+                        app.tap(arg.substring(0, hash), Integer.parseInt(arg.substring(hash + 1)));
+                    } else {
+                        app.tap(arg);
+                    }
                 } else if (step.startsWith("smscode:")) {
                     // types the code the backend logged for that phone, as a person reads it
-                    String phone = arg.substring(arg.indexOf('=') + 1);
-                    app.waitFor(() -> app.server.lastSmsCode(phone) != null, 5000);
-                    app.type(arg.substring(0, arg.indexOf('=')), app.server.lastSmsCode(phone));
+                    app.waitFor(() -> app.server.lastSmsCode(value) != null, AppDriver.WAIT);
+                    app.type(key, app.server.lastSmsCode(value));
+                } else if (step.startsWith("type:=")) {
+                    app.type(value);
                 } else if (step.startsWith("type:")) {
-                    app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    app.type(key, value);
+                } else if (step.startsWith("tapat:")) {
+                    app.tapAt(key, Float.parseFloat(value));
+                } else if (step.startsWith("hold:")) {
+                    app.hold(key, Long.parseLong(value));
+                } else if (step.startsWith("swipe:")) {
+                    app.swipe(arg);
+                } else if (step.startsWith("swipeleft:")) {
+                    app.swipeLeft(arg);
+                } else if (step.startsWith("refresh:")) {
+                    app.refresh(arg);
+                } else if (step.startsWith("more:")) {
+                    app.more(arg);
+                } else if (step.startsWith("photos:")) {
+                    app.photos(Integer.parseInt(arg));
+                } else if (step.startsWith("scan:")) {
+                    app.scan(arg);
+                } else if (step.startsWith("open:")) {
+                    app.open(arg);
+                } else if (step.equals("away")) {
+                    app.away();
                 } else if (step.startsWith("wait:")) {
                     app.pause(Long.parseLong(arg));
                 } else if (step.equals("back")) {
@@ -79,6 +110,10 @@ public class LaunchScreen {
         System.out.println("launch: after '" + step + "': " + (activity == null ? "no activity" : activity.getClass().getName()));
         System.out.println("launch: texts " + app.texts());
         if (app.toast() != null) System.out.println("launch: toast " + app.toast());
+        for (Intent out; !app.handedOut.isEmpty(); ) {
+            out = app.handedOut.remove(0);
+            System.out.println("launch: handed to another app: " + out.getAction() + " " + out.getData());
+        }
         File dir = out();
         if (activity != null) save(activity.getWindow().getDecorView(), new File(dir, name + ".png"));
         Dialog dialog = ShadowDialog.getLatestDialog();
