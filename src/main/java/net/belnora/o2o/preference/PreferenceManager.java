@@ -250,9 +250,9 @@ public class PreferenceManager {
         data.put(ConfigKeys.IS_JOIN_COMMUNITY, userBean.getIs_join_community());
         data.put("balance", userBean.getUser_info().getWallet_balance());
         saveUserData(context, data);
-        // Runs after saveUserData as a second commit to the same CONFIG_NAME file. The user type
-        // is stored under IS_GUIDE.
-        setIsGuide(context, String.valueOf(userBean.getUser_type()));
+        // Runs after saveUserData as a second commit, to the CONFIG_FILE file. The user type is
+        // stored under CAN_TO_HOME, which the splash reads to route a signed-in user.
+        setCanToHome(context, userBean.getUser_type());
     }
 
     /**
