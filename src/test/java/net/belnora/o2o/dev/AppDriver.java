@@ -62,6 +62,16 @@ public final class AppDriver {
         return this;
     }
 
+    /**
+     * Closes every screen and opens the launcher activity again, like a tap on the app's icon
+     * after the app was closed; the backend and the app's data stay.
+     */
+    public AppDriver relaunch() throws Exception {
+        for (int i = stack.size() - 1; i >= 0; i--) stack.get(i).pause().stop().destroy();
+        stack.clear();
+        return launch();
+    }
+
     /** Opens the launcher activity (the user allows the permissions the app asks for), nothing more. */
     public Activity openLauncher() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
