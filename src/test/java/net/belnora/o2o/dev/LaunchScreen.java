@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
  * backend and the app from its launcher activity, walks the steps of -Dlaunch.steps (separated by
  * ';': click:ID, swipe:ID (a pager to its next page), type:ID=TEXT, smscode:ID=PHONE (types the
- * SMS code the backend sent to PHONE), wait:MILLIS, back; android:button1
+ * SMS code the backend sent to PHONE), wait:MILLIS, back, relaunch (closes every screen and opens
+ * the app again from the launcher, with the same backend and app data); android:button1
  * names a dialog's own button), and after the start and each step saves a PNG of
  * the screen (and of a showing dialog) and prints its texts.
  */
@@ -62,6 +63,8 @@ public class LaunchScreen {
                     app.pause(Long.parseLong(arg));
                 } else if (step.equals("back")) {
                     app.back();
+                } else if (step.equals("relaunch")) {
+                    app.relaunch();
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
