@@ -24,9 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
  * ';', each an AppDriver member: click:ID, tap:TEXT, tap:TEXT#N, type:ID=TEXT, type:=TEXT (the
  * field with focus), smscode:ID=PHONE (types the SMS code the backend sent to PHONE),
  * tapat:ID=FRACTION, hold:ID=MILLIS, swipe:ID (a pager to its next page), swipeleft:TEXT,
- * refresh:ID, more:ID, photos:N, scan:TEXT, open:CLASS, away, wait:MILLIS, back; android:button1
- * names a dialog's own button), and after the start and each step saves a PNG of the screen (and
- * of a showing dialog), prints its texts and the intents the app handed to other apps.
+ * refresh:ID, more:ID, photos:N, scan:TEXT, open:CLASS, away, wait:MILLIS, back, relaunch
+ * (closes every screen and opens the app again from the launcher, with the same backend and app
+ * data); android:button1 names a dialog's own button), and after the start and each step saves
+ * a PNG of the screen (and of a showing dialog), prints its texts and the intents the app handed
+ * to other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -93,6 +95,8 @@ public class LaunchScreen {
                     app.pause(Long.parseLong(arg));
                 } else if (step.equals("back")) {
                     app.back();
+                } else if (step.equals("relaunch")) {
+                    app.relaunch();
                 } else {
                     throw new IllegalArgumentException("unknown step " + step);
                 }
