@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-final class DoorArea implements Area {
+public final class DoorArea implements Area {
 
     static final String SEED = "stubserver/door.json";
     static final int PAGE_SIZE = 10;
@@ -320,6 +320,11 @@ final class DoorArea implements Area {
         if (reason.length() < 2 || reason.length() > 100) {
             return Reply.fail(400, "请输入2-100字的来访事由");
         }
+        // A number of people ("3人") or none given.
+        String count = call.param("access_person_number", "未指定");
+        if (!"未指定".equals(count) && !count.matches("[1-9][0-9]*人")) {
+            return Reply.fail(400, "请选择来访人数");
+        }
         // The app joins the plates with "-_-"; they are kept and shown joined with "、".
         List<String> plates = cars.isEmpty() ? new ArrayList<String>() : Arrays.asList(cars.split("-_-"));
         if (plates.size() > 5) {
@@ -332,7 +337,7 @@ final class DoorArea implements Area {
         guest.access_name = name;
         guest.mobile_number = mobile;
         guest.access_sex = call.intParam("access_sex", 2);
-        guest.access_person_number = call.param("access_person_number", "未指定");
+        guest.access_person_number = count;
         guest.predict_access_time = time;
         guest.access_description = reason;
         guest.car_number = String.join("、", plates);
@@ -543,6 +548,16 @@ final class DoorArea implements Area {
             if (community.id == id) {
                 return community;
             }
+        }
+        return null;
+    }
+
+    // ---- for test code, under the server's lock
+
+    /** The visitor count given for the latest visitor of this name, or null. */
+    public String visitorCount(String name) {
+        for (int i = seed.guests.size() - 1; i >= 0; i--) {
+            if (seed.guests.get(i).access_name.equals(name)) return seed.guests.get(i).access_person_number;
         }
         return null;
     }

@@ -21,6 +21,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.stubserver.DoorArea;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestAddCarActivity;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestAuthorizedActivity;
@@ -69,6 +70,8 @@ public class GuestTest {
         app.type("tv_guest_reason", "朋友聚会");
         app.click("rl_guest_time");
         app.click("btnSubmit");
+        app.click("rl_guest_number");
+        tapText("3人");
 
         Activity checkIn = app.current();
         app.click("iv_guest_car");
@@ -87,6 +90,9 @@ public class GuestTest {
         app.click("tv_commit");
         assertTrue(app.waitForActivity(GuestSuccessActivity.class, 5000));
         assertTrue(app.texts().contains("访客登记成功"));
+        synchronized (app.server.lock()) {
+            assertEquals("3人", app.server.area(DoorArea.class).visitorCount("王明"));
+        }
 
         // the keys are offered to the visitor: pick the south gate and share it by SMS
         app.click("btn_two");
