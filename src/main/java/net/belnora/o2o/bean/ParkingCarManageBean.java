@@ -8,9 +8,14 @@ import java.util.List;
 public class ParkingCarManageBean {
 
     private List<ParkingCardBean> item;
+    private List<OtherItemDTO> other_item;
 
     public List<ParkingCardBean> getItem() {
         return item;
+    }
+
+    public List<OtherItemDTO> getOther_item() {
+        return other_item;
     }
 
     public static class OtherItemDTO {
