@@ -165,22 +165,55 @@ final class ParkingArea implements Area {
 
     // ---- cards
 
-    /** stopcard/getStopCardList {mobile, room_id, stop_car_card_id} -> [ParkingCardBean]: the cards of the user's room (or rooms). */
+    /**
+     * stopcard/getStopCardList {mobile, room_id, stop_car_card_id}: with the user's own mobile ->
+     * ParkingCarManageBean: the user's cards of the room (or rooms) as item, and the room's other
+     * residents who hold cards there as other_item {car_user_name, mobile, num}; with another
+     * resident's mobile -> [ParkingCardBean]: that resident's cards of the room.
+     */
     private Reply cards(Call call) {
         State.User user = call.user();
         int roomId = call.intParam("room_id", 0);
         int cardId = call.intParam("stop_car_card_id", 0);
+        String mobile = call.param("mobile", "");
+        boolean own = mobile.isEmpty() || mobile.equals(user.mobile_number);
         if (roomId != 0 && !user.rooms.contains(roomId)) {
             return Reply.fail(400, "您未入住该房间");
         }
+        State.User holder = own ? user : call.state().userByPhone(mobile);
+        if (holder == null || !own && !holder.rooms.contains(roomId)) {
+            return Reply.fail(400, "该成员未入住该房间");
+        }
         List<Map<String, Object>> items = new ArrayList<>();
+        Map<String, Integer> others = new LinkedHashMap<>();
         for (Card card : seed.cards) {
             boolean inRoom = roomId == 0 ? user.rooms.contains(card.room_id) : card.room_id == roomId;
-            if (inRoom && (cardId == 0 || card.id == cardId)) {
+            if (!inRoom || cardId != 0 && card.id != cardId) {
+                continue;
+            }
+            if (card.user_mobile.equals(holder.mobile_number)) {
                 items.add(cardBean(call.state(), card));
+            } else {
+                others.merge(card.user_mobile, 1, Integer::sum);
             }
         }
-        return Reply.ok(items);
+        if (!own) {
+            return Reply.ok(items);
+        }
+        List<Map<String, Object>> otherItems = new ArrayList<>();
+        for (State.User resident : call.state().users) {
+            if (others.containsKey(resident.mobile_number)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("car_user_name", resident.name);
+                row.put("mobile", resident.mobile_number);
+                row.put("num", String.valueOf(others.get(resident.mobile_number)));
+                otherItems.add(row);
+            }
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("item", items);
+        item.put("other_item", otherItems);
+        return Reply.ok(item);
     }
 
     private Map<String, Object> cardBean(State state, Card card) {

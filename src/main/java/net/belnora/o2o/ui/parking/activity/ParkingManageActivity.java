@@ -25,20 +25,24 @@ import net.belnora.o2o.bean.ParkingCardBean;
 import net.belnora.o2o.bean.ParkingCardMultiItemBean;
 import net.belnora.o2o.bean.ParkingCardRenewDetail;
 import net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter;
+import net.belnora.o2o.ui.parking.adapter.ParkingOtherCardAdapter;
 import net.belnora.o2o.ui.parking.contract.ParkingCardContract;
 import net.belnora.o2o.ui.parking.presenter.ParkingCardPresenter;
 import net.belnora.o2o.ui.parking.repository.ParkingCardRepository;
 import net.belnora.o2o.utils.UiHelper;
 
 /**
- * 车位管理：当前房间下我的车位卡，可查看记录、缴费、续期；没有卡时可申请车位卡
+ * 车位管理：当前房间下我的车位卡，可查看记录、缴费、续期；没有卡时可申请车位卡；
+ * 下方列出房间里其他有卡的成员，点击查看其车位卡
  */
 public class ParkingManageActivity extends BaseActivity<ParkingCardPresenter, ParkingCardRepository> implements ParkingCardContract.ParkingCardView {
 
     RecyclerView rvList;
     SwipeRefreshLayout swipeLayout;
     TextView tv_card_title_tip_count;
+    TextView tv_other_title;
     private ParkingManageAdapter adapter;
+    private ParkingOtherCardAdapter otherAdapter;
     private List<ParkingCardMultiItemBean> cardItems = new ArrayList<>();
     String communityId, roomId, communityInfo, communityName, roomName;
     /**
@@ -48,7 +52,7 @@ public class ParkingManageActivity extends BaseActivity<ParkingCardPresenter, Pa
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_parking_other_manage;
+        return R.layout.activity_parking_manage;
     }
 
     @Override
@@ -124,6 +128,27 @@ public class ParkingManageActivity extends BaseActivity<ParkingCardPresenter, Pa
                 }
             }
         });
+        // 其他成员
+        tv_other_title = (TextView) findViewById(R.id.tv_other_title);
+        otherAdapter = new ParkingOtherCardAdapter(new ArrayList<ParkingCarManageBean.OtherItemDTO>());
+        RecyclerView rvOther = (RecyclerView) findViewById(R.id.rcl_other);
+        rvOther.setLayoutManager(new LinearLayoutManager(this));
+        rvOther.setAdapter(otherAdapter);
+        otherAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                ParkingCarManageBean.OtherItemDTO other = otherAdapter.getItem(position);
+                Intent intent = new Intent(ParkingManageActivity.this, ParkingOtherManageActivity.class);
+                intent.putExtra("tel", other.getMobile());
+                intent.putExtra("title_name", other.getCar_user_name() + "的车位卡");
+                intent.putExtra("community_id", communityId);
+                intent.putExtra("room_id", roomId);
+                intent.putExtra("communityInfo", communityInfo);
+                intent.putExtra("community_name", communityName);
+                intent.putExtra("room_name", roomName);
+                startActivity(intent);
+            }
+        });
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.main_color));
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -145,7 +170,7 @@ public class ParkingManageActivity extends BaseActivity<ParkingCardPresenter, Pa
         params.put("mobile", (String) SPUtils.get(AppApplication.getAppContext(), "mobile_number", ""));
         params.put("room_id", roomId);
         params.put("stop_car_card_id", "");
-        mPresenter.requestCarManage(params, isShowRefresh);
+        mPresenter.requestCards(params, isShowRefresh);
     }
 
     private void openRecords(ParkingCardBean bean, int recordType) {
@@ -201,6 +226,8 @@ public class ParkingManageActivity extends BaseActivity<ParkingCardPresenter, Pa
     @Override
     public void showCarManage(ParkingCarManageBean bean) {
         bindCardItems(bean.getItem());
+        otherAdapter.setNewData(bean.getOther_item());
+        tv_other_title.setVisibility(otherAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
         UiHelper.stopRefreshing(swipeLayout);
     }
 
