@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.parking.activity.ParkingCostDetailActivity;
+import net.belnora.o2o.ui.parking.activity.ParkingOtherManageActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingPayActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingPayDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingPayRenewSuccessActivity;
@@ -32,6 +33,17 @@ public class ParkingPayTest {
         app = Screen.home("13800000001", "123456");
         app.click("parking");
         Screen.shows(app, "(共2张)");
+    }
+
+    @Test
+    public void theRoomsOtherMemberWithCardsIsListedAndATapShowsTheirCards() throws Exception {
+        openCards();
+        Screen.shows(app, "张丽 / 尾号0004");
+        Screen.shows(app, "1张卡");
+        Screen.tapText(app, "张丽 / 尾号0004");
+        assertTrue(app.waitForActivity(ParkingOtherManageActivity.class, 3000));
+        Screen.shows(app, "(共1张)");
+        Screen.shows(app, "TC20230004");
     }
 
     @Test
