@@ -1,7 +1,6 @@
 package net.belnora.o2o.broadcastreceiver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -61,7 +60,7 @@ public class PushTest {
 
         // the person taps the notification
         app.open(shadowOf(shown.get(0).contentIntent).getSavedIntent());
-        assertTrue(app.waitForActivity(AnnouncementDetailActivity.class, 3000));
-        assertTrue(app.waitForText("关于12月20日小区停水的通知", 5000));
+        app.at(AnnouncementDetailActivity.class);
+        app.see("关于12月20日小区停水的通知");
     }
 }

@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Service;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.service.DefaultOpenDoorService;
@@ -23,6 +17,7 @@ import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.doorzhiguo.activity.OpenDoorSuccessActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
@@ -53,32 +47,28 @@ public class DoorTest {
     }
 
     /** The backend is up and the resident's phone has Bluetooth LE, switched on. */
-    private void startWithBluetoothOn() throws Exception {
+    @Before
+    public void start() throws Exception {
         app = AppDriver.withServer();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
     }
 
     /** A returning resident, who has seen the home's guide before, signs in to the home. */
     private void signIn(String community) throws Exception {
         app.signInHome("13800000001", "123456");
-        assertTrue(app.waitForText(community, 5000));
+        app.see(community);
     }
 
     @Test
     public void opensTheDoorWithTheKeysFromTheBackend() throws Exception {
-        startWithBluetoothOn();
         signIn("翠湖花园");
         app.click("iv_open_the_door");
-        assertTrue(app.texts().toString(), app.waitFor(() -> dialogShows("开门成功"), 5000));
+        app.see("开门成功");
         // the success dialog carries the community's tip: the fee items still to pay
-        assertTrue(dialogShows("您有4笔物业费待缴清"));
+        assertTrue(app.says(), app.texts().contains("您有4笔物业费待缴清"));
     }
 
     @Test
     public void aResidentWithoutAKeyIsToldSo() throws Exception {
-        startWithBluetoothOn();
         // the resident has moved to an estate whose doors are not on the system
         synchronized (app.server.lock()) {
             State.Community community = new State.Community();
@@ -103,23 +93,21 @@ public class DoorTest {
         signIn("新城小区");
         app.click("iv_open_the_door");
         // the app asks for the keys again a few times, then gives up
-        assertTrue(app.texts().toString(), app.waitFor(() -> dialogShows("暂无门禁钥匙"), 5000));
+        app.see("暂无门禁钥匙");
     }
 
     @Test
     public void withNoDoorInRangeTheAppAsksToTryAgain() throws Exception {
-        startWithBluetoothOn();
         // the resident is away from the estate's doors
         System.setProperty("intelligoo.doorsInRange", "");
         signIn("翠湖花园");
         app.click("iv_open_the_door");
-        assertTrue(app.waitFor(() -> "门禁信号弱，请重试！".equals(app.toast()), 5000));
-        assertTrue(!dialogShows("开门成功"));
+        assertTrue(app.says(), app.waitFor(() -> "门禁信号弱，请重试！".equals(app.toast()), AppDriver.WAIT));
+        assertTrue(app.says(), !app.texts().contains("开门成功"));
     }
 
     @Test
     public void shakingThePhoneOpensTheDoor() throws Exception {
-        startWithBluetoothOn();
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         signIn("翠湖花园");
@@ -127,18 +115,17 @@ public class DoorTest {
         startTheDoorService(SharkItOffOpenService.class);
         move(sensors, 0f, 9.8f);
         move(sensors, 20f, 3f);
-        assertTrue(app.texts().toString(), app.waitForActivity(OpenDoorSuccessActivity.class, 5000));
+        app.at(OpenDoorSuccessActivity.class);
     }
 
     @Test
     public void comingCloseToADoorOpensIt() throws Exception {
-        startWithBluetoothOn();
         synchronized (app.server.lock()) {
             app.server.state().user(1).open_door_type = 1;
         }
         signIn("翠湖花园");
         startTheDoorService(DefaultOpenDoorService.class);
-        assertTrue(app.texts().toString(), app.waitForActivity(OpenDoorSuccessActivity.class, 5000));
+        app.at(OpenDoorSuccessActivity.class);
     }
 
     /** With the keys saved the app asks Android for its door service; Android starts the last one asked for. */
@@ -156,24 +143,5 @@ public class DoorTest {
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0f, z}).build());
-    }
-
-    /** Whether a showing dialog says this (the home may lay its own dialogs over the door's). */
-    private static boolean dialogShows(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && says(dialog.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean says(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.isShown();
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                if (says(g.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -1,25 +1,19 @@
 package net.belnora.o2o.ui.door;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import net.belnora.o2o.R;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestAddCarActivity;
@@ -56,9 +50,9 @@ public class GuestTest {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
         // the entry knows the community's guest module once the home has loaded its community
-        assertTrue(app.waitForText("翠湖花园", 5000));
-        tapText("访客登记");
-        assertTrue(app.waitForActivity(GuestCheckInActivity.class, 5000));
+        app.see("翠湖花园");
+        app.tap("访客登记");
+        app.at(GuestCheckInActivity.class);
     }
 
     @Test
@@ -70,36 +64,30 @@ public class GuestTest {
         app.click("rl_guest_time");
         app.click("btnSubmit");
 
-        Activity checkIn = app.current();
         app.click("iv_guest_car");
-        assertTrue(app.waitForActivity(GuestAddCarActivity.class, 5000));
+        app.at(GuestAddCarActivity.class);
         Activity addCar = app.current();
         // 浙 on the province keys, then A12345 on the letter and digit keys
         for (String key : new String[]{"浙", "A", "1", "2", "3", "4", "5"}) {
-            tapText(key);
+            app.tap(key);
         }
-        // the plate keyboard closed with its plate; the system hands it back to the form
+        // the plate keyboard closed with its plate, handed back to the form
         assertTrue(addCar.isFinishing());
-        shadowOf(checkIn).receiveResult(new Intent(checkIn, GuestAddCarActivity.class),
-                shadowOf(addCar).getResultCode(), shadowOf(addCar).getResultIntent());
-        assertTrue(app.waitForText("浙A12345", 3000));
+        app.see("浙A12345");
 
         app.click("tv_commit");
-        assertTrue(app.waitForActivity(GuestSuccessActivity.class, 5000));
+        app.at(GuestSuccessActivity.class);
         assertTrue(app.texts().contains("访客登记成功"));
 
         // the keys are offered to the visitor: pick the south gate and share it by SMS
         app.click("btn_two");
-        assertTrue(app.waitForActivity(GuestAuthorizedActivity.class, 5000));
-        assertTrue(app.waitForText("翠湖花园-南门", 5000));
-        RecyclerView keys = (RecyclerView) app.view("rv_keys");
-        keys.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.at(GuestAuthorizedActivity.class);
+        app.tap("翠湖花园-南门");
         app.click("tv_share");
-        assertTrue(app.waitForText("短信", 5000));
-        app.view("ll_sms").performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent sms = shadowOf(app.current()).getNextStartedActivity();
-        assertNotNull(sms);
+        app.see("短信");
+        app.click("ll_sms");
+        assertTrue(app.says(), !app.handedOut.isEmpty());
+        Intent sms = app.handedOut.get(app.handedOut.size() - 1);
         assertEquals("smsto:13912340000", sms.getDataString());
 
         // the message carries the pass page, which names the visitor and the gate shared
@@ -113,24 +101,21 @@ public class GuestTest {
     public void historyListsTheVisitorsAndOpensOnesDetails() throws Exception {
         openCheckIn();
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(GuestHistoryActivity.class, 5000));
-        assertTrue(app.waitForText("刘洋", 5000));
+        app.at(GuestHistoryActivity.class);
+        app.see("刘洋");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("已放行", "浙A88888", "陈静", "已失效")));
-        RecyclerView list = (RecyclerView) app.view("rv_history");
-        View unread = list.findViewHolderForAdapterPosition(0).itemView.findViewById(id("red_point"));
-        assertEquals(View.VISIBLE, unread.getVisibility());
+        assertEquals(View.VISIBLE, firstRowsUnreadMark());
 
-        tapRow(list, 0);
-        assertTrue(app.waitForActivity(GuestDetailsActivity.class, 5000));
-        assertTrue(app.waitForText("刘洋", 5000));
+        app.tap("刘洋");
+        app.at(GuestDetailsActivity.class);
+        app.see("刘洋");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("来访详情", "13912345678", "2人", "朋友来访",
                 "张伟", "翠湖花园南门")));
 
         // looking at the visitor cleared its unread mark in the list
         app.back();
-        assertTrue(app.waitForActivity(GuestHistoryActivity.class, 5000));
-        assertTrue(app.waitFor(() -> ((RecyclerView) app.view("rv_history")).findViewHolderForAdapterPosition(0)
-                .itemView.findViewById(id("red_point")).getVisibility() != View.VISIBLE, 3000));
+        app.at(GuestHistoryActivity.class);
+        assertTrue(app.waitFor(() -> firstRowsUnreadMark() != View.VISIBLE, AppDriver.WAIT));
     }
 
     @Test
@@ -170,52 +155,16 @@ public class GuestTest {
             user.rooms.remove(Integer.valueOf(1101));
         }
         app.click("tv_commit");
-        assertTrue(app.waitFor(() -> "您未入住该房间".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "您未入住该房间".equals(app.toast()), AppDriver.WAIT));
         assertTrue(app.current() instanceof GuestCheckInActivity);
     }
 
     // ---- helpers
 
-    private int id(String name) {
-        Activity a = app.current();
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
-    }
-
-    /** Taps the view showing this text, or the list row holding it. */
-    private void tapText(String text) throws Exception {
-        View v = findText(app.current().getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no " + text + " on " + app.current() + ": " + app.texts());
-        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.isClickable()) {
-                c.performClick();
-                app.pause(300);
-                return;
-            }
-        }
-        throw new AssertionError(text + " takes no tap");
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a row of a list whose taps the list itself handles (an item touch listener). */
-    private void tapRow(RecyclerView list, int position) throws Exception {
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        app.pause(500);
+    /** The unread mark of the history's first row. */
+    private int firstRowsUnreadMark() {
+        RecyclerView list = (RecyclerView) app.view("rv_history");
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.red_point).getVisibility();
     }
 
     private static String read(String url) throws Exception {

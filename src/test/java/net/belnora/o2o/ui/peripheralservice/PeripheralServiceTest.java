@@ -2,20 +2,14 @@ package net.belnora.o2o.ui.peripheralservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewParent;
 
-import net.belnora.o2o.R;
-import net.belnora.o2o.app.AppApplication;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.peripheralservice.activity.PeripheralServiceActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.villagein.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,39 +30,27 @@ public class PeripheralServiceTest {
     @Test
     public void servicesArePagedAndOneIsCalled() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        Taps.tap(app, "便民服务");
-        assertTrue(app.waitForActivity(PeripheralServiceActivity.class, 3000));
-        assertTrue(app.waitForText("翠湖便利店", 5000));
+        app.signInHome("13800000001", "123456");
+        app.tap("便民服务");
+        app.at(PeripheralServiceActivity.class);
+        app.see("翠湖便利店");
 
         // page 1 holds ten services; scrolling to its end appends page 2
         RecyclerView list = (RecyclerView) app.view("rv_list");
-        assertEquals(10, ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size());
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(app.waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 12, 5000));
+        BaseQuickAdapter<?, ?> services = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, services.getData().size());
+        app.more("rv_list");
+        assertTrue(app.waitFor(() -> services.getData().size() == 12, AppDriver.WAIT));
         list.scrollToPosition(0);
         app.settle();
 
-        View row = rowOf(app.view("tv_title"));
-        row.findViewById(R.id.iv_phone).performClick();
-        assertTrue(app.waitForText("057188881001", 3000));
-        app.view("tv_call").performClick();
-        Intent call = shadowOf(app.current()).peekNextStartedActivity();
+        // the first row's phone icon (a picture, no text)
+        app.click("iv_phone");
+        app.see("057188881001");
+        app.click("tv_call");
+        assertTrue(app.says(), !app.handedOut.isEmpty());
+        Intent call = app.handedOut.get(app.handedOut.size() - 1);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:057188881001", call.getDataString());
-    }
-
-    private static View rowOf(View v) {
-        View row = v;
-        ViewParent parent = v.getParent();
-        while (!(parent instanceof RecyclerView)) {
-            row = (View) parent;
-            parent = parent.getParent();
-        }
-        return row;
     }
 }

@@ -14,12 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.belnora.o2o.R;
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.piles.activity.ChargePayDetailActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.villagein.Taps;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,12 +47,8 @@ public class RedPacketTest {
     /** Signs in as 张伟, whose community gives red packets, and waits for the packet on the home. */
     private void packetOnTheHome() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        assertTrue(app.waitForText("新春红包\n分享给好友即可领取", 5000));
+        app.signInHome("13800000001", "123456");
+        app.see("新春红包\n分享给好友即可领取");
     }
 
     private int walletBalance() {
@@ -75,20 +67,19 @@ public class RedPacketTest {
 
         packetOnTheHome();
         app.click("iv");
-        assertTrue(app.waitForText("分享到", 3000));
+        app.see("分享到");
         app.click("rl_weichat");
 
         // the packet opens a while after the share; the person opens what shows until the wallet bill does
         assertTrue(app.waitFor(() -> packets().size() > 0
-                && packets().get(0).findViewById(R.id.iv_open).getVisibility() == View.VISIBLE, 8000));
-        assertTrue(app.waitFor(() -> walletBalance() == 5188, 3000));
+                && app.view("iv_open").getVisibility() == View.VISIBLE, AppDriver.WAIT));
+        assertTrue(app.waitFor(() -> walletBalance() == 5188, AppDriver.WAIT));
         // the person looks at the opened packet a moment before tapping it (its answer arrives meanwhile)
         app.pause(1000);
         for (int i = 0; i < 3 && !(app.current() instanceof ChargePayDetailActivity) && !packets().isEmpty(); i++) {
-            packets().get(0).findViewById(R.id.iv_open).performClick();
-            app.pause(500);
+            app.click("iv_open");
         }
-        assertTrue(app.waitForActivity(ChargePayDetailActivity.class, 3000));
+        app.at(ChargePayDetailActivity.class);
         assertEquals(5188, walletBalance());
     }
 
@@ -96,13 +87,12 @@ public class RedPacketTest {
     public void withoutWeChatTheShareAsksForItAndThePacketCanBeClosed() throws Exception {
         packetOnTheHome();
         app.click("iv");
-        assertTrue(app.waitForText("分享到", 3000));
+        app.see("分享到");
         app.click("rl_weichat");
         assertEquals("请先安装微信客户端", app.toast());
 
         for (int i = 0; i < 3 && !packets().isEmpty(); i++) {
-            packets().get(0).findViewById(R.id.iv_back).performClick();
-            app.settle();
+            app.click("iv_back");
         }
         assertTrue(packets().isEmpty());
         assertEquals(5000, walletBalance());

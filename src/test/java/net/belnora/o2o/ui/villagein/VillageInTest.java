@@ -21,6 +21,7 @@ import net.belnora.o2o.ui.villagein.activity.SelectRoomActivity;
 import net.belnora.o2o.ui.villagein.activity.VillageInActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,38 +32,41 @@ public class VillageInTest {
 
     private AppDriver app;
 
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.withServer();
+    }
+
     @After
     public void stop() {
         if (app != null) app.stop();
     }
 
-    private void signIn(String phone, String password) throws Exception {
-        app = AppDriver.withServer();
+    /** A resident without a community (王芳) signs in: the app asks to join one; on to the community list. */
+    private void signInWithoutCommunity() throws Exception {
         PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
         app.launch();
-        app.signIn(phone, password);
+        app.signIn("13800000003", "wang8888");
+        app.at(NoCommunityActivity.class);
+        app.click("btn_add_community");
+        app.at(AddVillageActivity.class);
     }
 
     /** From the community list to the owner application form of 1栋102室 of 翠湖花园. */
     private void openFormFor(String room) throws Exception {
-        assertTrue(app.waitForActivity(AddVillageActivity.class, 3000));
-        assertTrue(app.waitForText("翠湖花园", 5000));
-        Taps.tap(app, "翠湖花园");
-        assertTrue(app.waitForText("1栋", 5000));
-        Taps.tap(app, "1栋");
-        Taps.tap(app, room);
-        assertTrue(app.waitForActivity(OwnerApplyForActivity.class, 3000));
-        assertTrue(app.waitForText("公司：杭州翠湖物业服务有限公司", 5000));
+        app.at(AddVillageActivity.class);
+        app.tap("翠湖花园");
+        app.tap("1栋");
+        app.tap(room);
+        app.at(OwnerApplyForActivity.class);
+        app.see("公司：杭州翠湖物业服务有限公司");
     }
 
     @Test
     public void newUserAppliesForARoomFromTheNoCommunityScreen() throws Exception {
-        signIn("13800000003", "wang8888");
-        assertTrue(app.waitForActivity(NoCommunityActivity.class, 5000));
-        app.click("btn_add_community");
-        assertTrue(app.waitForActivity(AddVillageActivity.class, 3000));
+        signInWithoutCommunity();
         // grouped by pinyin initial, with the letters in the index bar
-        assertTrue(app.waitForText("阳光小区", 5000));
+        app.see("阳光小区");
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("B") < texts.indexOf("白云苑")
                 && texts.indexOf("白云苑") < texts.indexOf("C") && texts.indexOf("C") < texts.indexOf("翠湖花园")
@@ -73,8 +77,8 @@ public class VillageInTest {
         app.type("et_reason", "租住");
         app.click("tv_submit");
 
-        assertTrue(app.waitForActivity(ApplyForHistoryActivity.class, 5000));
-        assertTrue(app.waitForText("审核中", 5000));
+        app.at(ApplyForHistoryActivity.class);
+        app.see("审核中");
         assertTrue(app.texts().contains("1栋102室"));
         synchronized (app.server.lock()) {
             assertEquals(1, app.server.area(CommunityArea.class).applications(3).size());
@@ -83,32 +87,28 @@ public class VillageInTest {
 
     @Test
     public void searchFindsACommunityAndOneNotOpenForJoiningIsExplained() throws Exception {
-        signIn("13800000003", "wang8888");
-        assertTrue(app.waitForActivity(NoCommunityActivity.class, 5000));
-        app.click("btn_add_community");
-        assertTrue(app.waitForText("白云苑", 5000));
+        signInWithoutCommunity();
+        app.see("白云苑");
 
-        Taps.typeIn(app, "et_serach_community", "阳光");
-        assertTrue(app.waitForText("阳光小区", 3000));
+        app.type("et_serach_community", "阳光");
+        app.see("阳光小区");
         assertFalse(app.texts().contains("翠湖花园"));
-        Taps.tap(app, "阳光小区");
-        assertTrue(app.waitForActivity(SelectRoomActivity.class, 3000));
-        assertTrue(app.waitForText("A座", 5000));
+        app.tap("阳光小区");
+        app.at(SelectRoomActivity.class);
+        app.see("A座");
         app.back();
 
-        Taps.tap(app, "取消");
-        Taps.tap(app, "白云苑");
-        assertTrue(app.waitForActivity(NotOpenCommunityActivity.class, 3000));
+        app.tap("取消");
+        app.tap("白云苑");
+        app.at(NotOpenCommunityActivity.class);
     }
 
     @Test
     public void applicationFormChecksItsFieldsAndShowsTheServersRefusal() throws Exception {
-        signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        assertTrue(app.waitForText("翠湖花园", 8000));
+        app.signInHome("13800000001", "123456");
+        app.see("翠湖花园");
         app.click("tv_address");
-        assertTrue(app.waitForActivity(VillageInActivity.class, 3000));
+        app.at(VillageInActivity.class);
         app.click("tv_add_village_main");
         openFormFor("101室");
 
@@ -125,65 +125,59 @@ public class VillageInTest {
         // 1101 is already this user's room: the server refuses, the form stays
         app.type("et_phone", "13800000001");
         app.click("tv_submit");
-        assertTrue(app.waitFor(() -> "您已入住该房间".equals(app.toast()), 5000));
+        assertTrue(app.waitFor(() -> "您已入住该房间".equals(app.toast()), AppDriver.WAIT));
         assertTrue(app.current() instanceof OwnerApplyForActivity);
     }
 
     @Test
     public void historyAndDetailsShowTheReviewStateTheServerKeeps() throws Exception {
-        signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        Taps.tap(app, "入住管理");
-        assertTrue(app.waitForActivity(ApplyForHistoryActivity.class, 3000));
-        assertTrue(app.waitForText("已通过", 5000));
+        app.signInHome("13800000001", "123456");
+        app.tap("入住管理");
+        app.at(ApplyForHistoryActivity.class);
+        app.see("已通过");
         assertTrue(app.texts().contains("房产信息核实无误"));
 
-        Taps.tap(app, "翠湖花园");
-        assertTrue(app.waitForActivity(ApplyForDetailsActivity.class, 3000));
-        assertTrue(app.waitForText("已通过", 5000));
+        app.tap("翠湖花园");
+        app.at(ApplyForDetailsActivity.class);
+        app.see("已通过");
         assertTrue(app.texts().contains("物业已通过您的申请"));
         app.click("iv_fold");
-        assertTrue(app.waitForText("房产信息核实无误", 3000));
+        app.see("房产信息核实无误");
         assertTrue(app.texts().contains("本人购房入住"));
     }
 
     @Test
     public void aRefusedApplicationShowsAsRefusedWithItsReason() throws Exception {
-        signIn("13800000003", "wang8888");
-        assertTrue(app.waitForActivity(NoCommunityActivity.class, 5000));
-        app.click("btn_add_community");
+        signInWithoutCommunity();
         openFormFor("202室");
         app.type("et_name", "王芳");
         app.click("tv_submit");
-        assertTrue(app.waitForActivity(ApplyForHistoryActivity.class, 5000));
-        assertTrue(app.waitForText("审核中", 5000));
+        app.at(ApplyForHistoryActivity.class);
+        app.see("审核中");
 
         synchronized (app.server.lock()) {
             CommunityArea office = app.server.area(CommunityArea.class);
             office.refuse(office.applications(3).get(0), "房产信息不符");
         }
-        Taps.tap(app, "翠湖花园");
-        assertTrue(app.waitForActivity(ApplyForDetailsActivity.class, 3000));
-        assertTrue(app.waitForText("已拒绝", 5000));
+        app.tap("翠湖花园");
+        app.at(ApplyForDetailsActivity.class);
+        app.see("已拒绝");
         assertTrue(app.texts().contains("物业已拒绝您的申请"));
         app.click("iv_fold");
-        assertTrue(app.waitForText("房产信息不符", 3000));
+        app.see("房产信息不符");
     }
 
     @Test
     public void myCommunitiesListTheRoomsAndSwitchTheCurrentOne() throws Exception {
-        signIn("13800000002", "abc12345");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        assertTrue(app.waitForText("翠湖花园", 8000));
+        app.signInHome("13800000002", "abc12345");
+        app.see("翠湖花园");
         app.click("tv_address");
-        assertTrue(app.waitForActivity(VillageInActivity.class, 3000));
-        assertTrue(app.waitForText("滨江路88号 2栋201室", 5000));
+        app.at(VillageInActivity.class);
+        app.see("滨江路88号 2栋201室");
         assertTrue(app.texts().contains("滨江路88号 1栋202室"));
 
-        Taps.tap(app, "滨江路88号 2栋201室");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.tap("滨江路88号 2栋201室");
+        app.at(NewMainActivity.class);
         synchronized (app.server.lock()) {
             assertEquals(2201, app.server.state().user(2).selected_room);
         }
