@@ -49,7 +49,8 @@ public class PeripheralServiceTest {
         app.see("057188881001");
         app.click("tv_call");
         assertTrue(app.says(), !app.handedOut.isEmpty());
-        Intent call = app.handedOut.get(app.handedOut.size() - 1);
+        // the call goes out first (the dial pad follows, as no call shows on the phone here)
+        Intent call = app.handedOut.get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:057188881001", call.getDataString());
     }
