@@ -65,7 +65,7 @@ public class GuestTest {
         app.click("rl_guest_time");
         app.click("btnSubmit");
         app.click("rl_guest_number");
-        tapText("3人");
+        app.tap("3人");
 
         app.click("iv_guest_car");
         app.at(GuestAddCarActivity.class);
