@@ -1,6 +1,6 @@
 package net.belnora.o2o.ui.advancesreceived;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import net.belnora.o2o.dev.AppDriver;
@@ -26,43 +26,46 @@ public class AdvancePayTest {
 
     /** zhangwei opens 预存物业费 from the home and picks his room. */
     private void openRoom() throws Exception {
-        app = Screen.home("13800000001", "123456");
-        Screen.tapText(app, "预存物业费");
-        Screen.shows(app, "余额(元)：¥200.00");
-        Screen.tapText(app, "1栋101室");
-        assertTrue(app.waitForActivity(AdvancePayActivity.class, 3000));
-        Screen.shows(app, "收款单位：翠湖物业服务有限公司");
+        app = AppDriver.withServer();
+        app.signInHome("13800000001", "123456");
+        // the home loads its services again after the weather; a touch on the old grid is lost
+        app.pause(2000);
+        app.tap("预存物业费");
+        app.see("余额(元)：¥200.00");
+        app.tap("1栋101室");
+        app.at(AdvancePayActivity.class);
+        app.see("收款单位：翠湖物业服务有限公司");
     }
 
     @Test
     public void theNewBalanceShowsOnceTheBackendReportsThePaymentPaid() throws Exception {
         openRoom();
         app.type("et_pay", "100");
-        Screen.shows(app, "立即充值 ¥100.00");
+        app.see("立即充值 ¥100.00");
         app.click("rl_abcBank");
         app.click("tv_pay");
-        assertEquals("您当前尚未安装中国农业银行APP,请选择其它方式支付！", app.toast());
+        Screen.toasts(app, "您当前尚未安装中国农业银行APP,请选择其它方式支付！");
 
         Screen.payLatestOrder(app, "abc_pay");
-        Screen.leaveAndComeBack(app);
-        assertTrue(app.waitForActivity(PaySuccessActivity.class, 8000));
-        Screen.shows(app, "100元");
-        Screen.shows(app, "300元");
+        app.away();
+        app.at(PaySuccessActivity.class);
+        app.see("100元");
+        app.see("300元");
     }
 
     @Test
     public void theAmountIsCheckedAndAnUnpaidAnswerKeepsTheScreen() throws Exception {
         openRoom();
-        app.click("tv_pay");
-        assertEquals("请输入充值金额", app.toast());
+        // No amount, or one under the 50 yuan minimum: the button stays disabled.
+        assertFalse(app.view("tv_pay").isEnabled());
         app.type("et_pay", "10");
-        app.click("tv_pay");
-        assertEquals("充值金额不得低于50元", app.toast());
+        assertFalse(app.view("tv_pay").isEnabled());
 
         app.type("et_pay", "60");
+        app.see("立即充值 ¥60.00");
         app.click("rl_alipay");
         app.click("tv_pay");
-        assertTrue(app.waitFor(() -> "支付取消".equals(app.toast()), 3000));
+        Screen.toasts(app, "支付取消");
         assertTrue(app.current() instanceof AdvancePayActivity);
     }
 }

@@ -8,9 +8,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Base64;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -19,7 +16,6 @@ import java.util.List;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingHistoryActivity;
-import net.belnora.o2o.ui.propertypay.Screen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -65,58 +61,42 @@ public class ParkingApplicationTest {
 
     @Test
     public void theHistoryHasATabPerReviewStateAndAnApplicationUnderReviewCanBeWithdrawn() throws Exception {
-        app = Screen.home("13800000001", "123456");
+        app = AppDriver.withServer();
+        app.signInHome("13800000001", "123456");
         tapPush(1, 2);
-        assertTrue(app.waitForActivity(ApplyParkingHistoryActivity.class, 3000));
-        Screen.shows(app, "车类型:电动车");
+        app.at(ApplyParkingHistoryActivity.class);
+        app.see("车类型:电动车");
 
-        Screen.tapText(app, "审核中");
-        Screen.shows(app, "车类型:汽车");
-        Screen.tapText(app, "撤销申请");
-        Screen.tapText(app, "撤销");
-        Screen.shows(app, "暂无申请记录");
+        app.tap("审核中");
+        app.see("车类型:汽车");
+        app.tap("撤销申请");
+        app.tap("撤销");
+        app.see("暂无申请记录");
 
-        Screen.tapText(app, "已撤销");
-        Screen.shows(app, "车类型:汽车");
+        app.tap("已撤销");
+        app.see("车类型:汽车");
     }
 
     @Test
     public void anApplicationsDetailAndItsChat() throws Exception {
-        app = Screen.home("13800000001", "123456");
+        app = AppDriver.withServer();
+        app.signInHome("13800000001", "123456");
         tapPush(0, 1);
-        assertTrue(app.waitForActivity(ApplyParkingDetailActivity.class, 3000));
-        Screen.shows(app, "审核中");
-        Screen.shows(app, "浙A D12345");
-        Screen.shows(app, "第二辆车");
+        app.at(ApplyParkingDetailActivity.class);
+        app.see("审核中");
+        app.see("浙A D12345");
+        app.see("第二辆车");
 
         app.click("iv_arrow_up");
-        Screen.shows(app, "您好，已收到您的停车申请");
-        input().setText("请问大概几天能审核完？");
-        Screen.tapText(app, "发送");
-        Screen.shows(app, "请问大概几天能审核完？");
+        app.see("您好，已收到您的停车申请");
+        app.type("kv_bar", "请问大概几天能审核完？");
+        app.tap("发送");
+        app.see("请问大概几天能审核完？");
 
         // Opened afresh, the chat comes from the backend with the message in it.
         app.back();
         tapPush(0, 1);
         app.click("iv_arrow_up");
-        Screen.shows(app, "请问大概几天能审核完？");
-    }
-
-    /** The text field of the chat bar. */
-    private EditText input() {
-        EditText found = find(app.view("kv_bar"));
-        if (found == null) throw new AssertionError("no text field in the chat bar");
-        return found;
-    }
-
-    private static EditText find(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText found = find(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        app.see("请问大概几天能审核完？");
     }
 }

@@ -1,13 +1,10 @@
 package net.belnora.o2o.ui.parking;
 
-import static org.junit.Assert.assertTrue;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.parking.activity.ParkingCostDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingPayDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingRecordActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingRenewDetailActivity;
-import net.belnora.o2o.ui.propertypay.Screen;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,30 +24,31 @@ public class ParkingRecordTest {
 
     @Test
     public void paymentAndRenewalRecordsWithTheirDetails() throws Exception {
-        app = Screen.home("13800000001", "123456");
+        app = AppDriver.withServer();
+        app.signInHome("13800000001", "123456");
         app.click("parking");
-        Screen.shows(app, "(共2张)");
+        app.see("(共2张)");
 
-        Screen.tapText(app, "续期记录");
-        assertTrue(app.waitForActivity(ParkingRecordActivity.class, 3000));
-        Screen.shows(app, "时长:6个月");
-        Screen.tapText(app, "时长:6个月");
-        assertTrue(app.waitForActivity(ParkingRenewDetailActivity.class, 3000));
-        Screen.shows(app, "-850.0");
-        Screen.shows(app, "2029-12-31");
+        app.tap("续期记录");
+        app.at(ParkingRecordActivity.class);
+        app.see("时长:6个月");
+        app.tap("时长:6个月");
+        app.at(ParkingRenewDetailActivity.class);
+        app.see("-850.0");
+        app.see("2029-12-31");
         app.back();
         app.back();
         // back on the cards, which load again
-        Screen.shows(app, "(共2张)");
+        app.see("(共2张)");
         app.pause(500);
-        Screen.tapText(app, "缴费记录");
-        assertTrue(app.waitForActivity(ParkingRecordActivity.class, 3000));
-        Screen.shows(app, "停车费");
-        Screen.tapText(app, "120.0");
-        assertTrue(app.waitForActivity(ParkingPayDetailActivity.class, 3000));
-        Screen.shows(app, "-120.0");
+        app.tap("缴费记录");
+        app.at(ParkingRecordActivity.class);
+        app.see("停车费");
+        app.tap("120.0");
+        app.at(ParkingPayDetailActivity.class);
+        app.see("-120.0");
         app.click("tv_parking_detail");
-        assertTrue(app.waitForActivity(ParkingCostDetailActivity.class, 3000));
-        Screen.shows(app, "停车管理费");
+        app.at(ParkingCostDetailActivity.class);
+        app.see("停车管理费");
     }
 }

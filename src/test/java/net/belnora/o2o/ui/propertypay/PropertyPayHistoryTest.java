@@ -1,6 +1,5 @@
 package net.belnora.o2o.ui.propertypay;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import net.belnora.o2o.dev.AppDriver;
@@ -25,17 +24,18 @@ public class PropertyPayHistoryTest {
 
     /** zhangwei opens 物业缴费 from the home, then 历史账单. */
     private void openHistory() throws Exception {
-        app = Screen.home("13800000001", "123456");
+        app = AppDriver.withServer();
+        app.signInHome("13800000001", "123456");
         app.click("main_pay");
-        Screen.shows(app, "历史账单");
+        app.see("历史账单");
         app.click("title_right_tv");
-        Screen.shows(app, "2024年03月");
+        app.see("2024年03月");
     }
 
     /** Turns the year wheel of the open date picker all the way to its first year and confirms. */
     private void pickFirstYear() throws Exception {
         for (int i = 0; i < 12; i++) {
-            Screen.tapAt(app, "options1", 0f);
+            app.tapAt("options1", 0f);
         }
         app.click("btnSubmit");
     }
@@ -43,21 +43,21 @@ public class PropertyPayHistoryTest {
     @Test
     public void historyByDefaultAndBetweenTwoDates() throws Exception {
         openHistory();
-        Screen.shows(app, "-210.00");
-        Screen.shows(app, "-245.60");
+        app.see("-210.00");
+        app.see("-245.60");
 
         app.click("title_right_tv");
         app.click("tv_month");
-        Screen.shows(app, "筛选条件：");
-        Screen.shows(app, "暂无记录");
+        app.see("筛选条件：");
+        app.see("暂无记录");
 
         app.click("title_right_tv");
         app.click("rl_start");
         pickFirstYear();
         assertTrue(((android.widget.TextView) app.view("tv_start")).getText().toString().startsWith("2000-"));
         app.click("tv_submit");
-        Screen.shows(app, "筛选条件：2000-");
-        Screen.shows(app, "-210.00");
+        app.see("筛选条件：2000-");
+        app.see("-210.00");
     }
 
     @Test
@@ -67,20 +67,20 @@ public class PropertyPayHistoryTest {
         app.click("rl_end");
         pickFirstYear();
         app.click("tv_submit");
-        assertEquals("结束时间不能早于开始时间", app.toast());
+        Screen.toasts(app, "结束时间不能早于开始时间");
     }
 
     @Test
     public void oneBillsDetailWithItsCosts() throws Exception {
         openHistory();
-        Screen.tapText(app, "-210.00");
-        assertTrue(app.waitForActivity(PropertyDetailActivity.class, 3000));
-        Screen.shows(app, "支付宝支付");
-        Screen.shows(app, "202403041600004002");
+        app.tap("-210.00");
+        app.at(PropertyDetailActivity.class);
+        app.see("支付宝支付");
+        app.see("202403041600004002");
 
         app.click("iv_monty_detail");
-        assertTrue(app.waitForActivity(CostDetailActivity.class, 3000));
-        Screen.shows(app, "物业服务费");
-        Screen.shows(app, "2024年02月");
+        app.at(CostDetailActivity.class);
+        app.see("物业服务费");
+        app.see("2024年02月");
     }
 }
