@@ -1,5 +1,6 @@
 package net.belnora.o2o.ui.parking;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import net.belnora.o2o.dev.AppDriver;
@@ -88,8 +89,8 @@ public class ParkingPayTest {
         openCards();
         app.tap("去续期");
         app.see("当前有效期至：2030-06-30");
-        app.click("tv_pay");
-        Screen.toasts(app, "请选择时长再续期");
+        // no months yet: the pay button stays disabled
+        assertFalse(app.view("tv_pay").isEnabled());
 
         app.type("et_month", "3");
         app.see("3个月");
