@@ -39,12 +39,12 @@ public class ParkingPayTest {
     @Test
     public void theRoomsOtherMemberWithCardsIsListedAndATapShowsTheirCards() throws Exception {
         openCards();
-        Screen.shows(app, "张丽 / 尾号0004");
-        Screen.shows(app, "1张卡");
-        Screen.tapText(app, "张丽 / 尾号0004");
-        assertTrue(app.waitForActivity(ParkingOtherManageActivity.class, 3000));
-        Screen.shows(app, "(共1张)");
-        Screen.shows(app, "TC20230004");
+        app.see("张丽 / 尾号0004");
+        app.see("1张卡");
+        app.tap("张丽 / 尾号0004");
+        app.at(ParkingOtherManageActivity.class);
+        app.see("(共1张)");
+        app.see("TC20230004");
     }
 
     @Test
