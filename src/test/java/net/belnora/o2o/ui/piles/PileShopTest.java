@@ -3,11 +3,11 @@ package net.belnora.o2o.ui.piles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 
 import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.piles.activity.FeedbackProblemActivity;
 import net.belnora.o2o.ui.piles.activity.MyPilesActivity;
 import net.belnora.o2o.ui.piles.activity.PilesIntroductionWebviewActivity;
@@ -18,8 +18,10 @@ import net.belnora.o2o.ui.piles.activity.BuyChargingPiles.EditAddressActivity;
 import net.belnora.o2o.ui.piles.activity.BuyChargingPiles.RentDetailActivity;
 import net.belnora.o2o.ui.piles.activity.BuyChargingPiles.RentRecordActivity;
 import net.belnora.o2o.ui.piles.activity.BuyChargingPiles.SkippingAddressActivity;
+import net.belnora.o2o.ui.startApp.activity.PilesHomeActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,39 +33,44 @@ public class PileShopTest {
 
     private AppDriver app;
 
+    @Before
+    public void start() throws Exception {
+        app = AppDriver.withServer();
+    }
+
     @After
     public void stop() {
-        PilesSteps.stop(app);
+        app.stop();
     }
 
     @Test
     public void pileIsBoughtByBankTransferFromTheIntroductionPage() throws Exception {
-        app = PilesSteps.signedIn("13800000002", "abc12345");
-        PilesSteps.openPilesHome(app);
+        app.signInHome("13800000002", "abc12345");
+        app.open(PilesHomeActivity.class.getName());
         app.click("iv_earn_money");
-        PilesSteps.at(app, PilesIntroductionWebviewActivity.class);
+        app.at(PilesIntroductionWebviewActivity.class);
         WebView page = (WebView) app.view("webview_detail");
         assertEquals("https://pm.charging.example/template/chargeDeviceFinance.html",
                 Shadows.shadowOf(page).getLastLoadedUrl());
         // the page's 立即前往 link
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://immediatelyleavefor/");
-        PilesSteps.at(app, BuyPilesActivity.class);
-        PilesSteps.see(app, "5台起每台优惠200元");
+        app.at(BuyPilesActivity.class);
+        app.see("5台起每台优惠200元");
         app.click("rl_pay_type");
         app.click("rl_bank_card");
         app.click("btn_pay");
-        PilesSteps.see(app, "中国工商银行杭州滨江支行");
+        app.see("中国工商银行杭州滨江支行");
         app.click("btn_commit");
         assertEquals("请上传银行转账凭证图片", app.toast());
-        Activity buying = app.current();
+        app.photos(2);
         app.click("iv_upload1");
-        PilesSteps.pickPhotos(app, buying, 2);
+        PilesSteps.pickPhotos(app, 2);
         app.click("btn_commit");
         assertEquals("请先阅读承诺书再购买设备", app.toast());
         app.click("ll_letter_of_commitment");
         app.click("btn_commit");
         // no delivery address yet: the address comes first
-        PilesSteps.at(app, EditAddressActivity.class);
+        app.at(EditAddressActivity.class);
         app.type("et_name", "李娜");
         app.type("et_phone", "1380000000");
         app.click("btn_commit");
@@ -75,38 +82,43 @@ public class PileShopTest {
         app.click("btnSubmit");
         app.type("et_location_detail", "翠湖花园1栋202室");
         app.click("btn_commit");
-        PilesSteps.at(app, BuyPilesDetailActivity.class);
-        PilesSteps.see(app, "待审核");
-        PilesSteps.see(app, "李娜");
+        app.at(BuyPilesDetailActivity.class);
+        app.see("待审核");
+        app.see("李娜");
     }
 
     @Test
     public void purchaseAndRentRecordsOpenTheirDetails() throws Exception {
-        app = PilesSteps.signedIn("13800000001", "123456");
+        app.signInHome("13800000001", "123456");
         PilesSteps.openMyPiles(app);
-        PilesSteps.see(app, "我的会员卡");
-        PilesSteps.see(app, "充电桩租金收入");
+        app.see("我的会员卡");
+        app.see("充电桩租金收入");
         app.click("ll_buy_record");
-        PilesSteps.at(app, BuyRecordListActivity.class);
-        PilesSteps.see(app, "购买智慧充电设备1台");
-        PilesSteps.clickRow(app, "rv_details", 0);
-        PilesSteps.at(app, BuyPilesDetailActivity.class);
-        PilesSteps.see(app, "购买成功");
+        app.at(BuyRecordListActivity.class);
+        app.see("购买智慧充电设备1台");
+        app.tap("购买智慧充电设备1台");
+        app.at(BuyPilesDetailActivity.class);
+        app.see("购买成功");
         app.back();
         app.back();
-        PilesSteps.at(app, MyPilesActivity.class);
+        app.at(MyPilesActivity.class);
         app.click("ll_earning_record");
-        PilesSteps.at(app, RentRecordActivity.class);
-        PilesSteps.see(app, "+126.00");
-        PilesSteps.clickRow(app, "rv_details", 0);
-        PilesSteps.at(app, RentDetailActivity.class);
-        PilesSteps.see(app, "+126.00");
+        app.at(RentRecordActivity.class);
+        app.see("+126.00");
+        app.tap("+126.00");
+        app.at(RentDetailActivity.class);
+        app.see("+126.00");
     }
 
     @Test
     public void userWhoNeverChargedSeesNoPileRows() throws Exception {
         // wangfang has moved into room 2202 and has never charged
-        app = PilesSteps.signedIn("13800000003", "wang8888", 2202);
+        synchronized (app.server.lock()) {
+            State.User user = app.server.state().userByPhone("13800000003");
+            user.rooms.add(2202);
+            user.selected_room = 2202;
+        }
+        app.signInHome("13800000003", "wang8888");
         PilesSteps.openMyPiles(app);
         app.pause(1000);
         assertEquals(View.GONE, app.view("ll_buy_record").getVisibility());
@@ -118,14 +130,13 @@ public class PileShopTest {
 
     @Test
     public void deliveryAddressIsEdited() throws Exception {
-        app = PilesSteps.signedIn("13800000001", "123456");
+        app.signInHome("13800000001", "123456");
         PilesSteps.openMyPiles(app);
         app.click("ll_address");
-        PilesSteps.at(app, SkippingAddressActivity.class);
-        PilesSteps.see(app, "滨江路88号翠湖花园1栋101室");
-        PilesSteps.clickRow(app, "rv_history", 0);
+        app.at(SkippingAddressActivity.class);
+        app.see("滨江路88号翠湖花园1栋101室");
         app.click("tv_edit");
-        PilesSteps.at(app, EditAddressActivity.class);
+        app.at(EditAddressActivity.class);
         app.click("btn_commit");
         assertEquals("请修改后在提交", app.toast());
         app.type("et_name", "");
@@ -133,26 +144,25 @@ public class PileShopTest {
         assertEquals("请输入收件人再提交", app.toast());
         app.type("et_name", "张伟伟");
         app.click("btn_commit");
-        PilesSteps.at(app, SkippingAddressActivity.class);
-        PilesSteps.see(app, "张伟伟");
+        app.at(SkippingAddressActivity.class);
+        app.see("张伟伟");
     }
 
     @Test
     public void problemIsReportedWithThreePhotos() throws Exception {
-        app = PilesSteps.signedIn("13800000001", "123456");
-        PilesSteps.openPilesHome(app);
+        app.signInHome("13800000001", "123456");
+        app.open(PilesHomeActivity.class.getName());
         app.click("iv_call_custom_service");
         app.click("rl_problem_feedback");
-        PilesSteps.at(app, FeedbackProblemActivity.class);
+        app.at(FeedbackProblemActivity.class);
         app.click("btn_commit");
         assertEquals("请输入问题再提交", app.toast());
-        Activity reporting = app.current();
-        app.view("iv_img").performClick();
-        app.pause(1000);
-        PilesSteps.pickPhotos(app, reporting, 3);
+        app.photos(3);
+        app.click("iv_img");
+        PilesSteps.pickPhotos(app, 3);
         app.type("et_problem", "3号插座插上后不通电");
         app.click("btn_commit");
         // each photo is uploaded, then the text goes with their ids
-        assertTrue(app.waitFor(() -> "提交成功，我们的工作人员会尽快为您解决!".equals(app.toast()), 4000));
+        assertTrue(app.waitFor(() -> "提交成功，我们的工作人员会尽快为您解决!".equals(app.toast()), AppDriver.WAIT));
     }
 }
