@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import cwj.imageselect.view.ImageSelectorActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
@@ -14,14 +22,14 @@ import net.belnora.o2o.ui.repair.activity.NoCompleteReasonActiivty;
 import net.belnora.o2o.ui.repair.activity.RepairDetailActivity;
 import net.belnora.o2o.ui.repair.activity.RepairDetailDialogActivity;
 import net.belnora.o2o.ui.repair.activity.RepairListActivity;
-import net.belnora.o2o.view.SuggestDetailLayout.DetailLayout;
-import net.belnora.o2o.view.newSuggestLayout.SuggestLayout;
+import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import net.belnora.o2o.view.toptab.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Repairs, from the home's 故障报修 entry: filing one, the list on its tabs with the badges, one
@@ -40,14 +48,10 @@ public class RepairTest {
     }
 
     private void openRepairs() throws Exception {
-        app = TicketSteps.signedIn("13800000001", "123456");
-        TicketSteps.openHomeEntry(app, "故障报修");
-        assertTrue(app.waitForActivity(RepairListActivity.class, 3000));
-    }
-
-    private void showTab(int tab) throws Exception {
-        ((SlidingTabLayout) app.view("suggest_tab_layout")).setCurrentTab(tab);
-        app.pause(1000);
+        app = AppDriver.withServer();
+        app.signInHome("13800000001", "123456");
+        app.tap("故障报修");
+        app.at(RepairListActivity.class);
     }
 
     /** The text of the tab's badge, or "" when it shows none. */
@@ -57,29 +61,38 @@ public class RepairTest {
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
 
+    /** The new repair form: a picture picked in the app's image selector. */
+    private void pickPicture() throws Exception {
+        app.photos(1);
+        app.tap("+");
+        app.at(ImageSelectorActivity.class);
+        app.click("check");
+        app.tap("完成");
+        app.at(NewRepairActivity.class);
+    }
+
     @Test
     public void fileARepairWithTextPhotoAndVoiceThenSeeItsDetail() throws Exception {
         openRepairs();
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(NewRepairActivity.class, 3000));
+        app.at(NewRepairActivity.class);
         app.type("et_chat", "卫生间灯不亮了");
-        TicketSteps.pickPicture(app, "recycler", 0);
-        TicketSteps.recordVoice(app, (SuggestLayout) app.view("suggest_layout"), 1500);
+        pickPicture();
+        app.hold("chat_record", 1500);
         app.click("ll_submit");
 
-        // back on the list, on 待处理, with the new repair: its text, its picture, its voice
-        assertTrue(app.waitForActivity(RepairListActivity.class, 8000));
-        assertTrue(app.waitForText("卫生间灯不亮了", 5000));
-        View row = TicketSteps.row(app, "suggest_list_dealmiss", 0);
-        assertEquals(View.VISIBLE, row.findViewById(net.belnora.o2o.R.id.iv_one).getVisibility());
-        assertEquals("2″", ((TextView) row.findViewById(net.belnora.o2o.R.id.chat_tv_voice_len)).getText().toString());
+        // back on the list, on 待处理, with the new repair (its only one): its text, its picture, its voice
+        app.at(RepairListActivity.class);
+        app.see("卫生间灯不亮了");
+        assertEquals(View.VISIBLE, app.view("iv_one").getVisibility());
+        assertTrue(app.texts().contains("2″"));
 
-        TicketSteps.tap(app, row);
-        assertTrue(app.waitForActivity(RepairDetailActivity.class, 3000));
+        app.tap("卫生间灯不亮了");
+        app.at(RepairDetailActivity.class);
         app.click("iv_title_right");
-        TicketSteps.clickMenu(app, "查看详情");
-        assertTrue(app.waitForActivity(RepairDetailDialogActivity.class, 3000));
-        assertTrue(app.waitForText("提交报修", 5000));
+        app.tap("查看详情");
+        app.at(RepairDetailDialogActivity.class);
+        app.see("提交报修");
         assertTrue(app.texts().contains("卫生间灯不亮了"));
         assertTrue(app.texts().contains("2″"));
         assertEquals(View.VISIBLE, app.view("iv_one").getVisibility());
@@ -89,12 +102,12 @@ public class RepairTest {
     public void aRepairNeedsTextOrVoice() throws Exception {
         openRepairs();
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(NewRepairActivity.class, 3000));
+        app.at(NewRepairActivity.class);
         app.click("ll_submit");
         assertEquals("请输入内容或录入语音", app.toast());
 
         // a picture alone is not enough either
-        TicketSteps.pickPicture(app, "recycler", 0);
+        pickPicture();
         app.click("ll_submit");
         assertEquals("请输入内容或录入语音", app.toast());
         assertTrue(app.current() instanceof NewRepairActivity);
@@ -104,22 +117,22 @@ public class RepairTest {
     public void theListOpensOnTheNewsAndCountsItOnTheTabs() throws Exception {
         openRepairs();
         // the handled repair waits for the resident: the list opens on 待确认
-        assertTrue(app.waitForText("楼道感应灯不亮。", 3000));
+        app.see("楼道感应灯不亮。");
         assertTrue(app.texts().contains("确认完成"));
         assertEquals("1", badge(1));
         assertEquals("1", badge(2));
 
-        showTab(3);
+        app.tap("已完成");
         assertTrue(app.texts().contains("门禁卡刷不开单元门。"));
         assertTrue(app.texts().contains("去评价"));
-        showTab(0);
+        app.tap("待处理");
         assertTrue(app.texts().contains("暂无待处理的报修"));
 
         // reading the chat of the repair being handled clears its badge
-        showTab(1);
+        app.tap("处理中");
         assertTrue(app.texts().contains("厨房水龙头一直漏水，关不紧。"));
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
-        assertTrue(app.waitForActivity(RepairDetailActivity.class, 3000));
+        app.tap("厨房水龙头一直漏水，关不紧。");
+        app.at(RepairDetailActivity.class);
         app.back();
         assertEquals("", badge(1));
         assertEquals("1", badge(2));
@@ -128,49 +141,47 @@ public class RepairTest {
     @Test
     public void talkInTheChatOfARepairBeingHandled() throws Exception {
         openRepairs();
-        showTab(1);
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
-        assertTrue(app.waitForActivity(RepairDetailActivity.class, 3000));
-        assertTrue(app.waitForText("您好，我是李师傅，今天下午三点上门维修。", 3000));
+        app.tap("处理中");
+        app.tap("厨房水龙头一直漏水，关不紧。");
+        app.at(RepairDetailActivity.class);
+        app.see("您好，我是李师傅，今天下午三点上门维修。");
 
-        ((DetailLayout) app.view("kv_bar")).getInputArea().setText("师傅几点到？");
-        TicketSteps.clickText(app, "发送");
+        app.type("kv_bar", "师傅几点到？");
+        app.tap("发送");
         assertTrue(app.texts().contains("师傅几点到？"));
 
         // a voice message: the record panel, hold, let go
-        TicketSteps.clickText(app, "语音");
-        View hold = TicketSteps.findText(app.view("kv_bar"), "按住 说话");
-        TicketSteps.holdToRecord(app, hold, hold.getParent(), 2500);
-        assertTrue(app.waitForText("3″", 5000));
+        app.tap("语音");
+        holdToTalk(2500);
+        app.see("3″");
 
         // both are kept: the chat shows them when opened again
         app.back();
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
-        assertTrue(app.waitForText("师傅几点到？", 3000));
+        app.tap("厨房水龙头一直漏水，关不紧。");
+        app.see("师傅几点到？");
         assertTrue(app.texts().contains("3″"));
     }
 
     @Test
     public void confirmTheRepairDoneThenRateTheStaff() throws Exception {
         openRepairs();
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
-        assertTrue(app.waitForActivity(RepairDetailActivity.class, 3000));
+        app.tap("楼道感应灯不亮。");
+        app.at(RepairDetailActivity.class);
         // a repair waiting for the resident opens with what was reported and the two answers
-        assertTrue(app.waitForText("楼道感应灯不亮。", 3000));
+        app.see("楼道感应灯不亮。");
         app.click("tv_complete");
         assertEquals("已完成此次报修", app.toast());
 
-        TicketSteps.clickText(app, "去评价");
-        assertTrue(app.waitForActivity(ComplaintActivity.class, 3000));
-        assertTrue(app.waitForText("王师傅", 3000));
+        app.tap("去评价");
+        app.at(ComplaintActivity.class);
+        app.see("王师傅");
         app.click("title_right_tv");
         assertEquals("提交成功", app.toast());
 
-        assertTrue(app.waitForActivity(RepairListActivity.class, 3000));
+        app.at(RepairListActivity.class);
         // the screen below comes back and reloads
-        app.pause(1500);
-        assertTrue(app.texts().contains("暂无待确认的报修"));
-        showTab(3);
+        app.see("暂无待确认的报修");
+        app.tap("已完成");
         assertTrue(app.texts().contains("楼道感应灯不亮。"));
         assertTrue(app.texts().contains("已评价"));
     }
@@ -178,13 +189,13 @@ public class RepairTest {
     @Test
     public void rateWithoutATagIsRefused() throws Exception {
         openRepairs();
-        showTab(3);
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_deaed", 0).findViewById(net.belnora.o2o.R.id.tv_sure));
-        assertTrue(app.waitForActivity(ComplaintActivity.class, 3000));
-        assertTrue(app.waitForText("专业高效", 3000));
+        app.tap("已完成");
+        app.tap("去评价");
+        app.at(ComplaintActivity.class);
+        app.see("专业高效");
         // every tag of five stars is picked at first: the resident unpicks them all
         for (String tag : new String[]{"专业高效", "热情周到", "准时上门"}) {
-            TicketSteps.tapText(app, tag);
+            app.tap(tag);
         }
         app.click("title_right_tv");
         assertEquals("请选择标签", app.toast());
@@ -194,8 +205,8 @@ public class RepairTest {
     @Test
     public void sayTheRepairIsNotDoneWithTheReason() throws Exception {
         openRepairs();
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0).findViewById(net.belnora.o2o.R.id.tv_no_can_sure));
-        assertTrue(app.waitForActivity(NoCompleteReasonActiivty.class, 3000));
+        app.tap("未完成");
+        app.at(NoCompleteReasonActiivty.class);
         // nothing to send until a reason is typed
         assertFalse(app.view("title_right_tv").isEnabled());
 
@@ -207,12 +218,34 @@ public class RepairTest {
 
         app.type("et_reason", "灯还是不亮");
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(RepairListActivity.class, 3000));
+        app.at(RepairListActivity.class);
         // the screen below comes back and reloads
         app.pause(1500);
         // it goes back to the staff: the list turns to 处理中, where it is now, below the other
         assertEquals(1, ((android.support.v4.view.ViewPager) app.view("vp_top")).getCurrentItem());
-        ((android.support.v7.widget.RecyclerView) app.view("suggest_list_dealing")).scrollToPosition(1);
-        assertTrue(app.waitForText("楼道感应灯不亮。", 3000));
+        app.see("楼道感应灯不亮。");
+    }
+
+    /**
+     * Holds the chat's record button (it has no id) for a while and lets go; the recorder writes
+     * no file here, so a short AAC clip is put where it said it records.
+     */
+    private void holdToTalk(long millis) throws Exception {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        app.view("kv_bar").findViewsWithText(found, "按住 说话", View.FIND_VIEWS_WITH_TEXT);
+        View button = found.get(0);
+        long down = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the finger stays down: time passes without the screen being worked
+        SystemClock.sleep(millis);
+        AudioRecorderUtils recorder = ReflectionHelpers.getField(button.getParent(), "mAudioRecorderUtils");
+        File clip = new File(recorder.getUrl());
+        clip.getParentFile().mkdirs();
+        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x3F, (byte) 0xFC, 0x21, 0x00};
+        try (OutputStream out = new FileOutputStream(clip)) {
+            for (int i = 0; i < 20; i++) out.write(frame);
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        app.pause(300);
     }
 }

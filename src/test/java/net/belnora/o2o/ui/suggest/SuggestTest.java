@@ -1,26 +1,22 @@
 package net.belnora.o2o.ui.suggest;
 
+import static net.belnora.o2o.dev.AppDriver.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
-import android.widget.TextView;
 
-import net.belnora.o2o.R;
+import cwj.imageselect.view.ImageSelectorActivity;
+
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.NoCompleteReasonActiivty;
-import net.belnora.o2o.ui.repair.TicketSteps;
 import net.belnora.o2o.ui.suggest.activity.NewSuggestActivity;
 import net.belnora.o2o.ui.suggest.activity.SuggestDetailActivity;
 import net.belnora.o2o.ui.suggest.activity.SuggestListActivity;
-import net.belnora.o2o.view.SuggestDetailLayout.DetailLayout;
-import net.belnora.o2o.view.newSuggestLayout.SuggestLayout;
-import net.belnora.o2o.view.toptab.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,42 +40,39 @@ public class SuggestTest {
     }
 
     private void openSuggestions(String phone, String password) throws Exception {
-        app = TicketSteps.signedIn(phone, password);
-        TicketSteps.openHomeEntry(app, "建议反馈");
-        assertTrue(app.waitForActivity(SuggestListActivity.class, 3000));
-    }
-
-    private void showTab(int tab) throws Exception {
-        ((SlidingTabLayout) app.view("suggest_tab_layout")).setCurrentTab(tab);
-        app.pause(1000);
+        app = AppDriver.withServer();
+        app.signInHome(phone, password);
+        app.tap("建议反馈");
+        app.at(SuggestListActivity.class);
     }
 
     @Test
     public void fileASuggestionWithTextPhotoAndVoice() throws Exception {
         openSuggestions("13800000001", "123456");
-        Activity list = app.current();
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(NewSuggestActivity.class, 3000));
-        Activity form = app.current();
+        app.at(NewSuggestActivity.class);
         app.type("et_chat", "小区门口路灯坏了");
-        TicketSteps.pickPicture(app, "recycler", 0);
-        TicketSteps.recordVoice(app, (SuggestLayout) app.view("suggest_layout"), 1500);
+        app.photos(1);
+        app.tap("+");
+        app.at(ImageSelectorActivity.class);
+        app.click("check");
+        app.tap("完成");
+        app.at(NewSuggestActivity.class);
+        app.hold("chat_record", 1500);
         app.click("ll_submit");
-        assertTrue(app.waitFor(form::isFinishing, 8000) || app.current() == list);
-        TicketSteps.answer(app, list, form);
 
-        // the list turns to 待处理 and shows it, with its picture and its voice
-        assertTrue(app.waitForText("小区门口路灯坏了", 5000));
-        View row = TicketSteps.row(app, "suggest_list_dealmiss", 0);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_one).getVisibility());
-        assertEquals("2″", ((TextView) row.findViewById(R.id.chat_tv_voice_len)).getText().toString());
+        // the list turns to 待处理 and shows it (its only one), with its picture and its voice
+        app.at(SuggestListActivity.class);
+        app.see("小区门口路灯坏了");
+        assertEquals(View.VISIBLE, app.view("iv_one").getVisibility());
+        assertTrue(app.texts().contains("2″"));
     }
 
     @Test
     public void aSuggestionNeedsTextOrVoice() throws Exception {
         openSuggestions("13800000001", "123456");
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(NewSuggestActivity.class, 3000));
+        app.at(NewSuggestActivity.class);
         app.click("ll_submit");
         assertEquals("请输入内容或录入语音", app.toast());
         assertTrue(app.current() instanceof NewSuggestActivity);
@@ -88,41 +81,37 @@ public class SuggestTest {
     @Test
     public void theDoneListComesInPagesAndRefreshes() throws Exception {
         openSuggestions("13800000002", "abc12345");
-        showTab(3);
+        app.tap("已完成");
         RecyclerView list = (RecyclerView) app.view("suggest_list_deaed");
         assertTrue(app.texts().contains("希望增设自行车棚。"));
         assertEquals(10, ((BaseQuickAdapter) list.getAdapter()).getData().size());
 
         // scrolling to the end brings the next page
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.pause(1500);
-        assertTrue(app.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 11, 5000));
-        list.scrollToPosition(10);
-        assertTrue(app.waitForText("健身器材有一处螺丝松动。", 3000));
+        app.more("suggest_list_deaed");
+        assertTrue(app.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 11, WAIT));
+        app.see("健身器材有一处螺丝松动。");
 
         // pulling down at the top starts again from the first page
-        list.scrollToPosition(0);
-        app.pause(500);
-        TicketSteps.pullToRefresh(app, "swipeLayout");
-        assertTrue(app.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 10, 5000));
+        app.refresh("swipeLayout");
+        assertTrue(app.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 10, WAIT));
         assertTrue(app.texts().contains("希望增设自行车棚。"));
     }
 
     @Test
     public void talkInTheChatAndSeeWhatWasReported() throws Exception {
         openSuggestions("13800000001", "123456");
-        showTab(1);
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
-        assertTrue(app.waitForActivity(SuggestDetailActivity.class, 3000));
-        assertTrue(app.waitForText("感谢您的建议，我们已安排保洁加强清理。", 3000));
+        app.tap("处理中");
+        app.tap("小区绿化带垃圾较多，希望加强清理。");
+        app.at(SuggestDetailActivity.class);
+        app.see("感谢您的建议，我们已安排保洁加强清理。");
 
-        ((DetailLayout) app.view("kv_bar")).getInputArea().setText("谢谢，辛苦了");
-        TicketSteps.clickText(app, "发送");
+        app.type("kv_bar", "谢谢，辛苦了");
+        app.tap("发送");
         assertTrue(app.texts().contains("谢谢，辛苦了"));
 
         app.click("iv_title_right");
-        TicketSteps.clickMenu(app, "查看详情");
-        assertTrue(app.waitForText("小区绿化带垃圾较多，希望加强清理。", 3000));
+        app.tap("查看详情");
+        app.see("小区绿化带垃圾较多，希望加强清理。");
         assertTrue(app.texts().contains("翠湖花园1栋101室"));
     }
 
@@ -130,42 +119,38 @@ public class SuggestTest {
     public void confirmTheHandlingThenEvaluateIt() throws Exception {
         openSuggestions("13800000001", "123456");
         // the handled one waits for the resident: the list opens on 待确认
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0));
-        assertTrue(app.waitForActivity(SuggestDetailActivity.class, 3000));
-        assertTrue(app.waitForText("晚上广场舞音乐声音太大。", 3000));
+        app.tap("晚上广场舞音乐声音太大。");
+        app.at(SuggestDetailActivity.class);
+        app.see("晚上广场舞音乐声音太大。");
         app.click("tv_complete");
         assertEquals("已完成此投诉建议", app.toast());
 
-        TicketSteps.clickText(app, "去评价");
-        assertTrue(app.waitForActivity(ComplaintActivity.class, 3000));
-        assertTrue(app.waitForText("客服小陈", 3000));
+        app.tap("去评价");
+        app.at(ComplaintActivity.class);
+        app.see("客服小陈");
         app.click("title_right_tv");
         assertEquals("提交成功", app.toast());
 
-        assertTrue(app.waitForActivity(SuggestDetailActivity.class, 3000));
+        app.at(SuggestDetailActivity.class);
         // the screen below comes back and reloads
         app.pause(1500);
         app.click("iv_title_right");
-        TicketSteps.clickMenu(app, "查看详情");
-        assertTrue(app.waitForText("我的评价", 3000));
+        app.tap("查看详情");
+        app.see("我的评价");
         assertTrue(app.texts().contains("客服小陈"));
     }
 
     @Test
     public void sayTheHandlingDidNotSettleIt() throws Exception {
         openSuggestions("13800000001", "123456");
-        TicketSteps.tap(app, TicketSteps.row(app, "suggest_list_dealing", 0).findViewById(R.id.tv_no_can_sure));
-        assertTrue(app.waitForActivity(NoCompleteReasonActiivty.class, 3000));
+        app.tap("未完成");
+        app.at(NoCompleteReasonActiivty.class);
         app.type("et_reason", "音乐还是很吵");
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(SuggestListActivity.class, 3000));
-        // the screen below comes back and reloads
-        app.pause(1500);
+        app.at(SuggestListActivity.class);
         // it goes back to the property: no longer to confirm, being handled again
-        assertTrue(app.texts().contains("暂无待确认的投诉建议"));
-        showTab(1);
-        RecyclerView list = (RecyclerView) app.view("suggest_list_dealing");
-        list.scrollToPosition(1);
-        assertTrue(app.waitForText("晚上广场舞音乐声音太大。", 3000));
+        app.see("暂无待确认的投诉建议");
+        app.tap("处理中");
+        app.see("晚上广场舞音乐声音太大。");
     }
 }
