@@ -1,12 +1,7 @@
 package net.belnora.o2o.ui.startApp;
 
-import static org.junit.Assert.assertTrue;
-
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.activity.GuidanceActivity;
-import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
 import org.junit.After;
@@ -15,8 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The app's start: the splash routes a new user to the guide, a returning one to sign-in and a
- * signed-in resident to the home.
+ * The app's start: the splash routes a new user to the guide and a signed-in resident to the
+ * home (a returning one to sign-in: LoginTest starts there).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -31,15 +26,7 @@ public class StartTest {
     @Test
     public void firstRunLandsOnTheGuide() throws Exception {
         app = AppDriver.withServer().launch();
-        assertTrue(app.waitForActivity(GuidanceActivity.class, 5000));
-    }
-
-    @Test
-    public void returningUserNotLoggedInLandsOnLogin() throws Exception {
-        app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        assertTrue(app.waitForActivity(LoginActivity.class, 5000));
+        app.at(GuidanceActivity.class);
     }
 
     @Test
@@ -47,6 +34,6 @@ public class StartTest {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
         app.relaunch();
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
+        app.at(NewMainActivity.class);
     }
 }
