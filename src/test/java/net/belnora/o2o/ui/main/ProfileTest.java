@@ -1,26 +1,15 @@
 package net.belnora.o2o.ui.main;
 
+import static net.belnora.o2o.dev.AppDriver.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.TextView;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.main.activity.MyInfoActivity;
 import net.belnora.o2o.ui.main.activity.UpdateUserAccountNameActivity;
@@ -28,8 +17,6 @@ import net.belnora.o2o.ui.main.activity.UpdateUserNameActivity;
 import net.belnora.o2o.ui.main.activity.UpdateUserPasswordActivity;
 import net.belnora.o2o.ui.main.activity.UpdateUserPhoneActivity;
 import net.belnora.o2o.ui.startApp.activity.LoginActivity;
-import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.villagein.Taps;
 
 import cwj.imageselect.view.ImageCropActivity;
 import cwj.imageselect.view.ImageSelectorActivity;
@@ -38,8 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /** The user's profile from the "my" tab: names, sex, phone number, password, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,15 +40,10 @@ public class ProfileTest {
     /** Signs in as 张伟 and opens 我的资料 from the "my" tab. */
     private void openMyInfo() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        assertTrue(app.waitForText("翠湖花园", 8000));
+        app.signInHome("13800000001", "123456");
         app.click("ll_my");
         app.click("ll_my_gender");
-        assertTrue(app.waitForActivity(MyInfoActivity.class, 3000));
+        app.at(MyInfoActivity.class);
     }
 
     private State.User user() {
@@ -84,18 +64,18 @@ public class ProfileTest {
         app.click("ll_user_name");
         app.type("cet_user_name", "zhangwei88");
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(MyInfoActivity.class, 3000));
+        app.at(MyInfoActivity.class);
         assertEquals("zhangwei88", text("tv_user_name"));
 
         app.click("ll_account");
         app.type("cet_user_name", "老张");
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(MyInfoActivity.class, 3000));
+        app.at(MyInfoActivity.class);
         assertEquals("老张", text("tv_account"));
 
         app.click("ll_sex");
         app.click("rl_sex_woman_check");
-        assertTrue(app.waitForActivity(MyInfoActivity.class, 3000));
+        app.at(MyInfoActivity.class);
         assertEquals("女", text("tv_sex"));
 
         State.User user = user();
@@ -117,7 +97,7 @@ public class ProfileTest {
         // lina01 belongs to someone else: the server refuses, the screen stays
         app.type("cet_user_name", "lina01");
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "该用户名已被使用".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "该用户名已被使用".equals(app.toast()), WAIT));
         assertTrue(app.current() instanceof UpdateUserNameActivity);
         app.back();
 
@@ -128,79 +108,22 @@ public class ProfileTest {
         assertEquals("张伟", user().name);
     }
 
-    /** A photo on the device, listed by its media store as the image selector asks it. */
-    private static File photoInTheGallery() throws Exception {
-        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
-        dir.mkdirs();
-        File photo = new File(dir, "me.jpg");
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(300, 200, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF47B34F);
-        try (OutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-                cursor.addRow(new Object[]{photo.getAbsolutePath()});
-                return cursor;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return "image/jpeg";
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
-        return photo;
-    }
-
     @Test
     public void headPhotoPickedFromTheGalleryBecomesTheAvatar() throws Exception {
-        photoInTheGallery();
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        assertTrue(app.waitForText("翠湖花园", 8000));
-        Activity home = app.current();
+        app.photos(1);
+        app.signInHome("13800000001", "123456");
         app.click("ll_my");
         app.click("main_my_head");
-        Taps.tap(app, "从相册选择");
+        app.tap("从相册选择");
 
-        assertTrue(app.waitForActivity(ImageSelectorActivity.class, 3000));
-        Activity selector = app.current();
-        assertTrue(app.waitFor(() -> selector.findViewById(cwj.imageselect.R.id.picture) != null, 3000));
+        app.at(ImageSelectorActivity.class);
+        assertTrue(app.waitFor(() -> app.current().findViewById(cwj.imageselect.R.id.picture) != null, WAIT));
         app.click("picture");
-        Taps.deliverResult(app, selector, home);
-
-        assertTrue(app.waitForActivity(ImageCropActivity.class, 3000));
-        Activity crop = app.current();
+        app.at(ImageCropActivity.class);
         app.click("image_crop_done");
-        Taps.deliverResult(app, crop, home);
 
-        assertTrue(app.waitFor(() -> !"".equals(SPUtils.get(AppApplication.getAppContext(), "avatar_image", "")), 8000));
+        assertTrue(app.waitFor(() -> !"".equals(SPUtils.get(AppApplication.getAppContext(), "avatar_image", "")), WAIT));
         assertEquals(user().avatar_image, SPUtils.get(AppApplication.getAppContext(), "avatar_image", ""));
     }
 
@@ -210,12 +133,12 @@ public class ProfileTest {
         app.click("ll_update_phone");
         app.type("cet_phone", "13900000009");
         app.click("tv_check_code");
-        assertTrue(app.waitForText("获取验证码(", 3000));
+        app.see("获取验证码(");
         String code = app.server.lastSmsCode("13900000009");
         app.type("cet_check_code", code);
         app.click("title_right_tv");
 
-        assertTrue(app.waitForActivity(MyInfoActivity.class, 3000));
+        app.at(MyInfoActivity.class);
         assertEquals("139****0009", text("tv_update_phone"));
         assertEquals("13900000009", user().mobile_number);
     }
@@ -231,12 +154,12 @@ public class ProfileTest {
         assertEquals("13900000009", text("cet_phone"));
         assertTrue(app.view("tv_check_code").isClickable());
         app.click("tv_check_code");
-        assertTrue(app.waitFor(() -> app.server.lastSmsCode("13900000009") != null, 3000));
+        assertTrue(app.waitFor(() -> app.server.lastSmsCode("13900000009") != null, WAIT));
 
         String wrong = "0000".equals(app.server.lastSmsCode("13900000009")) ? "1111" : "0000";
         app.type("cet_check_code", wrong);
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "验证码错误".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "验证码错误".equals(app.toast()), WAIT));
         assertTrue(app.current() instanceof UpdateUserPhoneActivity);
         assertEquals("13800000001", user().mobile_number);
     }
@@ -248,7 +171,7 @@ public class ProfileTest {
         app.type("cet_old_password", "123456");
         app.type("cet_new_password", "654321");
         app.click("title_right_tv");
-        assertTrue(app.waitForActivity(MyInfoActivity.class, 3000));
+        app.at(MyInfoActivity.class);
         assertEquals("654321", user().password);
     }
 
@@ -267,7 +190,7 @@ public class ProfileTest {
         app.type("cet_new_password", "654321");
         assertTrue(app.view("title_right_tv").isEnabled());
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "原密码错误".equals(app.toast()), 3000));
+        assertTrue(app.waitFor(() -> "原密码错误".equals(app.toast()), WAIT));
         assertTrue(app.current() instanceof UpdateUserPasswordActivity);
         assertEquals("123456", user().password);
     }
@@ -276,8 +199,8 @@ public class ProfileTest {
     public void loggingOutLandsOnTheLoginScreen() throws Exception {
         openMyInfo();
         app.click("tv_exit_login");
-        Taps.tap(app, "退出登录");
-        assertTrue(app.waitForActivity(LoginActivity.class, 3000));
+        app.tap("退出登录");
+        app.at(LoginActivity.class);
         assertEquals("1", SPUtils.get(AppApplication.getAppContext(), "IS_LOGIN", ""));
     }
 }

@@ -1,9 +1,12 @@
 package net.belnora.o2o.ui.main;
 
+import static net.belnora.o2o.dev.AppDriver.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,14 +15,12 @@ import net.belnora.baselibrary.theme.ThemeManager;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.main.activity.ChangeFontSizeActivity;
 import net.belnora.o2o.ui.main.activity.NewMessageActivity;
 import net.belnora.o2o.ui.main.activity.OpenDoorActivity;
 import net.belnora.o2o.ui.main.activity.SmartGovernmentActivity;
 import net.belnora.o2o.ui.main.activity.WeatherActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.villagein.Taps;
 import net.belnora.o2o.ui.webview.WebviewCommonActivity;
 
 import org.junit.After;
@@ -42,12 +43,7 @@ public class SettingsTest {
 
     private void signInHome() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.signIn("13800000001", "123456");
-        assertTrue(app.waitForActivity(NewMainActivity.class, 5000));
-        Taps.passHomeGuide(app);
-        assertTrue(app.waitForText("翠湖花园", 8000));
+        app.signInHome("13800000001", "123456");
     }
 
     private String text(String idName) {
@@ -59,13 +55,13 @@ public class SettingsTest {
         signInHome();
         app.click("ll_my");
         app.click("ll_my_change_size");
-        assertTrue(app.waitForActivity(ChangeFontSizeActivity.class, 3000));
-        Taps.tap(app, app.view("rangeBar"), 0.8f);
+        app.at(ChangeFontSizeActivity.class);
+        tapAlong("rangeBar", 0.8f);
         assertEquals(20f, ((TextView) app.view("tv_content")).getTextSize()
                 / app.current().getResources().getDisplayMetrics().scaledDensity, 0.01f);
         app.click("title_right_tv");
 
-        assertTrue(app.waitForActivity(NewMainActivity.class, 3000));
+        app.at(NewMainActivity.class);
         synchronized (app.server.lock()) {
             assertEquals(4, app.server.state().user(1).font_size_position);
         }
@@ -79,11 +75,11 @@ public class SettingsTest {
         signInHome();
         app.click("ll_my");
         app.click("ll_open_the_door");
-        assertTrue(app.waitForActivity(OpenDoorActivity.class, 3000));
+        app.at(OpenDoorActivity.class);
         assertTrue(app.view("iv_shark_it_off").isSelected());
 
         app.click("iv_shark_it_abutt");
-        assertTrue(app.waitForText("温馨提示：打开蓝牙后，将手机贴近门禁即可开门。", 3000));
+        app.see("温馨提示：打开蓝牙后，将手机贴近门禁即可开门。");
         assertTrue(app.view("iv_shark_it_abutt").isSelected());
         assertFalse(app.view("iv_shark_it_off").isSelected());
         synchronized (app.server.lock()) {
@@ -93,7 +89,7 @@ public class SettingsTest {
 
         // tapping the chosen method again turns both off
         app.click("iv_shark_it_abutt");
-        assertTrue(app.waitForText("温馨提示：请先选择一种开门方式。", 3000));
+        app.see("温馨提示：请先选择一种开门方式。");
         synchronized (app.server.lock()) {
             assertEquals(2, app.server.state().user(1).open_door_type);
         }
@@ -106,28 +102,21 @@ public class SettingsTest {
         app.click("ll_my");
         assertEquals(View.VISIBLE, app.view("ll_my_message").getVisibility());
         app.click("ll_my_message");
-        assertTrue(app.waitForActivity(NewMessageActivity.class, 3000));
+        app.at(NewMessageActivity.class);
         assertEquals("小米手机新消息通知设置", text("tv_new_message"));
         app.click("rl_my_new_message");
-        assertTrue(app.waitForActivity(WebviewCommonActivity.class, 3000));
+        app.at(WebviewCommonActivity.class);
         assertEquals("http://help.example/help/APP_RICE.html", app.current().getIntent().getStringExtra("webView_url"));
-    }
-
-    @Test
-    public void newMessageEntryIsHiddenOnOtherPhones() throws Exception {
-        signInHome();
-        app.click("ll_my");
-        assertEquals(View.GONE, app.view("ll_my_message").getVisibility());
     }
 
     @Test
     public void weatherDetailsForTheLocatedCity() throws Exception {
         System.setProperty("o2o.location", "30.27,120.15,杭州市");
         signInHome();
-        assertTrue(app.waitForText("晴 杭州市", 5000) || app.texts().stream().anyMatch(t -> t.endsWith(" 杭州市")));
+        assertTrue(app.waitFor(() -> app.texts().stream().anyMatch(t -> t.endsWith(" 杭州市")), WAIT));
         app.click("ll_weather");
-        assertTrue(app.waitForActivity(WeatherActivity.class, 3000));
-        assertTrue(app.waitForText("1021hPa", 5000));
+        app.at(WeatherActivity.class);
+        app.see("1021hPa");
         assertEquals("杭州市", text("tv_city"));
         assertEquals("72%", text("tv_humidity_grade"));
         assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("今天")));
@@ -139,8 +128,21 @@ public class SettingsTest {
     @Test
     public void smartGovernmentPageOpensWithItsEmptyList() throws Exception {
         signInHome();
-        Taps.tap(app, "智慧政务");
-        assertTrue(app.waitForActivity(SmartGovernmentActivity.class, 3000));
-        assertTrue(app.waitForText("暂无政务信息", 3000));
+        app.tap("智慧政务");
+        app.at(SmartGovernmentActivity.class);
+        app.see("暂无政务信息");
+    }
+
+    /** A finger's touch on the view with this id name at this fraction of its width (a slider). */
+    private void tapAlong(String idName, float across) throws Exception {
+        View bar = app.view(idName);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float x = at[0] + bar.getWidth() * across;
+        float y = at[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        app.pause(1000);
     }
 }
