@@ -1,5 +1,6 @@
 package net.belnora.o2o.ui.repair;
 
+import static net.belnora.o2o.dev.AppDriver.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -219,10 +220,9 @@ public class RepairTest {
         app.type("et_reason", "灯还是不亮");
         app.click("title_right_tv");
         app.at(RepairListActivity.class);
-        // the screen below comes back and reloads
-        app.pause(1500);
-        // it goes back to the staff: the list turns to 处理中, where it is now, below the other
-        assertEquals(1, ((android.support.v4.view.ViewPager) app.view("vp_top")).getCurrentItem());
+        // the screen below comes back and reloads: it goes back to the staff, the list turns to
+        // 处理中, where it is now, below the other
+        assertTrue(app.waitFor(() -> ((android.support.v4.view.ViewPager) app.view("vp_top")).getCurrentItem() == 1, WAIT));
         app.see("楼道感应灯不亮。");
     }
 
