@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchScreen {
 
     private int shot;
+    private Toast toast;
 
     @Test
     public void launch() throws Exception {
@@ -113,7 +116,11 @@ public class LaunchScreen {
         String name = String.format("%02d-%s", ++shot, activity == null ? "none" : activity.getClass().getSimpleName());
         System.out.println("launch: after '" + step + "': " + (activity == null ? "no activity" : activity.getClass().getName()));
         System.out.println("launch: texts " + app.texts());
-        if (app.toast() != null) System.out.println("launch: toast " + app.toast());
+        // a toast once, after the step that showed it
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
+            toast = ShadowToast.getLatestToast();
+            System.out.println("launch: toast " + app.toast());
+        }
         for (Intent out; !app.handedOut.isEmpty(); ) {
             out = app.handedOut.remove(0);
             System.out.println("launch: handed to another app: " + out.getAction() + " " + out.getData());
