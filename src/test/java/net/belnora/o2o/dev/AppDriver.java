@@ -379,6 +379,19 @@ public final class AppDriver {
         touch(found[0], 0.5f, 0.5f);
     }
 
+    /**
+     * Touches each view that shows this text, one after another, as a person closes however many
+     * pop-ups came up (a few at most); waits a while for the first, and none is fine.
+     */
+    public void tapAll(String text) throws Exception {
+        View[] found = new View[1];
+        waitFor(() -> (found[0] = showing(text, 1)) != null, WAIT / 6);
+        for (int i = 0; found[0] != null && i < 5; i++) {
+            touch(found[0], 0.5f, 0.5f);
+            found[0] = showing(text, 1);
+        }
+    }
+
     /** Touches the view with this id name at this fraction of its height (a letter bar, a wheel, a slider). */
     public void tapAt(String idName, float fraction) throws Exception {
         touch(view(idName), 0.5f, fraction);

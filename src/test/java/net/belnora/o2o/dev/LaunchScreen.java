@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
  * backend and the app from its launcher activity, walks the steps of -Dlaunch.steps (separated by
- * ';', each an AppDriver member: click:ID, tap:TEXT, tap:TEXT#N, type:ID=TEXT, type:=TEXT (the
+ * ';', each an AppDriver member: click:ID, tap:TEXT, tap:TEXT#N, tapall:TEXT, type:ID=TEXT, type:=TEXT (the
  * field with focus), smscode:ID=PHONE (types the SMS code the backend sent to PHONE),
  * tapat:ID=FRACTION, hold:ID=MILLIS, swipe:ID (a pager to its next page), swipeleft:TEXT,
  * refresh:ID, more:ID, photos:N, scan:TEXT, open:CLASS, away, wait:MILLIS, back, relaunch
@@ -66,6 +66,8 @@ public class LaunchScreen {
                     } else {
                         app.tap(arg);
                     }
+                } else if (step.startsWith("tapall:")) {
+                    app.tapAll(arg);
                 } else if (step.startsWith("smscode:")) {
                     // types the code the backend logged for that phone, as a person reads it
                     app.waitFor(() -> app.server.lastSmsCode(value) != null, AppDriver.WAIT);
