@@ -170,6 +170,8 @@ public final class AppDriver {
         launch();
         signIn(phone, password);
         if (!waitForActivity(NewMainActivity.class, WAIT)) throw new AssertionError("not on the home: " + current());
+        // the home loads its messages twice and lays its grids out again; a person looks a moment
+        pause(2000);
     }
 
     public Activity current() {
@@ -292,6 +294,11 @@ public final class AppDriver {
         if (!seen && !waitForText(text, WAIT)) throw new AssertionError("no \"" + text + "\": " + says());
     }
 
+    /** Waits until the app's last toast says this; fails saying what the screen shows. */
+    public void toasts(String text) throws Exception {
+        if (!waitFor(() -> text.equals(toast()), WAIT)) throw new AssertionError("no toast \"" + text + "\": " + says());
+    }
+
     /** What is on top, what it shows and the last toast, for a failure's message. */
     public String says() {
         return (current() == null ? "no screen" : current().getClass().getSimpleName()) + " " + texts()
@@ -343,7 +350,29 @@ public final class AppDriver {
 
     /** Clicks the view with this id name; a disabled one takes no click. */
     public void click(String idName) throws Exception {
-        View v = view(idName);
+        click(idName, view(idName));
+    }
+
+    /** Clicks the nth view on screen with this id name, counted from 1 (cells of a list that share one id). */
+    public void click(String idName, int nth) throws Exception {
+        List<View> shown = new ArrayList<>();
+        waitFor(() -> {
+            shown.clear();
+            int id = RuntimeEnvironment.getApplication().getResources()
+                    .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+            for (View window : windows()) {
+                List<View> found = new ArrayList<>();
+                find(window, id, found);
+                for (View v : found) if (v.isShown() && v.getGlobalVisibleRect(new Rect())) shown.add(v);
+                if (!found.isEmpty()) break;
+            }
+            return shown.size() >= nth;
+        }, WAIT);
+        if (shown.size() < nth) throw new AssertionError("no view " + idName + " #" + nth + ": " + says());
+        click(idName, shown.get(nth - 1));
+    }
+
+    private void click(String idName, View v) throws Exception {
         if (!v.isEnabled()) throw new AssertionError(idName + " is disabled");
         if (!v.performClick()) throw new AssertionError(idName + " did not take the click");
         pause(1000);
@@ -392,9 +421,14 @@ public final class AppDriver {
         }
     }
 
-    /** Touches the view with this id name at this fraction of its height (a letter bar, a wheel, a slider). */
+    /** Touches the view with this id name at this fraction of its height (a letter bar, a wheel). */
     public void tapAt(String idName, float fraction) throws Exception {
         touch(view(idName), 0.5f, fraction);
+    }
+
+    /** Touches the view with this id name at these fractions of its width and height (a slider). */
+    public void tapAt(String idName, float across, float down) throws Exception {
+        touch(view(idName), across, down);
     }
 
     /** A finger's touch on this view, at these fractions of its width and height, scrolled into sight first. */
@@ -529,7 +563,17 @@ public final class AppDriver {
      * around it, or the screen) said it records.
      */
     public void hold(String idName, long millis) throws Exception {
-        View button = view(idName);
+        hold(view(idName), millis);
+    }
+
+    /** Holds the view showing this text (a button made in code, without an id) down for a while. */
+    public void holdText(String text, long millis) throws Exception {
+        View[] found = new View[1];
+        if (!waitFor(() -> (found[0] = showing(text, 1)) != null, WAIT)) throw new AssertionError("no \"" + text + "\": " + says());
+        hold(found[0], millis);
+    }
+
+    private void hold(View button, long millis) throws Exception {
         long down = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the finger stays down: time passes without the screen being worked

@@ -28,8 +28,6 @@ public class AdvancePayTest {
     private void openRoom() throws Exception {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
-        // the home loads its services again after the weather; a touch on the old grid is lost
-        app.pause(2000);
         app.tap("预存物业费");
         app.see("余额(元)：¥200.00");
         app.tap("1栋101室");
@@ -44,7 +42,7 @@ public class AdvancePayTest {
         app.see("立即充值 ¥100.00");
         app.click("rl_abcBank");
         app.click("tv_pay");
-        Screen.toasts(app, "您当前尚未安装中国农业银行APP,请选择其它方式支付！");
+        app.toasts("您当前尚未安装中国农业银行APP,请选择其它方式支付！");
 
         Screen.payLatestOrder(app, "abc_pay");
         app.away();
@@ -65,7 +63,7 @@ public class AdvancePayTest {
         app.see("立即充值 ¥60.00");
         app.click("rl_alipay");
         app.click("tv_pay");
-        Screen.toasts(app, "支付取消");
+        app.toasts("支付取消");
         assertTrue(app.current() instanceof AdvancePayActivity);
     }
 }

@@ -64,7 +64,7 @@ public class BulletinTest {
 
         app.type("kv_bar", "已经储好水了");
         app.tap("发送");
-        assertTrue(app.waitFor(() -> "评论成功".equals(app.toast()), WAIT));
+        app.toasts("评论成功");
         app.see("共2条评论");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("已经储好水了", "张伟", "1栋101室")));
 

@@ -102,7 +102,7 @@ public class DoorTest {
         System.setProperty("intelligoo.doorsInRange", "");
         signIn("翠湖花园");
         app.click("iv_open_the_door");
-        assertTrue(app.says(), app.waitFor(() -> "门禁信号弱，请重试！".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("门禁信号弱，请重试！");
         assertTrue(app.says(), !app.texts().contains("开门成功"));
     }
 

@@ -161,7 +161,7 @@ public class GuestTest {
             user.rooms.remove(Integer.valueOf(1101));
         }
         app.click("tv_commit");
-        assertTrue(app.waitFor(() -> "您未入住该房间".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("您未入住该房间");
         assertTrue(app.current() instanceof GuestCheckInActivity);
     }
 

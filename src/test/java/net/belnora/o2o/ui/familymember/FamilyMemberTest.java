@@ -48,7 +48,7 @@ public class FamilyMemberTest {
         app.tap("夫妻");
         assertTrue(app.view("title_right_tv").isEnabled());
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "家庭成员添加成功".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("家庭成员添加成功");
         app.at(FamilyMemberActivity.class);
         app.see("李四");
         assertTrue(app.texts().contains("夫妻"));
@@ -78,7 +78,7 @@ public class FamilyMemberTest {
         app.tap("父子");
         assertTrue(app.view("title_right_tv").isEnabled());
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "该成员已添加".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("该成员已添加");
         assertTrue(app.current() instanceof AddFamilyMemberActivity);
     }
 }

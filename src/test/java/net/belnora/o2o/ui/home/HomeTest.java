@@ -171,12 +171,12 @@ public class HomeTest {
         app.signInHome("13800000002", "abc12345");
         app.click("ll_my");
         app.click("ll_my_version_update");
-        assertTrue(app.waitFor(() -> "当前版本已经是最新版本".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("当前版本已经是最新版本");
 
         synchronized (app.server.lock()) {
             app.server.state().app_version.version = "2.0";
         }
         app.click("ll_my_version_update");
-        assertTrue(app.waitFor(() -> "版本信息获取失败，请联系管理员".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("版本信息获取失败，请联系管理员");
     }
 }

@@ -97,7 +97,7 @@ public class ProfileTest {
         // lina01 belongs to someone else: the server refuses, the screen stays
         app.type("cet_user_name", "lina01");
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "该用户名已被使用".equals(app.toast()), WAIT));
+        app.toasts("该用户名已被使用");
         assertTrue(app.current() instanceof UpdateUserNameActivity);
         app.back();
 
@@ -159,7 +159,7 @@ public class ProfileTest {
         String wrong = "0000".equals(app.server.lastSmsCode("13900000009")) ? "1111" : "0000";
         app.type("cet_check_code", wrong);
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "验证码错误".equals(app.toast()), WAIT));
+        app.toasts("验证码错误");
         assertTrue(app.current() instanceof UpdateUserPhoneActivity);
         assertEquals("13800000001", user().mobile_number);
     }
@@ -190,7 +190,7 @@ public class ProfileTest {
         app.type("cet_new_password", "654321");
         assertTrue(app.view("title_right_tv").isEnabled());
         app.click("title_right_tv");
-        assertTrue(app.waitFor(() -> "原密码错误".equals(app.toast()), WAIT));
+        app.toasts("原密码错误");
         assertTrue(app.current() instanceof UpdateUserPasswordActivity);
         assertEquals("123456", user().password);
     }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +54,7 @@ public class SettingsTest {
         app.click("ll_my");
         app.click("ll_my_change_size");
         app.at(ChangeFontSizeActivity.class);
-        tapAlong("rangeBar", 0.8f);
+        app.tapAt("rangeBar", 0.8f, 0.5f);
         assertEquals(20f, ((TextView) app.view("tv_content")).getTextSize()
                 / app.current().getResources().getDisplayMetrics().scaledDensity, 0.01f);
         app.click("title_right_tv");
@@ -131,18 +129,5 @@ public class SettingsTest {
         app.tap("智慧政务");
         app.at(SmartGovernmentActivity.class);
         app.see("暂无政务信息");
-    }
-
-    /** A finger's touch on the view with this id name at this fraction of its width (a slider). */
-    private void tapAlong(String idName, float across) throws Exception {
-        View bar = app.view(idName);
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
-        float x = at[0] + bar.getWidth() * across;
-        float y = at[1] + bar.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
-        app.pause(1000);
     }
 }

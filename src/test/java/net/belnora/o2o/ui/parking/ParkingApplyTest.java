@@ -74,25 +74,25 @@ public class ParkingApplyTest {
     public void theFormsEmptyFieldsAreChecked() throws Exception {
         openForm();
         app.click("tv_confirm");
-        Screen.toasts(app, "请选择车辆类型");
+        app.toasts("请选择车辆类型");
 
         pickCarType(true);
         app.see("汽车");
         app.click("tv_confirm");
-        Screen.toasts(app, "请选择动力系统");
+        app.toasts("请选择动力系统");
 
         app.click("ll_power_system");
         app.tap("电力");
         app.click("tv_confirm");
-        Screen.toasts(app, "请选择车牌号码");
+        app.toasts("请选择车牌号码");
 
         pickCarType(false);
         app.click("tv_confirm");
-        Screen.toasts(app, "请选择操作权限");
+        app.toasts("请选择操作权限");
 
         app.click("ll_permission");
         app.tap("仅家庭可见");
         app.click("tv_confirm");
-        Screen.toasts(app, "请上传至少1张车辆正面照片");
+        app.toasts("请上传至少1张车辆正面照片");
     }
 }

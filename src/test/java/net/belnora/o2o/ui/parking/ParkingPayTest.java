@@ -62,7 +62,7 @@ public class ParkingPayTest {
 
         app.click("rl_abcBank");
         app.click("tv_pay");
-        Screen.toasts(app, "您当前尚未安装中国农业银行APP,请选择其它方式支付！");
+        app.toasts("您当前尚未安装中国农业银行APP,请选择其它方式支付！");
         Screen.payLatestOrder(app, "abc_pay");
         app.away();
         app.at(ParkingPayRenewSuccessActivity.class);
@@ -89,7 +89,7 @@ public class ParkingPayTest {
 
         app.click("rl_abcBank");
         app.click("tv_pay");
-        Screen.toasts(app, "您当前尚未安装中国农业银行APP,请选择其它方式支付！");
+        app.toasts("您当前尚未安装中国农业银行APP,请选择其它方式支付！");
         Screen.payLatestOrder(app, "abc_pay");
         app.away();
         app.at(ParkingPayRenewSuccessActivity.class);
@@ -108,7 +108,7 @@ public class ParkingPayTest {
         app.see("3个月");
         app.click("rl_alipay");
         app.click("tv_pay");
-        Screen.toasts(app, "支付取消");
+        app.toasts("支付取消");
         assertTrue(app.current() instanceof ParkingRenewActivity);
     }
 }

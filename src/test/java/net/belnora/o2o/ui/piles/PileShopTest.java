@@ -163,6 +163,6 @@ public class PileShopTest {
         app.type("et_problem", "3号插座插上后不通电");
         app.click("btn_commit");
         // each photo is uploaded, then the text goes with their ids
-        assertTrue(app.waitFor(() -> "提交成功，我们的工作人员会尽快为您解决!".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("提交成功，我们的工作人员会尽快为您解决!");
     }
 }

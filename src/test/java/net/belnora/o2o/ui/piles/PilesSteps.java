@@ -1,7 +1,5 @@
 package net.belnora.o2o.ui.piles;
 
-import android.support.v7.widget.RecyclerView;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.piles.activity.MyPilesActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
@@ -24,12 +22,7 @@ final class PilesSteps {
      * checks share one id; the camera cell comes first) and taps 完成.
      */
     static void pickPhotos(AppDriver app, int count) throws Exception {
-        app.waitFor(() -> ((RecyclerView) app.view("image_selector_images")).getChildCount() > count, AppDriver.WAIT);
-        RecyclerView cells = (RecyclerView) app.view("image_selector_images");
-        for (int i = 1; i <= count; i++) {
-            cells.getChildAt(i).findViewById(cwj.imageselect.R.id.check).performClick();
-            app.pause(1000);
-        }
+        for (int i = 1; i <= count; i++) app.click("check", i);
         app.tap("完成");
     }
 }

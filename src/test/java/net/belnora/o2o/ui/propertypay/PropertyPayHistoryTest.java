@@ -67,7 +67,7 @@ public class PropertyPayHistoryTest {
         app.click("rl_end");
         pickFirstYear();
         app.click("tv_submit");
-        Screen.toasts(app, "结束时间不能早于开始时间");
+        app.toasts("结束时间不能早于开始时间");
     }
 
     @Test

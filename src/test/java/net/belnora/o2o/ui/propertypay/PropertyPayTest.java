@@ -54,7 +54,7 @@ public class PropertyPayTest {
         openUnpaidBill();
         app.click("rl_abcBank");
         app.click("tv_pay");
-        Screen.toasts(app, "您当前尚未安装中国农业银行APP,请选择其它方式支付！");
+        app.toasts("您当前尚未安装中国农业银行APP,请选择其它方式支付！");
 
         // The bill is paid in the bank's app; back in this app the order is asked for.
         Screen.payLatestOrder(app, "abc_pay");
@@ -71,11 +71,11 @@ public class PropertyPayTest {
         openUnpaidBill();
         app.click("rl_wechat_pay");
         app.click("tv_pay");
-        Screen.toasts(app, "请先安装微信客户端");
+        app.toasts("请先安装微信客户端");
 
         app.click("rl_alipay");
         app.click("tv_pay");
-        Screen.toasts(app, "支付取消");
+        app.toasts("支付取消");
 
         // Back from the bank without paying: the app keeps asking and shows no success.
         app.click("rl_abcBank");
@@ -92,7 +92,7 @@ public class PropertyPayTest {
         Screen.payLatestOrder(app, "wechat");
         app.click("rl_alipay");
         app.click("tv_pay");
-        Screen.toasts(app, "订单已支付");
+        app.toasts("订单已支付");
         assertFalse(app.current() instanceof PaySuccessActivity);
     }
 }

@@ -5,18 +5,11 @@ import net.belnora.o2o.stubserver.Orders;
 
 /**
  * What the fee and parking tests need beyond AppDriver: the payment notice a pay provider sends
- * the backend, and a wait for the toast a pay step shows once the backend has answered.
+ * the backend.
  */
 public final class Screen {
 
     private Screen() {
-    }
-
-    /** Waits until the app's last toast says this; fails saying what the screen shows. */
-    public static void toasts(AppDriver app, String text) throws Exception {
-        if (!app.waitFor(() -> text.equals(app.toast()), AppDriver.WAIT)) {
-            throw new AssertionError("no toast \"" + text + "\": " + app.says());
-        }
     }
 
     /** The pay provider's notice for the order the app created last: the backend marks it paid. */

@@ -5,16 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import cwj.imageselect.view.ImageSelectorActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
@@ -23,14 +17,12 @@ import net.belnora.o2o.ui.repair.activity.NoCompleteReasonActiivty;
 import net.belnora.o2o.ui.repair.activity.RepairDetailActivity;
 import net.belnora.o2o.ui.repair.activity.RepairDetailDialogActivity;
 import net.belnora.o2o.ui.repair.activity.RepairListActivity;
-import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import net.belnora.o2o.view.toptab.SlidingTabLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Repairs, from the home's 故障报修 entry: filing one, the list on its tabs with the badges, one
@@ -153,7 +145,7 @@ public class RepairTest {
 
         // a voice message: the record panel, hold, let go
         app.tap("语音");
-        holdToTalk(2500);
+        app.holdText("按住 说话", 2500);
         app.see("3″");
 
         // both are kept: the chat shows them when opened again
@@ -224,28 +216,5 @@ public class RepairTest {
         // 处理中, where it is now, below the other
         assertTrue(app.waitFor(() -> ((android.support.v4.view.ViewPager) app.view("vp_top")).getCurrentItem() == 1, WAIT));
         app.see("楼道感应灯不亮。");
-    }
-
-    /**
-     * Holds the chat's record button (it has no id) for a while and lets go; the recorder writes
-     * no file here, so a short AAC clip is put where it said it records.
-     */
-    private void holdToTalk(long millis) throws Exception {
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        app.view("kv_bar").findViewsWithText(found, "按住 说话", View.FIND_VIEWS_WITH_TEXT);
-        View button = found.get(0);
-        long down = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        // the finger stays down: time passes without the screen being worked
-        SystemClock.sleep(millis);
-        AudioRecorderUtils recorder = ReflectionHelpers.getField(button.getParent(), "mAudioRecorderUtils");
-        File clip = new File(recorder.getUrl());
-        clip.getParentFile().mkdirs();
-        byte[] frame = {(byte) 0xFF, (byte) 0xF1, 0x50, (byte) 0x80, 0x01, 0x3F, (byte) 0xFC, 0x21, 0x00};
-        try (OutputStream out = new FileOutputStream(clip)) {
-            for (int i = 0; i < 20; i++) out.write(frame);
-        }
-        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-        app.pause(300);
     }
 }

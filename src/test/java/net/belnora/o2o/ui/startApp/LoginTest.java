@@ -59,7 +59,7 @@ public class LoginTest {
         app.type("cet_captcha", otherCode(code));
         app.type("cet_reset_password", "123456");
         app.click("btn_login");
-        assertTrue(app.waitFor(() -> "验证码错误".equals(app.toast()), WAIT));
+        app.toasts("验证码错误");
         assertTrue(app.current() instanceof LoginActivity);
 
         app.type("cet_captcha", code);
@@ -93,7 +93,7 @@ public class LoginTest {
         app.type("cet_uesrname", "lina01");
         app.type("cet_password", "abc12346");
         app.click("btn_login");
-        assertTrue(app.waitFor(() -> "用户名或密码错误".equals(app.toast()), WAIT));
+        app.toasts("用户名或密码错误");
         assertTrue(app.current() instanceof LoginActivity);
     }
 
@@ -118,7 +118,7 @@ public class LoginTest {
 
         app.type("scv_code", "");
         app.type("scv_code", app.server.lastImageCode());
-        assertTrue(app.waitFor(() -> "发送成功".equals(app.toast()), WAIT));
+        app.toasts("发送成功");
         assertTrue(app.waitFor(() -> ((TextView) app.view("btn_get_checkcode")).getText().toString().startsWith("获取验证码("), WAIT));
 
         app.type("cet_captcha", app.server.lastSmsCode(PHONE));

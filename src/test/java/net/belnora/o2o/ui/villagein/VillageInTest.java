@@ -125,7 +125,7 @@ public class VillageInTest {
         // 1101 is already this user's room: the server refuses, the form stays
         app.type("et_phone", "13800000001");
         app.click("tv_submit");
-        assertTrue(app.waitFor(() -> "您已入住该房间".equals(app.toast()), AppDriver.WAIT));
+        app.toasts("您已入住该房间");
         assertTrue(app.current() instanceof OwnerApplyForActivity);
     }
 
