@@ -284,14 +284,24 @@ public final class AppDriver {
      * looks for it; fails saying what the screen shows instead.
      */
     public void see(String text) throws Exception {
-        boolean seen = waitForText(text, WAIT / 6);
+        if (!lookFor(() -> texts().stream().anyMatch(t -> t.contains(text)))) {
+            throw new AssertionError("no \"" + text + "\": " + says());
+        }
+    }
+
+    /**
+     * Waits a while for the condition, then swipes the page up a little at a time as a person
+     * looks further down, then waits the whole ceiling; true once it holds.
+     */
+    private boolean lookFor(BooleanSupplier shows) throws Exception {
+        boolean seen = waitFor(shows, WAIT / 6);
         for (int swipe = 0; !seen && swipe < 10; swipe++) {
             View list = scrollable(current().getWindow().getDecorView());
             if (list == null) break;
             list.scrollBy(0, list.getHeight() / 2);
-            seen = waitForText(text, 200);
+            seen = waitFor(shows, 200);
         }
-        if (!seen && !waitForText(text, WAIT)) throw new AssertionError("no \"" + text + "\": " + says());
+        return seen || waitFor(shows, WAIT);
     }
 
     /** Waits until the app's last toast says this; fails saying what the screen shows. */
@@ -323,6 +333,16 @@ public final class AppDriver {
      * views share the id (pages of a pager), the one on screen.
      */
     public View view(String idName) {
+        List<View> found = withId(idName);
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
+        }
+        if (found.isEmpty()) throw new AssertionError("no view " + idName + " on " + current());
+        return found.get(0);
+    }
+
+    /** The views with this id name in the top window that has one. */
+    private List<View> withId(String idName) {
         Context ctx = RuntimeEnvironment.getApplication();
         int id = idName.startsWith("android:")
                 ? ctx.getResources().getIdentifier(idName.substring(8), "id", "android")
@@ -333,11 +353,7 @@ public final class AppDriver {
             find(window, id, found);
             if (!found.isEmpty()) break;
         }
-        for (View v : found) {
-            if (v.isShown() && v.getGlobalVisibleRect(new Rect())) return v;
-        }
-        if (found.isEmpty()) throw new AssertionError("no view " + idName + " on " + current());
-        return found.get(0);
+        return found;
     }
 
     private static void find(View v, int id, List<View> out) {
@@ -358,14 +374,7 @@ public final class AppDriver {
         List<View> shown = new ArrayList<>();
         waitFor(() -> {
             shown.clear();
-            int id = RuntimeEnvironment.getApplication().getResources()
-                    .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-            for (View window : windows()) {
-                List<View> found = new ArrayList<>();
-                find(window, id, found);
-                for (View v : found) if (v.isShown() && v.getGlobalVisibleRect(new Rect())) shown.add(v);
-                if (!found.isEmpty()) break;
-            }
+            for (View v : withId(idName)) if (v.isShown() && v.getGlobalVisibleRect(new Rect())) shown.add(v);
             return shown.size() >= nth;
         }, WAIT);
         if (shown.size() < nth) throw new AssertionError("no view " + idName + " #" + nth + ": " + says());
@@ -390,15 +399,7 @@ public final class AppDriver {
      */
     public void tap(String text, int nth) throws Exception {
         View[] found = new View[1];
-        waitFor(() -> (found[0] = showing(text, nth)) != null, WAIT / 6);
-        for (int swipe = 0; found[0] == null && swipe < 10; swipe++) {
-            View list = scrollable(current().getWindow().getDecorView());
-            if (list == null) break;
-            list.scrollBy(0, list.getHeight() / 2);
-            pause(200);
-            found[0] = showing(text, nth);
-        }
-        if (found[0] == null && !waitFor(() -> (found[0] = showing(text, nth)) != null, WAIT)) {
+        if (!lookFor(() -> (found[0] = showing(text, nth)) != null)) {
             throw new AssertionError("no \"" + text + "\"" + (nth > 1 ? " #" + nth : "") + ": " + says());
         }
         for (View c = found[0]; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
