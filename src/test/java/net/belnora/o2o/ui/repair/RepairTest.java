@@ -99,11 +99,19 @@ public class RepairTest {
         app.click("ll_submit");
         assertEquals("请输入内容或录入语音", app.toast());
 
-        // a picture alone is not enough either
+        // pictures alone are not enough either
+        pickPicture();
         pickPicture();
         app.click("ll_submit");
         assertEquals("请输入内容或录入语音", app.toast());
         assertTrue(app.current() instanceof NewRepairActivity);
+
+        // with a text it goes, with its two pictures
+        app.type("et_chat", "卫生间灯不亮了");
+        app.click("ll_submit");
+        app.at(RepairListActivity.class);
+        app.see("卫生间灯不亮了");
+        assertEquals(View.VISIBLE, app.view("iv_two").getVisibility());
     }
 
     @Test

@@ -230,6 +230,7 @@ public class NewRepairActivity extends BaseActivity<RepairCommitPresenter, Repai
             // Set before any upload starts, so a second tap during upload only shows a toast.
             submitting = true;
             content = inputText;
+            fileInfos.clear();
             List<File> uploadFile = new ArrayList<>();
 
             if (!TextUtils.isEmpty(voiceText)) {
