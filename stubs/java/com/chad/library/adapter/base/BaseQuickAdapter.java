@@ -78,6 +78,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setNewData(List<T> data) {
         this.mData = data == null ? new ArrayList<T>() : data;
+        if (mRequestLoadMoreListener != null) {
+            mLoadMoreEnable = true;
+        }
         mLoadMoreStatus = LOAD_MORE_DEFAULT;
         notifyDataSetChanged();
     }

@@ -91,10 +91,14 @@ public class SuggestTest {
         assertTrue(app.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 11, WAIT));
         app.see("健身器材有一处螺丝松动。");
 
-        // pulling down at the top starts again from the first page
+        // pulling down at the top starts again from the first page (the next is asked for ahead)
         app.refresh("swipeLayout");
-        assertTrue(app.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 10, WAIT));
         assertTrue(app.texts().contains("希望增设自行车棚。"));
+
+        // and scrolling to the end brings the next page again, once
+        app.more("suggest_list_deaed");
+        app.see("健身器材有一处螺丝松动。");
+        assertEquals(11, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 
     @Test
