@@ -108,9 +108,13 @@ public final class AppDriver {
      * after the app was closed; the backend and the app's data stay.
      */
     public AppDriver relaunch() throws Exception {
+        closeAll();
+        return launch();
+    }
+
+    private void closeAll() {
         for (int i = stack.size() - 1; i >= 0; i--) stack.get(i).pause().stop().destroy();
         stack.clear();
-        return launch();
     }
 
     /** Opens the launcher activity (the user allows the permissions the app asks for), nothing more. */
@@ -185,6 +189,8 @@ public final class AppDriver {
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            // the app's task went behind the launcher (the home's back): the person has left the app
+            if (!stack.isEmpty() && shadowOf(current()).isTaskMovedToBack()) closeAll();
             boolean changed = false;
             if (!stack.isEmpty()) {
                 ShadowActivity top = shadowOf(current());
