@@ -9,6 +9,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -136,11 +137,30 @@ public final class AppDriver {
         return a;
     }
 
-    /** Opens the activity of this intent on top of the others. */
+    /**
+     * Opens the activity of this intent on top of the others. One declared singleTask that is open
+     * (singleTop: on top) comes back instead: the screens above it finish, it gets the intent in
+     * onNewIntent and resumes.
+     */
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> cls =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        int mode = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(intent.getComponent(), 0).launchMode;
+        for (int i = stack.size() - 1; i >= 0 && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1); i--) {
+            ActivityController<? extends Activity> open = stack.get(i);
+            if (open.get().getClass() != cls || open.get().isFinishing()) continue;
+            if (i == stack.size() - 1) return open.newIntent(intent).get();
+            while (stack.size() > i + 1) {
+                ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                above.get().finish();
+                above.pause().stop().destroy();
+                askedBy.remove(above.get());
+            }
+            return open.restart().newIntent(intent).resume().get();
+        }
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         stack.add(c);
