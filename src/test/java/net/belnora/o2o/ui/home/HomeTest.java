@@ -19,7 +19,6 @@ import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
-import net.belnora.o2o.ui.villagein.activity.VillageInActivity;
 import net.belnora.o2o.view.fileload.DownLoadService;
 
 import org.junit.After;
@@ -33,8 +32,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The home after sign-in (NewMainActivity with NewHomeFragment and MyFragment): the community's
- * banners, notices, weather line and entries, the user's own page, the switch of the current
- * community and the update check.
+ * banners, notices, weather line and entries, the user's own page and the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -105,42 +103,6 @@ public class HomeTest {
         app.click("ll_location");
         app.see("杭州市");
         assertEquals(View.GONE, app.view("ll_location").getVisibility());
-    }
-
-    @Test
-    public void switchingTheCommunityReloadsTheHomeForIt() throws Exception {
-        synchronized (app.server.lock()) {
-            State state = app.server.state();
-            State.Room room = new State.Room();
-            room.id = 9101;
-            room.name = "101室";
-            State.Building building = new State.Building();
-            building.id = 9;
-            building.name = "1栋";
-            building.rooms.add(room);
-            State.Community community = new State.Community();
-            community.id = 9;
-            community.name = "金桂苑";
-            community.address = "文一路9号";
-            community.city = "杭州市";
-            community.buildings.add(building);
-            state.communities.add(community);
-            state.userByPhone("13800000002").rooms.add(room.id);
-        }
-        app.signInHome("13800000002", "abc12345");
-        app.see("翠湖花园");
-
-        app.click("tv_address");
-        app.at(VillageInActivity.class);
-        app.see("金桂苑");
-        app.tap("金桂苑");
-
-        app.at(NewMainActivity.class);
-        app.see("暂无公告");
-        assertTrue(app.texts().contains("金桂苑"));
-        synchronized (app.server.lock()) {
-            assertEquals(9101, app.server.state().userByPhone("13800000002").selected_room);
-        }
     }
 
     @Test

@@ -2,7 +2,11 @@ package net.belnora.o2o.ui.villagein;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import java.util.List;
 
@@ -171,15 +175,24 @@ public class VillageInTest {
     public void myCommunitiesListTheRoomsAndSwitchTheCurrentOne() throws Exception {
         app.signInHome("13800000002", "abc12345");
         app.see("翠湖花园");
+        Activity home = app.current();
         app.click("tv_address");
         app.at(VillageInActivity.class);
         app.see("滨江路88号 2栋201室");
         assertTrue(app.texts().contains("滨江路88号 1栋202室"));
 
         app.tap("滨江路88号 2栋201室");
+        // the open home comes back and reloads for the room
         app.at(NewMainActivity.class);
+        assertSame(home, app.current());
+        assertTrue(app.waitFor(() -> !app.texts().contains("加载中..."), AppDriver.WAIT));
         synchronized (app.server.lock()) {
             assertEquals(2201, app.server.state().user(2).selected_room);
         }
+        app.tap("访客登记");
+        app.see("滨江路88号 2栋201室");
+        app.back();
+        app.back();
+        assertNull(app.current());
     }
 }
