@@ -42,6 +42,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cwj.imageselect.view.ImageSelectorActivity;
+
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.StubServer;
@@ -621,6 +623,16 @@ public final class AppDriver {
             gallery.add(photo.getAbsolutePath());
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(gallery));
+    }
+
+    /**
+     * In the app's image selector, the person checks the first photos of the gallery (the cells'
+     * checks share one id; the camera cell comes first) and taps 完成.
+     */
+    public void pickPhotos(int count) throws Exception {
+        at(ImageSelectorActivity.class);
+        for (int i = 1; i <= count; i++) click("check", i);
+        tap("完成");
     }
 
     /** The phone's media store: the pictures in its gallery, newest first. */

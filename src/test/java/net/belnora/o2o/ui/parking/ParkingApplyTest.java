@@ -5,8 +5,6 @@ import net.belnora.o2o.ui.parking.activity.ApplyParkingActivity;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingHistoryActivity;
 import net.belnora.o2o.ui.propertypay.Screen;
 
-import cwj.imageselect.view.ImageSelectorActivity;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,16 +41,6 @@ public class ParkingApplyTest {
         app.click("btnSubmit");
     }
 
-    /** Picks a photo of the car from the gallery in the app's image selector and comes back with it. */
-    private void pickPhoto() throws Exception {
-        app.photos(1);
-        app.click("iv_upload1");
-        app.at(ImageSelectorActivity.class);
-        app.click("check");
-        app.tap("完成");
-        app.at(ApplyParkingActivity.class);
-    }
-
     @Test
     public void anApplicationGoesUnderReview() throws Exception {
         openForm();
@@ -61,7 +49,9 @@ public class ParkingApplyTest {
         app.click("ll_permission");
         app.tap("仅家庭可见");
         app.see("仅家庭可见");
-        pickPhoto();
+        app.photos(1);
+        app.click("iv_upload1");
+        app.pickPhotos(1);
         app.type("et_remark", "电动自行车停车棚");
         app.click("tv_confirm");
 

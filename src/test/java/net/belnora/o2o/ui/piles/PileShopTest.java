@@ -64,7 +64,7 @@ public class PileShopTest {
         assertEquals("请上传银行转账凭证图片", app.toast());
         app.photos(2);
         app.click("iv_upload1");
-        PilesSteps.pickPhotos(app, 2);
+        app.pickPhotos(2);
         app.click("btn_commit");
         assertEquals("请先阅读承诺书再购买设备", app.toast());
         app.click("ll_letter_of_commitment");
@@ -159,7 +159,7 @@ public class PileShopTest {
         assertEquals("请输入问题再提交", app.toast());
         app.photos(3);
         app.click("iv_img");
-        PilesSteps.pickPhotos(app, 3);
+        app.pickPhotos(3);
         app.type("et_problem", "3号插座插上后不通电");
         app.click("btn_commit");
         // each photo is uploaded, then the text goes with their ids

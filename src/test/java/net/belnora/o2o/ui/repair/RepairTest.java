@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import cwj.imageselect.view.ImageSelectorActivity;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.NewRepairActivity;
@@ -58,10 +56,7 @@ public class RepairTest {
     private void pickPicture() throws Exception {
         app.photos(1);
         app.tap("+");
-        app.at(ImageSelectorActivity.class);
-        app.click("check");
-        app.tap("完成");
-        app.at(NewRepairActivity.class);
+        app.pickPhotos(1);
     }
 
     @Test

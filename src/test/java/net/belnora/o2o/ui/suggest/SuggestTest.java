@@ -9,8 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
 
-import cwj.imageselect.view.ImageSelectorActivity;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.NoCompleteReasonActiivty;
@@ -54,10 +52,7 @@ public class SuggestTest {
         app.type("et_chat", "小区门口路灯坏了");
         app.photos(1);
         app.tap("+");
-        app.at(ImageSelectorActivity.class);
-        app.click("check");
-        app.tap("完成");
-        app.at(NewSuggestActivity.class);
+        app.pickPhotos(1);
         app.hold("chat_record", 1500);
         app.click("ll_submit");
 
