@@ -343,19 +343,29 @@ public final class AppDriver {
         return found.get(0);
     }
 
+    /** The view with this id name in the row at this position of the list with that id name (a mark without text). */
+    public View rowView(String listIdName, int position, String idName) {
+        return ((RecyclerView) view(listIdName)).findViewHolderForAdapterPosition(position).itemView.findViewById(id(idName));
+    }
+
     /** The views with this id name in the top window that has one. */
     private List<View> withId(String idName) {
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            find(window, id(idName), found);
+            if (!found.isEmpty()) break;
+        }
+        return found;
+    }
+
+    /** The id of this name: the app's, or Android's after "android:". */
+    private static int id(String idName) {
         Context ctx = RuntimeEnvironment.getApplication();
         int id = idName.startsWith("android:")
                 ? ctx.getResources().getIdentifier(idName.substring(8), "id", "android")
                 : ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         if (id == 0) throw new AssertionError("no id named " + idName);
-        List<View> found = new ArrayList<>();
-        for (View window : windows()) {
-            find(window, id, found);
-            if (!found.isEmpty()) break;
-        }
-        return found;
+        return id;
     }
 
     private static void find(View v, int id, List<View> out) {

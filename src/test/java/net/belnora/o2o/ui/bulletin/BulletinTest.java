@@ -4,8 +4,6 @@ import static net.belnora.o2o.dev.AppDriver.WAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,7 +54,7 @@ public class BulletinTest {
     @Test
     public void readsABulletinAndCommentsOnIt() throws Exception {
         openBulletins();
-        assertEquals(View.VISIBLE, rowView("rlv_bulletin_list", 0, "red_point").getVisibility());
+        assertEquals(View.VISIBLE, app.rowView("rlv_bulletin_list", 0, "red_point").getVisibility());
         openBulletin("关于12月20日小区停水的通知");
         app.see("收到，提前储水。");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("关于12月20日小区停水的通知",
@@ -70,7 +68,7 @@ public class BulletinTest {
 
         // back in the list the bulletin is read
         app.back();
-        assertTrue(app.waitFor(() -> rowView("rlv_bulletin_list", 0, "red_point").getVisibility() != View.VISIBLE, WAIT));
+        assertTrue(app.waitFor(() -> app.rowView("rlv_bulletin_list", 0, "red_point").getVisibility() != View.VISIBLE, WAIT));
     }
 
     @Test
@@ -101,12 +99,5 @@ public class BulletinTest {
         app.pause(1000);
         assertTrue(app.toast() == null);
         assertTrue(app.texts().contains("共1条评论"));
-    }
-
-    /** The view of this id in the row at this position of the list (an unread point shows no text). */
-    private View rowView(String list, int position, String idName) {
-        Activity a = app.current();
-        RecyclerView.ViewHolder holder = ((RecyclerView) app.view(list)).findViewHolderForAdapterPosition(position);
-        return holder.itemView.findViewById(a.getResources().getIdentifier(idName, "id", a.getPackageName()));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -68,7 +67,7 @@ public class NewsTest {
     @Test
     public void opensAnItemAndMarksItRead() throws Exception {
         openNews();
-        assertEquals(View.VISIBLE, redPoint(0).getVisibility());
+        assertEquals(View.VISIBLE, app.rowView("rcl_community_news", 0, "red_point").getVisibility());
         app.tap("翠湖花园邻里节报名开始");
         app.at(CommunityNewsDetailActivity.class);
         app.see("新闻详情");
@@ -80,15 +79,7 @@ public class NewsTest {
 
         app.back();
         app.at(CommunityNewsListActivity.class);
-        assertTrue(app.waitFor(() -> redPoint(0).getVisibility() != View.VISIBLE, WAIT));
-        assertEquals(View.VISIBLE, redPoint(1).getVisibility());
-    }
-
-    /** The unread point of the row at this position (it shows no text). */
-    private View redPoint(int position) {
-        Activity a = app.current();
-        RecyclerView list = (RecyclerView) app.view("rcl_community_news");
-        return list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(a.getResources().getIdentifier("red_point", "id", a.getPackageName()));
+        assertTrue(app.waitFor(() -> app.rowView("rcl_community_news", 0, "red_point").getVisibility() != View.VISIBLE, WAIT));
+        assertEquals(View.VISIBLE, app.rowView("rcl_community_news", 1, "red_point").getVisibility());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.io.ByteArrayOutputStream;
@@ -13,7 +12,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import net.belnora.o2o.R;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.stubserver.DoorArea;
 import net.belnora.o2o.stubserver.State;
@@ -110,7 +108,7 @@ public class GuestTest {
         app.at(GuestHistoryActivity.class);
         app.see("刘洋");
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("已放行", "浙A88888", "陈静", "已失效")));
-        assertEquals(View.VISIBLE, firstRowsUnreadMark());
+        assertEquals(View.VISIBLE, app.rowView("rv_history", 0, "red_point").getVisibility());
 
         app.tap("刘洋");
         app.at(GuestDetailsActivity.class);
@@ -121,7 +119,7 @@ public class GuestTest {
         // looking at the visitor cleared its unread mark in the list
         app.back();
         app.at(GuestHistoryActivity.class);
-        assertTrue(app.waitFor(() -> firstRowsUnreadMark() != View.VISIBLE, AppDriver.WAIT));
+        assertTrue(app.waitFor(() -> app.rowView("rv_history", 0, "red_point").getVisibility() != View.VISIBLE, AppDriver.WAIT));
     }
 
     @Test
@@ -166,12 +164,6 @@ public class GuestTest {
     }
 
     // ---- helpers
-
-    /** The unread mark of the history's first row. */
-    private int firstRowsUnreadMark() {
-        RecyclerView list = (RecyclerView) app.view("rv_history");
-        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.red_point).getVisibility();
-    }
 
     private static String read(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
