@@ -4,15 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.List;
-
-import cn.jpush.android.api.JPushInterface;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.bulletin.activity.AnnouncementDetailActivity;
@@ -21,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -44,22 +36,9 @@ public class PushTest {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
 
-        Context context = RuntimeEnvironment.getApplication();
-        String data = Base64.getEncoder().encodeToString("{\"id\":1}".getBytes(StandardCharsets.UTF_8));
-        context.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-                .addCategory(context.getPackageName())
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "小区发布了新公告")
-                .putExtra(JPushInterface.EXTRA_EXTRA,
-                        "{\"module\":\"communityBulletin\",\"type\":0,\"data\":\"" + data + "\"}"));
-        app.settle();
-
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        List<Notification> shown = app.tapPush("小区发布了新公告", "communityBulletin", 0, "{\"id\":1}");
         assertEquals(1, shown.size());
         assertEquals("小区发布了新公告", shadowOf(shown.get(0)).getContentText().toString());
-
-        // the person taps the notification
-        app.open(shadowOf(shown.get(0).contentIntent).getSavedIntent());
         app.at(AnnouncementDetailActivity.class);
         app.see("关于12月20日小区停水的通知");
     }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -35,12 +37,16 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import cn.jpush.android.api.JPushInterface;
 
 import cwj.imageselect.view.ImageSelectorActivity;
 
@@ -57,6 +63,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -695,6 +702,29 @@ public final class AppDriver {
         }
         com.jwsd.libzxing.a.c_2.feed(text);
         pause(1000);
+    }
+
+    /**
+     * The push service hands the app's receiver a message about a module (its type, and its data: a
+     * JSON carried in Base64), and the person taps the notification the app shows for it; returns the
+     * notifications the push brought.
+     */
+    public List<Notification> tapPush(String message, String module, int type, String data) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager bar = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Notification> before = bar.getAllNotifications();
+        String extras = "{\"module\":\"" + module + "\",\"type\":" + type + ",\"data\":\""
+                + Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)) + "\"}";
+        ctx.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(ctx.getPackageName())
+                .addCategory(ctx.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, message)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        settle();
+        List<Notification> brought = bar.getAllNotifications();
+        brought.removeAll(before);
+        if (brought.isEmpty()) throw new AssertionError("no notification: " + says());
+        open(shadowOf(brought.get(0).contentIntent).getSavedIntent());
+        pause(1000);
+        return brought;
     }
 
     /**

@@ -1,18 +1,5 @@
 package net.belnora.o2o.ui.parking;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.util.Base64;
-
-import cn.jpush.android.api.JPushInterface;
-
-import java.util.List;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingHistoryActivity;
@@ -21,7 +8,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The parking card applications: the history on a tab per review state with its withdrawal, and
@@ -37,33 +23,11 @@ public class ParkingApplicationTest {
         if (app != null) app.stop();
     }
 
-    /**
-     * The push service delivers the property's message about an application (type 0: that one,
-     * else the history on that tab); the person taps its notification.
-     */
-    private void tapPush(int type, int id) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        String data = Base64.encodeToString(("{\"id\":" + id + "}").getBytes("UTF-8"), Base64.NO_WRAP);
-        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
-        push.setPackage(context.getPackageName());
-        push.addCategory(context.getPackageName());
-        push.putExtra(JPushInterface.EXTRA_MESSAGE, "您的停车卡申请有新进展");
-        push.putExtra(JPushInterface.EXTRA_EXTRA,
-                "{\"module\":\"car_approval\",\"type\":" + type + ",\"data\":\"" + data + "\"}");
-        context.sendBroadcast(push);
-        app.pause(500);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertTrue("no notification", !shown.isEmpty());
-        app.open(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
-        app.pause(1000);
-    }
-
     @Test
     public void theHistoryHasATabPerReviewStateAndAnApplicationUnderReviewCanBeWithdrawn() throws Exception {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
-        tapPush(1, 2);
+        app.tapPush("您的停车卡申请有新进展", "car_approval", 1, "{\"id\":2}");
         app.at(ApplyParkingHistoryActivity.class);
         app.see("车类型:电动车");
 
@@ -81,7 +45,7 @@ public class ParkingApplicationTest {
     public void anApplicationsDetailAndItsChat() throws Exception {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
-        tapPush(0, 1);
+        app.tapPush("您的停车卡申请有新进展", "car_approval", 0, "{\"id\":1}");
         app.at(ApplyParkingDetailActivity.class);
         app.see("审核中");
         app.see("浙A D12345");
@@ -95,7 +59,7 @@ public class ParkingApplicationTest {
 
         // Opened afresh, the chat comes from the backend with the message in it.
         app.back();
-        tapPush(0, 1);
+        app.tapPush("您的停车卡申请有新进展", "car_approval", 0, "{\"id\":1}");
         app.click("iv_arrow_up");
         app.see("请问大概几天能审核完？");
     }
