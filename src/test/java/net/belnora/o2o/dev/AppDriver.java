@@ -53,6 +53,7 @@ import cwj.imageselect.view.ImageSelectorActivity;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.StubServer;
+import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 
@@ -153,17 +154,29 @@ public final class AppDriver {
         return c.get();
     }
 
+    /** A person who has seen the first-run guide before opens the app: the login screen. */
+    public void openLogin() throws Exception {
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        launch();
+        at(LoginActivity.class);
+    }
+
+    /** On the login screen: the code page, this phone, a code asked for; returns the SMS code the backend sent. */
+    public String askCode(String phone) throws Exception {
+        click("ll_tab_securitycode_login");
+        type("cet_uesrname", phone);
+        click("btn_get_checkcode");
+        if (!waitFor(() -> server.lastSmsCode(phone) != null, WAIT)) throw new AssertionError("no SMS code sent");
+        return server.lastSmsCode(phone);
+    }
+
     /**
      * On the login screen: signs in with the SMS code the backend sends to this phone, as a person
      * would (the code form also asks for a password), and waits for the screen the app opens next.
      */
     public void signIn(String phone, String password) throws Exception {
         Activity login = current();
-        click("ll_tab_securitycode_login");
-        type("cet_uesrname", phone);
-        click("btn_get_checkcode");
-        if (!waitFor(() -> server.lastSmsCode(phone) != null, WAIT)) throw new AssertionError("no SMS code sent");
-        type("cet_captcha", server.lastSmsCode(phone));
+        type("cet_captcha", askCode(phone));
         type("cet_reset_password", password);
         click("btn_login");
         if (!waitFor(() -> current() != login, WAIT)) throw new AssertionError("still on " + login + ": " + toast());
@@ -174,9 +187,8 @@ public final class AppDriver {
      * the app, signs in and lands on the home.
      */
     public void signInHome(String phone, String password) throws Exception {
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
         PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        launch();
+        openLogin();
         signIn(phone, password);
         if (!waitForActivity(NewMainActivity.class, WAIT)) throw new AssertionError("not on the home: " + current());
         // the home loads its messages twice and lays its grids out again; a person looks a moment

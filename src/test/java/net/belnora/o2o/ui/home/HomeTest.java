@@ -13,9 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
@@ -71,8 +69,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheCommunityBannersNoticesWeatherAndEntries() throws Exception {
         System.setProperty("o2o.location", "30.27,120.16,杭州市");
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
+        app.openLogin();
         app.signIn("13800000001", "123456");
         app.at(NewMainActivity.class);
         // the first time, the home walks the user through its guide; the user reads it to the end

@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
@@ -38,9 +36,7 @@ public class LoginTest {
     @Before
     public void openLogin() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.at(LoginActivity.class);
+        app.openLogin();
     }
 
     @After
@@ -50,11 +46,7 @@ public class LoginTest {
 
     @Test
     public void signsInWithTheCodeTheServerSentAndRefusesAWrongOne() throws Exception {
-        app.click("ll_tab_securitycode_login");
-        app.type("cet_uesrname", PHONE);
-        app.click("btn_get_checkcode");
-        assertTrue(app.waitFor(() -> app.server.lastSmsCode(PHONE) != null, WAIT));
-        String code = app.server.lastSmsCode(PHONE);
+        String code = app.askCode(PHONE);
 
         app.type("cet_captcha", otherCode(code));
         app.type("cet_reset_password", "123456");
@@ -99,10 +91,7 @@ public class LoginTest {
 
     @Test
     public void asecondCodeSoonAfterTheFirstNeedsTheImageCode() throws Exception {
-        app.click("ll_tab_securitycode_login");
-        app.type("cet_uesrname", PHONE);
-        app.click("btn_get_checkcode");
-        assertTrue(app.waitFor(() -> app.server.lastSmsCode(PHONE) != null, WAIT));
+        app.askCode(PHONE);
 
         // the user waits out the minute before the button may be pressed again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));

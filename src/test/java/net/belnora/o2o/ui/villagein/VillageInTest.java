@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.CommunityArea;
 import net.belnora.o2o.ui.piles.activity.NoCommunityActivity;
 import net.belnora.o2o.ui.piles.activity.NotOpenCommunityActivity;
@@ -44,8 +42,7 @@ public class VillageInTest {
 
     /** A resident without a community (王芳) signs in: the app asks to join one; on to the community list. */
     private void signInWithoutCommunity() throws Exception {
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
+        app.openLogin();
         app.signIn("13800000003", "wang8888");
         app.at(NoCommunityActivity.class);
         app.click("btn_add_community");
