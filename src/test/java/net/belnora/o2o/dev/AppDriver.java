@@ -367,6 +367,11 @@ public final class AppDriver {
         return ((RecyclerView) view(listIdName)).findViewHolderForAdapterPosition(position).itemView.findViewById(id(idName));
     }
 
+    /** The text of the view with this id name (a field's, typed or not). */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
     /** The views with this id name in the top window that has one. */
     private List<View> withId(String idName) {
         List<View> found = new ArrayList<>();

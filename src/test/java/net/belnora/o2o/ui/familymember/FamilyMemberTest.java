@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.familymember.activity.AddFamilyMemberActivity;
 import net.belnora.o2o.ui.familymember.activity.FamilyMemberActivity;
@@ -67,7 +65,7 @@ public class FamilyMemberTest {
 
         app.type("et_name", "一二三四五六七八九十一二三四五六七八九十一");
         assertEquals("姓名长度为1-20位", app.toast());
-        assertEquals(20, ((TextView) app.view("et_name")).getText().length());
+        assertEquals(20, app.text("et_name").length());
         app.type("et_phone", "12345678901");
         assertEquals("请输入正确的手机号码", app.toast());
         app.type("et_name", "张小明");

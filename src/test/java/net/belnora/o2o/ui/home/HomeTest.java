@@ -149,7 +149,7 @@ public class HomeTest {
         }
         app.signInHome("13800000002", "abc12345");
         app.see("修复了已知问题");
-        assertEquals("修复了已知问题", ((TextView) app.view("dialog_update_content")).getText().toString());
+        assertEquals("修复了已知问题", app.text("dialog_update_content"));
 
         TextView button = (TextView) app.view("dialog_update_confirm");
         assertEquals("立刻更新", button.getText().toString());

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
@@ -52,31 +50,27 @@ public class ProfileTest {
         }
     }
 
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
-    }
-
     @Test
     public void namesAndSexAreChangedAndShownBack() throws Exception {
         openMyInfo();
-        assertEquals("zhangwei", text("tv_user_name"));
+        assertEquals("zhangwei", app.text("tv_user_name"));
 
         app.click("ll_user_name");
         app.type("cet_user_name", "zhangwei88");
         app.click("title_right_tv");
         app.at(MyInfoActivity.class);
-        assertEquals("zhangwei88", text("tv_user_name"));
+        assertEquals("zhangwei88", app.text("tv_user_name"));
 
         app.click("ll_account");
         app.type("cet_user_name", "老张");
         app.click("title_right_tv");
         app.at(MyInfoActivity.class);
-        assertEquals("老张", text("tv_account"));
+        assertEquals("老张", app.text("tv_account"));
 
         app.click("ll_sex");
         app.click("rl_sex_woman_check");
         app.at(MyInfoActivity.class);
-        assertEquals("女", text("tv_sex"));
+        assertEquals("女", app.text("tv_sex"));
 
         State.User user = user();
         assertEquals("zhangwei88", user.account_name);
@@ -91,7 +85,7 @@ public class ProfileTest {
         assertFalse(app.view("title_right_tv").isEnabled());
         app.type("cet_user_name", "8zhang");
         assertEquals("用户名开头不能为数字", app.toast());
-        assertEquals("", text("cet_user_name"));
+        assertEquals("", app.text("cet_user_name"));
         app.type("cet_user_name", "abc");
         assertFalse(app.view("title_right_tv").isEnabled());
         // lina01 belongs to someone else: the server refuses, the screen stays
@@ -139,7 +133,7 @@ public class ProfileTest {
         app.click("title_right_tv");
 
         app.at(MyInfoActivity.class);
-        assertEquals("139****0009", text("tv_update_phone"));
+        assertEquals("139****0009", app.text("tv_update_phone"));
         assertEquals("13900000009", user().mobile_number);
     }
 
@@ -151,7 +145,7 @@ public class ProfileTest {
         assertFalse(app.view("tv_check_code").isClickable());
         app.type("cet_phone", "139000000091");
         assertEquals("手机号码长度为11位", app.toast());
-        assertEquals("13900000009", text("cet_phone"));
+        assertEquals("13900000009", app.text("cet_phone"));
         assertTrue(app.view("tv_check_code").isClickable());
         app.click("tv_check_code");
         assertTrue(app.waitFor(() -> app.server.lastSmsCode("13900000009") != null, WAIT));
@@ -184,7 +178,7 @@ public class ProfileTest {
         assertFalse(app.view("title_right_tv").isEnabled());
         app.type("cet_new_password", "密码123456");
         assertEquals("密码不能为中文，请重新输入！", app.toast());
-        assertEquals("", text("cet_new_password"));
+        assertEquals("", app.text("cet_new_password"));
 
         app.type("cet_old_password", "000000");
         app.type("cet_new_password", "654321");

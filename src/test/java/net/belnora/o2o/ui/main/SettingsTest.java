@@ -44,10 +44,6 @@ public class SettingsTest {
         app.signInHome("13800000001", "123456");
     }
 
-    private String text(String idName) {
-        return ((TextView) app.view(idName)).getText().toString();
-    }
-
     @Test
     public void textSizeIsAppliedAsAThemeOnceTheServerAcceptsIt() throws Exception {
         signInHome();
@@ -101,7 +97,7 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, app.view("ll_my_message").getVisibility());
         app.click("ll_my_message");
         app.at(NewMessageActivity.class);
-        assertEquals("小米手机新消息通知设置", text("tv_new_message"));
+        assertEquals("小米手机新消息通知设置", app.text("tv_new_message"));
         app.click("rl_my_new_message");
         app.at(WebviewCommonActivity.class);
         assertEquals("http://help.example/help/APP_RICE.html", app.current().getIntent().getStringExtra("webView_url"));
@@ -115,12 +111,12 @@ public class SettingsTest {
         app.click("ll_weather");
         app.at(WeatherActivity.class);
         app.see("1021hPa");
-        assertEquals("杭州市", text("tv_city"));
-        assertEquals("72%", text("tv_humidity_grade"));
+        assertEquals("杭州市", app.text("tv_city"));
+        assertEquals("72%", app.text("tv_humidity_grade"));
         assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("今天")));
         assertTrue(app.texts().stream().anyMatch(t -> t.startsWith("明天")));
-        assertEquals("较舒适", text("tv_comfort_degree"));
-        assertEquals("良", text("tv_air_quilty"));
+        assertEquals("较舒适", app.text("tv_comfort_degree"));
+        assertEquals("良", app.text("tv_air_quilty"));
     }
 
     @Test

@@ -3,8 +3,6 @@ package net.belnora.o2o.ui.piles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.piles.activity.ChargeActivity;
 import net.belnora.o2o.ui.piles.activity.ChargePayDetailActivity;
@@ -68,7 +66,7 @@ public class ChargeTest {
         // the wallet balance, the hours to book and the charge rules by the bike's power
         app.see("50.00元");
         app.see("4小时");
-        assertEquals("≈10小时", ((TextView) app.view("tv_time1")).getText().toString());
+        assertEquals("≈10小时", app.text("tv_time1"));
         app.click("btn_charge");
         app.at(SingleChargeSucessActivity.class);
         app.see("翠湖花园2栋充电站");

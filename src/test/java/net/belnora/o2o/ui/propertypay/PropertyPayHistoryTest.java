@@ -54,7 +54,7 @@ public class PropertyPayHistoryTest {
         app.click("title_right_tv");
         app.click("rl_start");
         pickFirstYear();
-        assertTrue(((android.widget.TextView) app.view("tv_start")).getText().toString().startsWith("2000-"));
+        assertTrue(app.text("tv_start").startsWith("2000-"));
         app.click("tv_submit");
         app.see("筛选条件：2000-");
         app.see("-210.00");

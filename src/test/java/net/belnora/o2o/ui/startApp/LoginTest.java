@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -95,20 +94,20 @@ public class LoginTest {
 
         // the user waits out the minute before the button may be pressed again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("获取验证码", ((TextView) app.view("btn_get_checkcode")).getText().toString());
+        assertEquals("获取验证码", app.text("btn_get_checkcode"));
         app.click("btn_get_checkcode");
         app.see("请输入图形验证码");
         assertTrue(app.waitFor(() -> app.server.lastImageCode() != null, WAIT));
 
         String first = app.server.lastSmsCode(PHONE);
         app.type("scv_code", otherCode(app.server.lastImageCode()));
-        assertTrue(app.waitFor(() -> "验证码错误".equals(((TextView) app.view("tv_tip")).getText().toString()), WAIT));
+        assertTrue(app.waitFor(() -> "验证码错误".equals(app.text("tv_tip")), WAIT));
         assertEquals(first, app.server.lastSmsCode(PHONE));
 
         app.type("scv_code", "");
         app.type("scv_code", app.server.lastImageCode());
         app.toasts("发送成功");
-        assertTrue(app.waitFor(() -> ((TextView) app.view("btn_get_checkcode")).getText().toString().startsWith("获取验证码("), WAIT));
+        assertTrue(app.waitFor(() -> app.text("btn_get_checkcode").startsWith("获取验证码("), WAIT));
 
         app.type("cet_captcha", app.server.lastSmsCode(PHONE));
         app.type("cet_reset_password", "123456");

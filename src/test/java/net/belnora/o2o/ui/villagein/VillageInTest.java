@@ -69,7 +69,7 @@ public class VillageInTest {
                 && texts.indexOf("白云苑") < texts.indexOf("C") && texts.indexOf("C") < texts.indexOf("翠湖花园")
                 && texts.indexOf("翠湖花园") < texts.indexOf("Y") && texts.indexOf("Y") < texts.indexOf("阳光小区"));
         openFormFor("102室");
-        assertEquals("13800000003", ((android.widget.TextView) app.view("et_phone")).getText().toString());
+        assertEquals("13800000003", app.text("et_phone"));
         app.type("et_name", "王芳");
         app.type("et_reason", "租住");
         app.click("tv_submit");
