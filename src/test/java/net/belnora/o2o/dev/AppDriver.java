@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -36,16 +38,23 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import cn.jpush.android.api.JPushInterface;
+
+import cwj.imageselect.view.ImageSelectorActivity;
+
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.StubServer;
+import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 
@@ -56,6 +65,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -168,17 +178,29 @@ public final class AppDriver {
         return c.get();
     }
 
+    /** A person who has seen the first-run guide before opens the app: the login screen. */
+    public void openLogin() throws Exception {
+        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
+        launch();
+        at(LoginActivity.class);
+    }
+
+    /** On the login screen: the code page, this phone, a code asked for; returns the SMS code the backend sent. */
+    public String askCode(String phone) throws Exception {
+        click("ll_tab_securitycode_login");
+        type("cet_uesrname", phone);
+        click("btn_get_checkcode");
+        if (!waitFor(() -> server.lastSmsCode(phone) != null, WAIT)) throw new AssertionError("no SMS code sent");
+        return server.lastSmsCode(phone);
+    }
+
     /**
      * On the login screen: signs in with the SMS code the backend sends to this phone, as a person
      * would (the code form also asks for a password), and waits for the screen the app opens next.
      */
     public void signIn(String phone, String password) throws Exception {
         Activity login = current();
-        click("ll_tab_securitycode_login");
-        type("cet_uesrname", phone);
-        click("btn_get_checkcode");
-        if (!waitFor(() -> server.lastSmsCode(phone) != null, WAIT)) throw new AssertionError("no SMS code sent");
-        type("cet_captcha", server.lastSmsCode(phone));
+        type("cet_captcha", askCode(phone));
         type("cet_reset_password", password);
         click("btn_login");
         if (!waitFor(() -> current() != login, WAIT)) throw new AssertionError("still on " + login + ": " + toast());
@@ -189,9 +211,8 @@ public final class AppDriver {
      * the app, signs in and lands on the home.
      */
     public void signInHome(String phone, String password) throws Exception {
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
         PreferenceManager.getInstance().setGuideShown(AppApplication.getAppContext(), "mainPagesGuide", true);
-        launch();
+        openLogin();
         signIn(phone, password);
         if (!waitForActivity(NewMainActivity.class, WAIT)) throw new AssertionError("not on the home: " + current());
         // the home loads its messages twice and lays its grids out again; a person looks a moment
@@ -367,19 +388,34 @@ public final class AppDriver {
         return found.get(0);
     }
 
+    /** The view with this id name in the row at this position of the list with that id name (a mark without text). */
+    public View rowView(String listIdName, int position, String idName) {
+        return ((RecyclerView) view(listIdName)).findViewHolderForAdapterPosition(position).itemView.findViewById(id(idName));
+    }
+
+    /** The text of the view with this id name (a field's, typed or not). */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
     /** The views with this id name in the top window that has one. */
     private List<View> withId(String idName) {
+        List<View> found = new ArrayList<>();
+        for (View window : windows()) {
+            find(window, id(idName), found);
+            if (!found.isEmpty()) break;
+        }
+        return found;
+    }
+
+    /** The id of this name: the app's, or Android's after "android:". */
+    private static int id(String idName) {
         Context ctx = RuntimeEnvironment.getApplication();
         int id = idName.startsWith("android:")
                 ? ctx.getResources().getIdentifier(idName.substring(8), "id", "android")
                 : ctx.getResources().getIdentifier(idName, "id", ctx.getPackageName());
         if (id == 0) throw new AssertionError("no id named " + idName);
-        List<View> found = new ArrayList<>();
-        for (View window : windows()) {
-            find(window, id, found);
-            if (!found.isEmpty()) break;
-        }
-        return found;
+        return id;
     }
 
     private static void find(View v, int id, List<View> out) {
@@ -649,6 +685,16 @@ public final class AppDriver {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery(gallery));
     }
 
+    /**
+     * In the app's image selector, the person checks the first photos of the gallery (the cells'
+     * checks share one id; the camera cell comes first) and taps 完成.
+     */
+    public void pickPhotos(int count) throws Exception {
+        at(ImageSelectorActivity.class);
+        for (int i = 1; i <= count; i++) click("check", i);
+        tap("完成");
+    }
+
     /** The phone's media store: the pictures in its gallery, newest first. */
     private static final class Gallery extends ContentProvider {
         private final List<String> photos;
@@ -699,6 +745,29 @@ public final class AppDriver {
         }
         com.jwsd.libzxing.a.c_2.feed(text);
         pause(1000);
+    }
+
+    /**
+     * The push service hands the app's receiver a message about a module (its type, and its data: a
+     * JSON carried in Base64), and the person taps the notification the app shows for it; returns the
+     * notifications the push brought.
+     */
+    public List<Notification> tapPush(String message, String module, int type, String data) throws Exception {
+        Context ctx = RuntimeEnvironment.getApplication();
+        ShadowNotificationManager bar = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Notification> before = bar.getAllNotifications();
+        String extras = "{\"module\":\"" + module + "\",\"type\":" + type + ",\"data\":\""
+                + Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)) + "\"}";
+        ctx.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(ctx.getPackageName())
+                .addCategory(ctx.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, message)
+                .putExtra(JPushInterface.EXTRA_EXTRA, extras));
+        settle();
+        List<Notification> brought = bar.getAllNotifications();
+        brought.removeAll(before);
+        if (brought.isEmpty()) throw new AssertionError("no notification: " + says());
+        open(shadowOf(brought.get(0).contentIntent).getSavedIntent());
+        pause(1000);
+        return brought;
     }
 
     /**

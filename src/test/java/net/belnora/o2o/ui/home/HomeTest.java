@@ -13,9 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
@@ -69,8 +67,7 @@ public class HomeTest {
     @Test
     public void homeShowsTheCommunityBannersNoticesWeatherAndEntries() throws Exception {
         System.setProperty("o2o.location", "30.27,120.16,杭州市");
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
+        app.openLogin();
         app.signIn("13800000001", "123456");
         app.at(NewMainActivity.class);
         // the first time, the home walks the user through its guide; the user reads it to the end
@@ -114,7 +111,7 @@ public class HomeTest {
         }
         app.signInHome("13800000002", "abc12345");
         app.see("修复了已知问题");
-        assertEquals("修复了已知问题", ((TextView) app.view("dialog_update_content")).getText().toString());
+        assertEquals("修复了已知问题", app.text("dialog_update_content"));
 
         TextView button = (TextView) app.view("dialog_update_confirm");
         assertEquals("立刻更新", button.getText().toString());

@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import java.time.Duration;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.activity.LoginActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 
@@ -38,9 +35,7 @@ public class LoginTest {
     @Before
     public void openLogin() throws Exception {
         app = AppDriver.withServer();
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
-        app.at(LoginActivity.class);
+        app.openLogin();
     }
 
     @After
@@ -50,11 +45,7 @@ public class LoginTest {
 
     @Test
     public void signsInWithTheCodeTheServerSentAndRefusesAWrongOne() throws Exception {
-        app.click("ll_tab_securitycode_login");
-        app.type("cet_uesrname", PHONE);
-        app.click("btn_get_checkcode");
-        assertTrue(app.waitFor(() -> app.server.lastSmsCode(PHONE) != null, WAIT));
-        String code = app.server.lastSmsCode(PHONE);
+        String code = app.askCode(PHONE);
 
         app.type("cet_captcha", otherCode(code));
         app.type("cet_reset_password", "123456");
@@ -99,27 +90,24 @@ public class LoginTest {
 
     @Test
     public void asecondCodeSoonAfterTheFirstNeedsTheImageCode() throws Exception {
-        app.click("ll_tab_securitycode_login");
-        app.type("cet_uesrname", PHONE);
-        app.click("btn_get_checkcode");
-        assertTrue(app.waitFor(() -> app.server.lastSmsCode(PHONE) != null, WAIT));
+        app.askCode(PHONE);
 
         // the user waits out the minute before the button may be pressed again
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("获取验证码", ((TextView) app.view("btn_get_checkcode")).getText().toString());
+        assertEquals("获取验证码", app.text("btn_get_checkcode"));
         app.click("btn_get_checkcode");
         app.see("请输入图形验证码");
         assertTrue(app.waitFor(() -> app.server.lastImageCode() != null, WAIT));
 
         String first = app.server.lastSmsCode(PHONE);
         app.type("scv_code", otherCode(app.server.lastImageCode()));
-        assertTrue(app.waitFor(() -> "验证码错误".equals(((TextView) app.view("tv_tip")).getText().toString()), WAIT));
+        assertTrue(app.waitFor(() -> "验证码错误".equals(app.text("tv_tip")), WAIT));
         assertEquals(first, app.server.lastSmsCode(PHONE));
 
         app.type("scv_code", "");
         app.type("scv_code", app.server.lastImageCode());
         app.toasts("发送成功");
-        assertTrue(app.waitFor(() -> ((TextView) app.view("btn_get_checkcode")).getText().toString().startsWith("获取验证码("), WAIT));
+        assertTrue(app.waitFor(() -> app.text("btn_get_checkcode").startsWith("获取验证码("), WAIT));
 
         app.type("cet_captcha", app.server.lastSmsCode(PHONE));
         app.type("cet_reset_password", "123456");

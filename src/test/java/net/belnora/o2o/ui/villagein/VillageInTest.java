@@ -10,9 +10,7 @@ import android.app.Activity;
 
 import java.util.List;
 
-import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.stubserver.CommunityArea;
 import net.belnora.o2o.ui.piles.activity.NoCommunityActivity;
 import net.belnora.o2o.ui.piles.activity.NotOpenCommunityActivity;
@@ -48,8 +46,7 @@ public class VillageInTest {
 
     /** A resident without a community (王芳) signs in: the app asks to join one; on to the community list. */
     private void signInWithoutCommunity() throws Exception {
-        PreferenceManager.getInstance().setIsGuide(AppApplication.getAppContext(), "0");
-        app.launch();
+        app.openLogin();
         app.signIn("13800000003", "wang8888");
         app.at(NoCommunityActivity.class);
         app.click("btn_add_community");
@@ -76,7 +73,7 @@ public class VillageInTest {
                 && texts.indexOf("白云苑") < texts.indexOf("C") && texts.indexOf("C") < texts.indexOf("翠湖花园")
                 && texts.indexOf("翠湖花园") < texts.indexOf("Y") && texts.indexOf("Y") < texts.indexOf("阳光小区"));
         openFormFor("102室");
-        assertEquals("13800000003", ((android.widget.TextView) app.view("et_phone")).getText().toString());
+        assertEquals("13800000003", app.text("et_phone"));
         app.type("et_name", "王芳");
         app.type("et_reason", "租住");
         app.click("tv_submit");
