@@ -55,6 +55,7 @@ public class PushTest {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
+        shown.removeIf(n -> (n.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0); // the door service's own
         assertEquals(1, shown.size());
         assertEquals("小区发布了新公告", shadowOf(shown.get(0)).getContentText().toString());
 

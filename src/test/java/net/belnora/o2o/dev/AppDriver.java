@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -51,8 +52,10 @@ import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -62,7 +65,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Walks the app as a person would: starts the replacement backend, opens the launcher activity,
  * follows every activity the app starts and hands a closed screen's result to the one that asked
- * for it (Android's part), and taps, types, holds and pulls what the screen shows (a finger's part).
+ * for it, runs the services it starts (Android's part), and taps, types, holds and pulls what the
+ * screen shows (a finger's part).
  * Used by the tests and by the start command (LaunchScreen).
  */
 public final class AppDriver {
@@ -74,6 +78,9 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For a screen opened for a result: the screen that asked and its request code. */
     private final Map<Activity, Object[]> askedBy = new HashMap<>();
+    /** The services the app started that still run, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     /** The intents the app handed to other apps (a call, the camera, a pay app), oldest first. */
     public final List<Intent> handedOut = new ArrayList<>();
     private final List<String> gallery = new ArrayList<>();
@@ -110,6 +117,7 @@ public final class AppDriver {
     public AppDriver relaunch() throws Exception {
         for (int i = stack.size() - 1; i >= 0; i--) stack.get(i).pause().stop().destroy();
         stack.clear();
+        new ArrayList<>(services.keySet()).forEach(this::closeService);
         return launch();
     }
 
@@ -179,13 +187,13 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper, opens what the app started, drops what it finished and hands a
-     * finished screen's result to the screen that started it for one.
+     * Runs the main looper and the services the app started, opens what the app started, drops
+     * what it finished and hands a finished screen's result to the screen that started it for one.
      */
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            boolean changed = false;
+            boolean changed = runServices();
             if (!stack.isEmpty()) {
                 ShadowActivity top = shadowOf(current());
                 ShadowActivity.IntentForResult next = top.getNextStartedActivityForResult();
@@ -221,6 +229,30 @@ public final class AppDriver {
             }
             if (!changed) return;
         }
+    }
+
+    /** Runs the services the app started, as Android does: each created once, then told of each start, until stopped. */
+    @SuppressWarnings("unchecked")
+    private boolean runServices() throws Exception {
+        ShadowApplication android = shadowOf(RuntimeEnvironment.getApplication());
+        boolean changed = false;
+        for (Intent stopped; (stopped = android.getNextStoppedService()) != null; changed = true) {
+            closeService(stopped.getComponent().getClassName());
+        }
+        for (Intent started; (started = android.getNextStartedService()) != null; changed = true) {
+            String name = started.getComponent().getClassName();
+            if (!services.containsKey(name)) services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), started).create());
+            services.get(name).get().onStartCommand(started, 0, ++startId);
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) closeService(name);
+        }
+        return changed;
+    }
+
+    private void closeService(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) service.destroy();
     }
 
     /** Hands each finished screen's result to the screen still open that asked for it. */
@@ -762,6 +794,7 @@ public final class AppDriver {
             }
         }
         stack.clear();
+        new ArrayList<>(services.keySet()).forEach(this::closeService);
         server.stop();
     }
 }

@@ -1,18 +1,13 @@
 package net.belnora.o2o.ui.door;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import net.belnora.o2o.dev.AppDriver;
-import net.belnora.o2o.service.DefaultOpenDoorService;
-import net.belnora.o2o.service.SharkItOffOpenService;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.doorzhiguo.activity.OpenDoorSuccessActivity;
 
@@ -20,10 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -38,11 +31,9 @@ import org.robolectric.shadows.SensorEventBuilder;
 public class DoorTest {
 
     private AppDriver app;
-    private ServiceController<? extends Service> service;
 
     @After
     public void stop() {
-        if (service != null) service.destroy();
         if (app != null) app.stop();
     }
 
@@ -112,7 +103,6 @@ public class DoorTest {
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         signIn("翠湖花园");
         // shaking is the method a resident has until choosing another
-        startTheDoorService(SharkItOffOpenService.class);
         move(sensors, 0f, 9.8f);
         move(sensors, 20f, 3f);
         app.at(OpenDoorSuccessActivity.class);
@@ -124,18 +114,7 @@ public class DoorTest {
             app.server.state().user(1).open_door_type = 1;
         }
         signIn("翠湖花园");
-        startTheDoorService(DefaultOpenDoorService.class);
         app.at(OpenDoorSuccessActivity.class);
-    }
-
-    /** With the keys saved the app asks Android for its door service; Android starts the last one asked for. */
-    private void startTheDoorService(Class<? extends Service> expected) {
-        Intent started = null;
-        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-            started = next;
-        }
-        assertEquals(expected.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(expected, started).create().startCommand(0, 1);
     }
 
     /** The phone's accelerometer reads this sideways and vertical acceleration. */

@@ -2,10 +2,7 @@ package net.belnora.o2o.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -20,15 +17,12 @@ import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.villagein.activity.VillageInActivity;
-import net.belnora.o2o.view.fileload.DownLoadService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -56,16 +50,6 @@ public class HomeTest {
     @Before
     public void start() throws Exception {
         app = AppDriver.withServer();
-    }
-
-    /** Runs the service of that class the app started, as the system would. */
-    private void runStartedService(Class<? extends Service> cls) {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertTrue(cls.getSimpleName() + " not started", intent != null);
-        } while (!cls.getName().equals(intent.getComponent().getClassName()));
-        Robolectric.buildService(cls, intent).create().startCommand(0, 1);
     }
 
     @Test
@@ -157,7 +141,6 @@ public class HomeTest {
         TextView button = (TextView) app.view("dialog_update_confirm");
         assertEquals("立刻更新", button.getText().toString());
         app.tap("立刻更新");
-        runStartedService(DownLoadService.class);
         assertTrue(app.waitFor(() -> "立即安装".equals(button.getText().toString()), AppDriver.WAIT));
 
         File apk = new File(android.os.Environment.getExternalStorageDirectory(), "sample/pms/app/示例应用.apk");

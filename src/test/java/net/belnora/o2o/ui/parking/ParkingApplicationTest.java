@@ -54,6 +54,7 @@ public class ParkingApplicationTest {
         app.pause(500);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
+        shown.removeIf(n -> (n.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0); // the door service's own
         assertTrue("no notification", !shown.isEmpty());
         app.open(shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent());
         app.pause(1000);
