@@ -16,6 +16,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,6 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.preference.PreferenceManager;
@@ -54,10 +57,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -91,8 +97,8 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the backend and points the app at it; the phone has Bluetooth LE, switched on. No
-     * activity is opened yet.
+     * Starts the backend and points the app at it; the phone has Bluetooth LE, switched on, and an
+     * accelerometer. No activity is opened yet.
      */
     public static AppDriver withServer() throws Exception {
         StubServer server = new StubServer().start();
@@ -100,6 +106,8 @@ public final class AppDriver {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         return new AppDriver(server);
     }
 
@@ -639,6 +647,20 @@ public final class AppDriver {
         }
     }
 
+    /** Shakes the phone: its accelerometer reads it held upright, then a sharp move sideways. */
+    public void shake() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{20f, 0f, 3f}).build());
+        pause(1000);
+    }
+
+    /** The phone's maker, as the app reads it from Build.MANUFACTURER. */
+    public static void maker(String name) {
+        ShadowBuild.setManufacturer(name);
+    }
+
     /** Puts this many small pictures in the phone's gallery, where the app's image selector finds them. */
     public void photos(int count) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
@@ -715,6 +737,12 @@ public final class AppDriver {
         EditText field = firstField(view(idName));
         if (field == null) throw new AssertionError("no text field in " + idName);
         type(field, text);
+    }
+
+    /** Types a code the backend logged (an SMS code, the image code it drew) once it has one, as a person reads it. */
+    public void typeCode(String idName, Supplier<String> logged) throws Exception {
+        if (!waitFor(() -> logged.get() != null, WAIT)) throw new AssertionError("no code for " + idName + ": " + says());
+        type(idName, logged.get());
     }
 
     /** Types into the field that has focus (after a tap on it). */

@@ -22,15 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test (its name matches none of Surefire's patterns): Launch runs it. Starts the replacement
- * backend and the app from its launcher activity, walks the steps of -Dlaunch.steps (separated by
- * ';', each an AppDriver member: click:ID, tap:TEXT, tap:TEXT#N, tapall:TEXT, type:ID=TEXT, type:=TEXT (the
- * field with focus), smscode:ID=PHONE (types the SMS code the backend sent to PHONE),
- * tapat:ID=FRACTION, hold:ID=MILLIS, swipe:ID (a pager to its next page), swipeleft:TEXT,
- * refresh:ID, more:ID, photos:N, scan:TEXT, open:CLASS, away, wait:MILLIS, back, relaunch
- * (closes every screen and opens the app again from the launcher, with the same backend and app
- * data); android:button1 names a dialog's own button), and after the start and each step saves
- * a PNG of the screen (and of a showing dialog), prints its texts and the intents the app handed
- * to other apps.
+ * backend and the app from its launcher activity, on a phone of the maker -Dlaunch.maker names (when
+ * set), walks the steps of -Dlaunch.steps (separated by ';', each an AppDriver member; the README
+ * lists them), and after the start and each step saves a PNG of the screen (and of a showing
+ * dialog), prints its texts and the intents the app handed to other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,6 +40,7 @@ public class LaunchScreen {
         AppDriver app = AppDriver.withServer();
         System.out.println("launch: backend at " + app.server.baseUrl());
         try {
+            if (!System.getProperty("launch.maker", "").isEmpty()) AppDriver.maker(System.getProperty("launch.maker"));
             Activity launcher = app.openLauncher();
             save(launcher.getWindow().getDecorView(), new File(out(), String.format("%02d-%s.png", ++shot, launcher.getClass().getSimpleName())));
             app.settle();
@@ -57,21 +53,20 @@ public class LaunchScreen {
                 String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
                 String key = arg.contains("=") ? arg.substring(0, arg.indexOf('=')) : arg;
                 String value = arg.substring(arg.indexOf('=') + 1);
-                if (step.startsWith("click:")) {
+                // ID#N, TEXT#N: the Nth view with that id or text
+                String[] nth = arg.split("(?<=.)#(?=\\d+$)");
+                if (step.startsWith("click:") && nth.length > 1) {
+                    app.click(nth[0], Integer.parseInt(nth[1]));
+                } else if (step.startsWith("click:")) {
                     app.click(arg);
                 } else if (step.startsWith("tap:")) {
-                    int hash = arg.lastIndexOf('#');
-                    if (hash > 0 && arg.substring(hash + 1).matches("\\d+")) {
-                        app.tap(arg.substring(0, hash), Integer.parseInt(arg.substring(hash + 1)));
-                    } else {
-                        app.tap(arg);
-                    }
+                    app.tap(nth[0], nth.length > 1 ? Integer.parseInt(nth[1]) : 1);
                 } else if (step.startsWith("tapall:")) {
                     app.tapAll(arg);
                 } else if (step.startsWith("smscode:")) {
-                    // types the code the backend logged for that phone, as a person reads it
-                    app.waitFor(() -> app.server.lastSmsCode(value) != null, AppDriver.WAIT);
-                    app.type(key, app.server.lastSmsCode(value));
+                    app.typeCode(key, () -> app.server.lastSmsCode(value));
+                } else if (step.startsWith("imagecode:")) {
+                    app.typeCode(arg, app.server::lastImageCode);
                 } else if (step.startsWith("type:=")) {
                     app.type(value);
                 } else if (step.startsWith("type:")) {
@@ -80,6 +75,10 @@ public class LaunchScreen {
                     app.tapAt(key, Float.parseFloat(value));
                 } else if (step.startsWith("hold:")) {
                     app.hold(key, Long.parseLong(value));
+                } else if (step.startsWith("holdtext:")) {
+                    app.holdText(key, Long.parseLong(value));
+                } else if (step.equals("shake")) {
+                    app.shake();
                 } else if (step.startsWith("swipe:")) {
                     app.swipe(arg);
                 } else if (step.startsWith("swipeleft:")) {

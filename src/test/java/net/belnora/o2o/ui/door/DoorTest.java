@@ -1,11 +1,6 @@
 package net.belnora.o2o.ui.door;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.stubserver.State;
@@ -16,10 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.SensorEventBuilder;
 
 /**
  * Opening a door with the home's 一键开门 button: the keys come from the backend, the door SDK's
@@ -99,12 +91,9 @@ public class DoorTest {
 
     @Test
     public void shakingThePhoneOpensTheDoor() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         signIn("翠湖花园");
         // shaking is the method a resident has until choosing another
-        move(sensors, 0f, 9.8f);
-        move(sensors, 20f, 3f);
+        app.shake();
         app.at(OpenDoorSuccessActivity.class);
     }
 
@@ -115,12 +104,5 @@ public class DoorTest {
         }
         signIn("翠湖花园");
         app.at(OpenDoorSuccessActivity.class);
-    }
-
-    /** The phone's accelerometer reads this sideways and vertical acceleration. */
-    private static void move(SensorManager sensors, float x, float z) {
-        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).sendSensorEventToListeners(
-                SensorEventBuilder.newBuilder(accelerometer, new float[] {x, 0f, z}).build());
     }
 }

@@ -134,8 +134,7 @@ public class ProfileTest {
         app.type("cet_phone", "13900000009");
         app.click("tv_check_code");
         app.see("获取验证码(");
-        String code = app.server.lastSmsCode("13900000009");
-        app.type("cet_check_code", code);
+        app.typeCode("cet_check_code", () -> app.server.lastSmsCode("13900000009"));
         app.click("title_right_tv");
 
         app.at(MyInfoActivity.class);

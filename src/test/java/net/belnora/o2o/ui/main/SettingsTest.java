@@ -25,7 +25,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowBuild;
 
 /** Settings from the "my" tab (text size, door-open method, new-message help), weather and smart government. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +94,7 @@ public class SettingsTest {
 
     @Test
     public void newMessageHelpOpensThePageForThePhoneModel() throws Exception {
-        ShadowBuild.setManufacturer("Xiaomi");
+        AppDriver.maker("Xiaomi");
         signInHome();
         app.click("ll_my");
         assertEquals(View.VISIBLE, app.view("ll_my_message").getVisibility());

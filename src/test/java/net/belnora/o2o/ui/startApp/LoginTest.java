@@ -117,7 +117,7 @@ public class LoginTest {
         assertEquals(first, app.server.lastSmsCode(PHONE));
 
         app.type("scv_code", "");
-        app.type("scv_code", app.server.lastImageCode());
+        app.typeCode("scv_code", app.server::lastImageCode);
         app.toasts("发送成功");
         assertTrue(app.waitFor(() -> ((TextView) app.view("btn_get_checkcode")).getText().toString().startsWith("获取验证码("), WAIT));
 
