@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -18,6 +19,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -46,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -61,11 +65,16 @@ import net.belnora.o2o.view.audioplayer.AudioRecorderUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,7 +82,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Walks the app as a person would: starts the replacement backend, opens the launcher activity,
  * follows every activity the app starts and hands a closed screen's result to the one that asked
- * for it (Android's part), and taps, types, holds and pulls what the screen shows (a finger's part).
+ * for it, runs the services it starts (Android's part), and taps, types, holds and pulls what the
+ * screen shows (a finger's part).
  * Used by the tests and by the start command (LaunchScreen).
  */
 public final class AppDriver {
@@ -85,6 +95,9 @@ public final class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For a screen opened for a result: the screen that asked and its request code. */
     private final Map<Activity, Object[]> askedBy = new HashMap<>();
+    /** The services the app started that still run, by class name. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     /** The intents the app handed to other apps (a call, the camera, a pay app), oldest first. */
     public final List<Intent> handedOut = new ArrayList<>();
     private final List<String> gallery = new ArrayList<>();
@@ -95,8 +108,8 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the backend and points the app at it; the phone has Bluetooth LE, switched on. No
-     * activity is opened yet.
+     * Starts the backend and points the app at it; the phone has Bluetooth LE, switched on, and an
+     * accelerometer. No activity is opened yet.
      */
     public static AppDriver withServer() throws Exception {
         StubServer server = new StubServer().start();
@@ -104,6 +117,8 @@ public final class AppDriver {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         return new AppDriver(server);
     }
 
@@ -120,6 +135,7 @@ public final class AppDriver {
      */
     public AppDriver relaunch() throws Exception {
         closeAll();
+        new ArrayList<>(services.keySet()).forEach(this::closeService);
         return launch();
     }
 
@@ -224,15 +240,15 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper, opens what the app started, drops what it finished and hands a
-     * finished screen's result to the screen that started it for one.
+     * Runs the main looper and the services the app started, opens what the app started, drops
+     * what it finished and hands a finished screen's result to the screen that started it for one.
      */
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             // the app's task went behind the launcher (the home's back): the person has left the app
             if (!stack.isEmpty() && shadowOf(current()).isTaskMovedToBack()) closeAll();
-            boolean changed = false;
+            boolean changed = runServices();
             if (!stack.isEmpty()) {
                 ShadowActivity top = shadowOf(current());
                 ShadowActivity.IntentForResult next = top.getNextStartedActivityForResult();
@@ -268,6 +284,30 @@ public final class AppDriver {
             }
             if (!changed) return;
         }
+    }
+
+    /** Runs the services the app started, as Android does: each created once, then told of each start, until stopped. */
+    @SuppressWarnings("unchecked")
+    private boolean runServices() throws Exception {
+        ShadowApplication android = shadowOf(RuntimeEnvironment.getApplication());
+        boolean changed = false;
+        for (Intent stopped; (stopped = android.getNextStoppedService()) != null; changed = true) {
+            closeService(stopped.getComponent().getClassName());
+        }
+        for (Intent started; (started = android.getNextStartedService()) != null; changed = true) {
+            String name = started.getComponent().getClassName();
+            if (!services.containsKey(name)) services.put(name, Robolectric.buildService((Class<? extends Service>) Class.forName(name), started).create());
+            services.get(name).get().onStartCommand(started, 0, ++startId);
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) closeService(name);
+        }
+        return changed;
+    }
+
+    private void closeService(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) service.destroy();
     }
 
     /** Hands each finished screen's result to the screen still open that asked for it. */
@@ -669,6 +709,20 @@ public final class AppDriver {
         }
     }
 
+    /** Shakes the phone: its accelerometer reads it held upright, then a sharp move sideways. */
+    public void shake() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{20f, 0f, 3f}).build());
+        pause(1000);
+    }
+
+    /** The phone's maker, as the app reads it from Build.MANUFACTURER. */
+    public static void maker(String name) {
+        ShadowBuild.setManufacturer(name);
+    }
+
     /** Puts this many small pictures in the phone's gallery, where the app's image selector finds them. */
     public void photos(int count) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
@@ -763,7 +817,8 @@ public final class AppDriver {
                 .putExtra(JPushInterface.EXTRA_EXTRA, extras));
         settle();
         List<Notification> brought = bar.getAllNotifications();
-        brought.removeAll(before);
+        // the door service's own notification, which it may post again, is not the push's
+        brought.removeIf(n -> before.contains(n) || (n.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0);
         if (brought.isEmpty()) throw new AssertionError("no notification: " + says());
         open(shadowOf(brought.get(0).contentIntent).getSavedIntent());
         pause(1000);
@@ -778,6 +833,12 @@ public final class AppDriver {
         EditText field = firstField(view(idName));
         if (field == null) throw new AssertionError("no text field in " + idName);
         type(field, text);
+    }
+
+    /** Types a code the backend logged (an SMS code, the image code it drew) once it has one, as a person reads it. */
+    public void typeCode(String idName, Supplier<String> logged) throws Exception {
+        if (!waitFor(() -> logged.get() != null, WAIT)) throw new AssertionError("no code for " + idName + ": " + says());
+        type(idName, logged.get());
     }
 
     /** Types into the field that has focus (after a tap on it). */
@@ -857,6 +918,7 @@ public final class AppDriver {
             }
         }
         stack.clear();
+        new ArrayList<>(services.keySet()).forEach(this::closeService);
         server.stop();
     }
 }
