@@ -102,7 +102,8 @@ public class DoorTest {
         synchronized (app.server.lock()) {
             app.server.state().user(1).open_door_type = 1;
         }
-        signIn("翠湖花园");
+        // the door may open before the resident has looked at the home
+        app.signInHome("13800000001", "123456");
         app.at(OpenDoorSuccessActivity.class);
     }
 }
