@@ -2,10 +2,12 @@
  * a RecyclerView.Adapter over a List<T>. Each data row inflates mLayoutResId and is bound through
  * convert(holder, item). Around the data it can show header views, footer views, an empty view
  * (when the data is empty) and a load-more row that asks its RequestLoadMoreListener for the next
- * page. Adapter positions are: [header] [data rows | empty view] [load-more row] [footer]. */
+ * page. Adapter positions are: [header] [data rows | empty view] [load-more row] [footer]; in a grid
+ * the rows around the data take the whole row. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -399,6 +401,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         mRecyclerView = recyclerView;
+        // in a grid, the header, footer, empty and load-more rows take the whole row
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    int type = getItemViewType(position);
+                    boolean whole = type == HEADER_VIEW || type == FOOTER_VIEW || type == EMPTY_VIEW || type == LOADING_VIEW;
+                    return whole ? grid.getSpanCount() : 1;
+                }
+            });
+        }
     }
 
     @Override
