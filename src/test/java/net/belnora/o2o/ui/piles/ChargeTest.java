@@ -1,8 +1,13 @@
 package net.belnora.o2o.ui.piles;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
+import net.belnora.baselibrary.basebean.EventCenter;
+import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.piles.activity.ChargeActivity;
 import net.belnora.o2o.ui.piles.activity.ChargePayDetailActivity;
@@ -19,8 +24,10 @@ import net.belnora.o2o.ui.piles.activity.SingleChargeSucessActivity;
 import net.belnora.o2o.ui.piles.activity.portInQRCode.ChooseChargeTypeActivity;
 import net.belnora.o2o.ui.piles.activity.portInQRCode.MonthChargeFromQRCodeActivity;
 import net.belnora.o2o.ui.piles.activity.portInQRCode.RechoosePortActivity;
+import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.startApp.activity.PilesHomeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -153,7 +160,7 @@ public class ChargeTest {
     @Test
     public void busyPortAndLowBalanceAreRefused() throws Exception {
         app.signInHome("13800000002", "abc12345");
-        app.open(PilesHomeActivity.class.getName());
+        Activity home = app.open(PilesHomeActivity.class.getName());
         app.click("iv_charge");
         app.scan("https://pm.charging.example/qrcode?unique_id=CH100001&port=2");
         app.at(RechoosePortActivity.class);
@@ -169,5 +176,20 @@ public class ChargeTest {
         app.pause(1000);
         app.click("btn_charge");
         app.see("当前钱包余额不足，请先充值钱包再充电");
+        // to the wallet; a 10-yuan top-up is paid by the test, as the provider's notice to the
+        // backend and the pay app's success result would do: the charge starts on the screen it came from
+        app.click("btn_pay");
+        app.at(MyWalletActivity.class);
+        app.see("当前余额不足");
+        synchronized (app.server.lock()) {
+            app.server.state().userByPhone("13800000002").wallet_balance += 1000;
+        }
+        EventBus.getDefault().post(new EventCenter<>(Constants.requestCode21));
+        app.at(SingleChargeSucessActivity.class);
+        app.see("充电已开启");
+        app.back();
+        assertSame(home, app.current());
+        app.back();
+        assertTrue(app.current() instanceof NewMainActivity);
     }
 }
