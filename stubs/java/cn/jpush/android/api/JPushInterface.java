@@ -1,6 +1,8 @@
-/* Stand-in for the JPush SDK (not served by any registry here). There is no push server here:
- * nothing ever arrives. Alias and tags requests are answered at once through the callback with
- * the success code 0; the push service can be stopped and resumed. */
+/* Stand-in for the JPush SDK (not served by any registry here). Alias and tags requests are
+ * answered at once through the callback with the success code 0, and the alias is kept; the push
+ * service can be stopped and resumed. The test driver plays the push service: while push runs, it
+ * hands the app's receiver the messages for the kept alias (the replacement backend's pushes) and
+ * those the estate's staff send, as the broadcasts below. */
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -17,6 +19,7 @@ public class JPushInterface {
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
     private static boolean pushStopped = false;
+    private static String alias = "";
 
     public static void init(Context context) {
     }
@@ -34,6 +37,7 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        JPushInterface.alias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, null);
         }
@@ -41,9 +45,15 @@ public class JPushInterface {
 
     public static void setAliasAndTags(Context context, String alias, Set<String> tags,
                                        TagAliasCallback callback) {
+        JPushInterface.alias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, tags);
         }
+    }
+
+    /* The alias the app bound last ("" for none), for the push service's side (the test driver). */
+    public static String alias() {
+        return alias;
     }
 
     /* No notification was ever shown through this SDK, so there is none to clear. */

@@ -25,6 +25,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -44,7 +45,9 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +76,6 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -82,8 +84,8 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * Walks the app as a person would: starts the replacement backend, opens the launcher activity,
  * follows every activity the app starts and hands a closed screen's result to the one that asked
- * for it, runs the services it starts (Android's part), and taps, types, holds and pulls what the
- * screen shows (a finger's part).
+ * for it, runs the services it starts and delivers the backend's pushes (Android's part), and taps,
+ * types, holds and pulls what the screen shows (a finger's part).
  * Used by the tests and by the start command (LaunchScreen).
  */
 public final class AppDriver {
@@ -240,15 +242,16 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper and the services the app started, opens what the app started, drops
-     * what it finished and hands a finished screen's result to the screen that started it for one.
+     * Runs the main looper and the services the app started, delivers the pushes due, opens what
+     * the app started, drops what it finished and hands a finished screen's result to the screen
+     * that started it for one.
      */
     public void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             // the app's task went behind the launcher (the home's back): the person has left the app
             if (!stack.isEmpty() && shadowOf(current()).isTaskMovedToBack()) closeAll();
-            boolean changed = runServices();
+            boolean changed = runServices() | deliverPushes();
             if (!stack.isEmpty()) {
                 ShadowActivity top = shadowOf(current());
                 ShadowActivity.IntentForResult next = top.getNextStartedActivityForResult();
@@ -807,22 +810,83 @@ public final class AppDriver {
      * notifications the push brought.
      */
     public List<Notification> tapPush(String message, String module, int type, String data) throws Exception {
+        List<StatusBarNotification> before = statusBar();
+        push(message, module, type, data);
+        List<StatusBarNotification> brought = statusBar();
+        brought.removeIf(n -> before.stream().anyMatch(b -> b.getNotification() == n.getNotification()));
+        if (brought.isEmpty()) throw new AssertionError("no notification: " + says());
+        tap(brought.get(0));
+        List<Notification> out = new ArrayList<>();
+        for (StatusBarNotification n : brought) out.add(n.getNotification());
+        return out;
+    }
+
+    /**
+     * The push service hands the app's receiver a message about a module (its type, and its data: a
+     * JSON carried in Base64), as the estate's staff send one.
+     */
+    public void push(String message, String module, int type, String data) throws Exception {
+        broadcast(message, module, type, data);
+        settle();
+    }
+
+    private static void broadcast(String message, String module, int type, String data) {
         Context ctx = RuntimeEnvironment.getApplication();
-        ShadowNotificationManager bar = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE));
-        List<Notification> before = bar.getAllNotifications();
         String extras = "{\"module\":\"" + module + "\",\"type\":" + type + ",\"data\":\""
                 + Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)) + "\"}";
         ctx.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(ctx.getPackageName())
                 .addCategory(ctx.getPackageName()).putExtra(JPushInterface.EXTRA_MESSAGE, message)
                 .putExtra(JPushInterface.EXTRA_EXTRA, extras));
-        settle();
-        List<Notification> brought = bar.getAllNotifications();
-        // the door service's own notification, which it may post again, is not the push's
-        brought.removeIf(n -> before.contains(n) || (n.flags & Notification.FLAG_FOREGROUND_SERVICE) != 0);
-        if (brought.isEmpty()) throw new AssertionError("no notification: " + says());
-        open(shadowOf(brought.get(0).contentIntent).getSavedIntent());
+    }
+
+    /**
+     * The push service's delivery: while push runs, the backend's pushes for the alias the app
+     * bound reach the app's receiver.
+     */
+    private boolean deliverPushes() {
+        String alias = JPushInterface.alias();
+        if (alias.isEmpty() || JPushInterface.isPushStopped(RuntimeEnvironment.getApplication())) return false;
+        List<StubServer.Push> due = server.takePushes(alias);
+        for (StubServer.Push p : due) broadcast(p.message, p.module, p.type, p.data);
+        return !due.isEmpty();
+    }
+
+    /** The notifications the status bar shows, oldest first. */
+    public List<Notification> notifications() {
+        List<Notification> out = new ArrayList<>();
+        for (StatusBarNotification n : statusBar()) out.add(n.getNotification());
+        return out;
+    }
+
+    /** The person taps the newest notification that shows this text. */
+    public void tapNotification(String text) throws Exception {
+        List<StatusBarNotification> shown = statusBar();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (text.equals(String.valueOf(shadowOf(shown.get(i).getNotification()).getContentText()))) {
+                tap(shown.get(i));
+                return;
+            }
+        }
+        throw new AssertionError("no notification \"" + text + "\": " + notifications().size() + " shown");
+    }
+
+    /** Opens what the notification opens; one that cancels itself when tapped goes away. */
+    private void tap(StatusBarNotification n) throws Exception {
+        if ((n.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                    .cancel(n.getTag(), n.getId());
+        }
+        open(shadowOf(n.getNotification().contentIntent).getSavedIntent());
         pause(1000);
-        return brought;
+    }
+
+    /** The status bar's notifications, oldest first; the door service's own, which it may post again, left out. */
+    private static List<StatusBarNotification> statusBar() {
+        NotificationManager bar = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<StatusBarNotification> shown = new ArrayList<>(Arrays.asList(bar.getActiveNotifications()));
+        shown.removeIf(n -> (n.getNotification().flags & Notification.FLAG_FOREGROUND_SERVICE) != 0);
+        shown.sort(Comparator.comparingLong(StatusBarNotification::getPostTime));
+        return shown;
     }
 
     /**

@@ -1,7 +1,10 @@
 package net.belnora.o2o.dev;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +14,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * backend and the app from its launcher activity, on a phone of the maker -Dlaunch.maker names (when
  * set), walks the steps of -Dlaunch.steps (separated by ';', each an AppDriver member; the README
  * lists them), and after the start and each step saves a PNG of the screen (and of a showing
- * dialog), prints its texts and the intents the app handed to other apps.
+ * dialog), prints its texts, a new toast or notification and the intents the app handed to other apps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,6 +39,7 @@ public class LaunchScreen {
 
     private int shot;
     private Toast toast;
+    private final Set<Notification> notified = new HashSet<>();
 
     @Test
     public void launch() throws Exception {
@@ -91,6 +97,11 @@ public class LaunchScreen {
                     app.photos(Integer.parseInt(arg));
                 } else if (step.startsWith("scan:")) {
                     app.scan(arg);
+                } else if (step.startsWith("push:")) {
+                    String[] push = value.split(",", 3);
+                    app.push(key, push[0], Integer.parseInt(push[1]), push[2]);
+                } else if (step.startsWith("notification:")) {
+                    app.tapNotification(arg);
                 } else if (step.startsWith("open:")) {
                     app.open(arg);
                 } else if (step.equals("away")) {
@@ -121,6 +132,9 @@ public class LaunchScreen {
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != toast) {
             toast = ShadowToast.getLatestToast();
             System.out.println("launch: toast " + app.toast());
+        }
+        for (Notification n : app.notifications()) {
+            if (notified.add(n)) System.out.println("launch: notification " + shadowOf(n).getContentText());
         }
         for (Intent out; !app.handedOut.isEmpty(); ) {
             out = app.handedOut.remove(0);

@@ -419,7 +419,7 @@ final class ChargeArea implements Area {
         return charge.ended_at != 0 ? charge.ended_at : ChargingState.now();
     }
 
-    /** chargeDone {id}: ends the user's running charge; a single charge is settled. */
+    /** chargeDone {id}: ends the user's running charge; a single charge is settled; a push tells the user. */
     private Reply endCharge(Call call) {
         State.User user = ChargingArea.user(call, data);
         ChargingState.Charge charge = ownCharge(call, user, "id");
@@ -430,6 +430,7 @@ final class ChargeArea implements Area {
             return Reply.fail(400, "该充电已结束");
         }
         data.finish(call.state(), charge, ChargingState.now(), "手动结束");
+        ChargingArea.pushEnded(call, charge);
         return Reply.done("充电已结束");
     }
 

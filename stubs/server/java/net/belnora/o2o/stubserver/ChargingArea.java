@@ -26,8 +26,15 @@ final class ChargingArea implements Area {
     /** The signed-in user, after the charges whose time is up have ended. */
     static State.User user(Call call, ChargingState data) {
         State.User user = call.user();
-        data.endDueCharges(call.state());
+        for (ChargingState.Charge charge : data.endDueCharges(call.state())) {
+            pushEnded(call, charge);
+        }
         return user;
+    }
+
+    /** Tells the charge's user that it ended, through the push service: its record opens from the notification. */
+    static void pushEnded(Call call, ChargingState.Charge charge) {
+        call.server().push("user_" + charge.user_id, "充电已结束", "charge", 0, "{\"id\":" + charge.id + "}");
     }
 
     static String communityName(State state, int communityId) {

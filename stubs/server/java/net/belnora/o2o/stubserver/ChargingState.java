@@ -481,15 +481,18 @@ final class ChargingState {
 
     // ---- charging
 
-    /** Ends the charges whose time is up (a single charge's booked hours, a month card's hours a day). */
-    void endDueCharges(State state) {
+    /** Ends the charges whose time is up (a single charge's booked hours, a month card's hours a day); returns them. */
+    List<Charge> endDueCharges(State state) {
         long now = now();
+        List<Charge> ended = new ArrayList<>();
         for (Charge charge : charges) {
             long due = charge.started_at + charge.hours * 3600L;
             if (charge.ended_at == 0 && due <= now) {
                 finish(state, charge, due, "充电时长已到，自动结束");
+                ended.add(charge);
             }
         }
+        return ended;
     }
 
     Charge start(State.User user, Device device, String port, int paymentType, int hours, int cardId) {

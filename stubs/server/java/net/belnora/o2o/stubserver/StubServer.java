@@ -29,6 +29,9 @@
  *   expired user token gets HTTP 451 (the app then calls refreshToken and replays). Both go
  *   without a body, so that OkHttp lets the interceptors proceed again.
  * - What the app's code hides (the app key, the digest behind data_sn) is not checked.
+ * - What its own work gives rise to (a charge ended) it pushes, as the real server does through
+ *   the push service, to a user's alias ("user_<id>", the push_alias sign-in hands out): kept
+ *   until takePushes hands them on (the test driver, as the push service, to the app's receiver).
  */
 package net.belnora.o2o.stubserver;
 
@@ -91,6 +94,8 @@ public final class StubServer {
     private final Router router = new Router();
     private final List<Area> areas;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The pushes not yet delivered, by alias, oldest first. */
+    private final Map<String, List<Push>> pushes = new HashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -206,6 +211,43 @@ public final class StubServer {
     public void expireUserTokens() {
         synchronized (lock) {
             sessions.expireUserTokens();
+        }
+    }
+
+    /** A push: the text the notification shows, the module and type the app's receiver reads, and its data (a JSON). */
+    public static final class Push {
+        /** The push service hands a push on a moment after it was sent (after the answer to the call that sent it). */
+        static final long DELAY_MILLIS = 2000;
+
+        public final String message;
+        public final String module;
+        public final int type;
+        public final String data;
+        final long due = System.currentTimeMillis() + DELAY_MILLIS;
+
+        Push(String message, String module, int type, String data) {
+            this.message = message;
+            this.module = module;
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    /** Pushes to this alias (called while a request holds the lock); kept until taken. */
+    void push(String alias, String message, String module, int type, String data) {
+        log("push to " + alias + ": " + message + " (" + module + ", type " + type + ", " + data + ")");
+        pushes.computeIfAbsent(alias, a -> new ArrayList<>()).add(new Push(message, module, type, data));
+    }
+
+    /** Takes the pushes to this alias that the push service hands on by now, oldest first. */
+    public List<Push> takePushes(String alias) {
+        synchronized (lock) {
+            List<Push> due = new ArrayList<>();
+            List<Push> kept = pushes.getOrDefault(alias, new ArrayList<>());
+            while (!kept.isEmpty() && kept.get(0).due <= System.currentTimeMillis()) {
+                due.add(kept.remove(0));
+            }
+            return due;
         }
     }
 

@@ -109,6 +109,8 @@ public class ChargeTest {
         app.see("¥8.00元");
         app.click("btn_finish_charge");
         app.click("tv_finish");
+        // the pile's answer comes as the backend's push
+        app.see("充电已结束");
         app.back();
         app.at(ChargeStateListActivity.class);
         app.back();
