@@ -1043,23 +1043,23 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
             if (!isLivedManage && serviceTitles[i].equals("入住管理")) continue;
 
             PropertyService service = new PropertyService(serviceTitles[i], serviceIcons[i]);
-            if (serviceTitles[i].equals("小区报修")) {
+            if (serviceTitles[i].equals("故障报修")) {
                 if (JPushMessage.JPushRepairs != null && JPushMessage.JPushRepairs.size() > 0) {
                     service.setShowRedPoint(true);
                 }
-            } else if (serviceTitles[i].equals("小区公告")) {
+            } else if (serviceTitles[i].equals("社区公告")) {
                 if (JPushMessage.JPushBulletins != null && JPushMessage.JPushBulletins.size() > 0) {
                     service.setShowRedPoint(true);
                 }
-            } else if (serviceTitles[i].equals("投诉建议")) {
+            } else if (serviceTitles[i].equals("建议反馈")) {
                 if (JPushMessage.JPushSuggests != null && JPushMessage.JPushSuggests.size() > 0) {
                     service.setShowRedPoint(true);
                 }
-            } else if ("小区新闻".equals(serviceTitles[i])) {
+            } else if ("社区新闻".equals(serviceTitles[i])) {
                 if (JPushMessage.JPushNews != null && JPushMessage.JPushNews.size() > 0) {
                     service.setShowRedPoint(true);
                 }
-            } else if ("入住申请".equals(serviceTitles[i])) {
+            } else if ("入住管理".equals(serviceTitles[i])) {
                 if (JPushMessage.JPushCommunitys != null && JPushMessage.JPushCommunitys.size() > 0) {
                     service.setShowRedPoint(true);
                 }
