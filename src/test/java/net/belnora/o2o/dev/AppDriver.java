@@ -816,9 +816,7 @@ public final class AppDriver {
         brought.removeIf(n -> before.stream().anyMatch(b -> b.getNotification() == n.getNotification()));
         if (brought.isEmpty()) throw new AssertionError("no notification: " + says());
         tap(brought.get(0));
-        List<Notification> out = new ArrayList<>();
-        for (StatusBarNotification n : brought) out.add(n.getNotification());
-        return out;
+        return notificationsOf(brought);
     }
 
     /**
@@ -853,8 +851,12 @@ public final class AppDriver {
 
     /** The notifications the status bar shows, oldest first. */
     public List<Notification> notifications() {
+        return notificationsOf(statusBar());
+    }
+
+    private static List<Notification> notificationsOf(List<StatusBarNotification> shown) {
         List<Notification> out = new ArrayList<>();
-        for (StatusBarNotification n : statusBar()) out.add(n.getNotification());
+        for (StatusBarNotification n : shown) out.add(n.getNotification());
         return out;
     }
 
