@@ -51,6 +51,9 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -81,6 +84,11 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.plugins.RxJavaHooks;
+
 /**
  * Walks the app as a person would: starts the replacement backend, opens the launcher activity,
  * follows every activity the app starts and hands a closed screen's result to the one that asked
@@ -104,6 +112,10 @@ public final class AppDriver {
     public final List<Intent> handedOut = new ArrayList<>();
     private final List<String> gallery = new ArrayList<>();
     private Bitmap frame;
+    /** The app's calls not answered yet: each runs on an io worker of RxJava until its answer is handed on. */
+    private final AtomicInteger calls = new AtomicInteger();
+    /** A screen opened that the person has not looked at yet. */
+    private boolean opened;
 
     private AppDriver(StubServer server) {
         this.server = server;
@@ -121,7 +133,43 @@ public final class AppDriver {
                 .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        return new AppDriver(server);
+        AppDriver driver = new AppDriver(server);
+        RxJavaHooks.setOnIOScheduler(driver::counted);
+        return driver;
+    }
+
+    /** The io scheduler, counting its workers that are in use: the app's calls in progress. */
+    private Scheduler counted(Scheduler io) {
+        return new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker worker = io.createWorker();
+                AtomicBoolean done = new AtomicBoolean();
+                calls.incrementAndGet();
+                return new Worker() {
+                    @Override
+                    public Subscription schedule(Action0 action) {
+                        return worker.schedule(action);
+                    }
+
+                    @Override
+                    public Subscription schedule(Action0 action, long delay, TimeUnit unit) {
+                        return worker.schedule(action, delay, unit);
+                    }
+
+                    @Override
+                    public void unsubscribe() {
+                        if (done.compareAndSet(false, true)) calls.decrementAndGet();
+                        worker.unsubscribe();
+                    }
+
+                    @Override
+                    public boolean isUnsubscribed() {
+                        return worker.isUnsubscribed();
+                    }
+                };
+            }
+        };
     }
 
     /** Opens the launcher activity, like a tap on the app's icon, and follows where it leads. */
@@ -193,6 +241,7 @@ public final class AppDriver {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
         stack.add(c);
         c.setup().visible();
+        opened = true;
         return c.get();
     }
 
@@ -285,8 +334,23 @@ public final class AppDriver {
             } else {
                 answer(finished);
             }
-            if (!changed) return;
+            if (!changed && !lookFirst()) return;
         }
+    }
+
+    /**
+     * A person looks at a screen that has just opened before acting on it: the calls the app sent
+     * as it opened get their answers first. Returns whether there was such a screen.
+     */
+    private boolean lookFirst() throws InterruptedException {
+        if (!opened) return false;
+        opened = false;
+        long end = System.currentTimeMillis() + WAIT;
+        while (calls.get() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return true;
     }
 
     /** Runs the services the app started, as Android does: each created once, then told of each start, until stopped. */
