@@ -57,10 +57,16 @@ final class ChargeWalletArea implements Area {
         return Reply.ok(item);
     }
 
-    /** walletChargeOption {[id: community], is_single} -> WalletCharge: balance, frozen, top-up amounts. */
+    /**
+     * walletChargeOption {[id: community], is_single} -> WalletCharge: balance, frozen, top-up
+     * amounts, and the community's minimum top-up rule (its tip, its confirmation's text, the
+     * amounts exempt from it) where its seed sets one.
+     */
     private Reply topUpOptions(Call call) {
         State.User user = ChargingArea.user(call, data);
         int communityId = ChargingState.number(call, "id", ChargingArea.homeCommunity(call.state(), user));
+        ChargingState.Community community = data.community(communityId);
+        boolean minimum = community != null && community.is_minimum == 1;
         List<Map<String, Object>> prices = new ArrayList<>();
         int defaultSelect = 0;
         for (int i = 0; i < data.topup_options.size(); i++) {
@@ -71,7 +77,7 @@ final class ChargeWalletArea implements Area {
             p.put("original_amount", (float) option.original_amount);
             p.put("promotion_amount", (float) (option.original_amount - option.amount));
             p.put("is_recommend", option.is_recommend);
-            p.put("is_exemption_minimum", 1);
+            p.put("is_exemption_minimum", minimum && community.exemption_amounts.contains(option.original_amount) ? 1 : 0);
             prices.add(p);
             if (option.is_recommend == 1 && defaultSelect == 0) {
                 defaultSelect = i + 1;
@@ -80,12 +86,12 @@ final class ChargeWalletArea implements Area {
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("freeze_balance", (float) data.frozen(user.id));
         item.put("default_select", defaultSelect);
-        item.put("default_floor_minimum_text", "");
+        item.put("default_floor_minimum_text", minimum ? community.default_floor_minimum_text : "");
         item.put("wallet_balance", (float) user.wallet_balance);
-        item.put("is_minimum", 0);
+        item.put("is_minimum", minimum ? 1 : 0);
         item.put("minimum_consumption", "");
         item.put("exemption_money", "");
-        item.put("minimum_text", "");
+        item.put("minimum_text", minimum ? community.minimum_text : "");
         item.put("has_promotion", 1);
         item.put("community_id", communityId);
         item.put("data", prices);

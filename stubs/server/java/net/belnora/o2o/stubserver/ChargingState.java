@@ -1,11 +1,12 @@
 /*
  * Replacement backend (a stand-in for the app's real server, which cannot be had).
  * What the EV-charging areas keep: the charging set-up of each community (single-charge options,
- * month-card options, power rules), the devices with their ports, the residents' charges, month
- * cards, membership, wallet bills and frozen amounts, IC cards with their recharge orders, the
- * charging piles for sale with their orders, rent income and delivery addresses, and the feedback
- * (its photos are FileStore's). Seeded from stubserver/charging.json; residents, rooms and
- * wallet balances are those of State (by id). Amounts are in cents, times in epoch seconds.
+ * month-card options, power rules, the wallet's minimum top-up rule), the devices with their
+ * ports, the residents' charges, month cards, membership, wallet bills and frozen amounts, IC
+ * cards with their recharge orders, the charging piles for sale with their orders, rent income and
+ * delivery addresses, and the feedback (its photos are FileStore's). Seeded from
+ * stubserver/charging.json; residents, rooms and wallet balances are those of State (by id).
+ * Amounts are in cents, times in epoch seconds.
  */
 package net.belnora.o2o.stubserver;
 
@@ -55,6 +56,13 @@ final class ChargingState {
         List<PowerRule> power_rules = new ArrayList<>();
         /** null = no month cards in this community. */
         MonthCardPlan month_card;
+        /** 1 = the wallet's minimum top-up rule applies here (a tip, a confirmation before paying). */
+        int is_minimum;
+        /** The tip under the amounts and the text of the confirmation, when the rule applies. */
+        String default_floor_minimum_text = "";
+        String minimum_text = "";
+        /** The top-up amounts (original_amount, in cents) that need no confirmation. */
+        List<Long> exemption_amounts = new ArrayList<>();
     }
 
     static final class OnceOption {
