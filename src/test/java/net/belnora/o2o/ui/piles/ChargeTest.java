@@ -178,11 +178,17 @@ public class ChargeTest {
         app.pause(1000);
         app.click("btn_charge");
         app.see("当前钱包余额不足，请先充值钱包再充电");
-        // to the wallet; a 10-yuan top-up is paid by the test, as the provider's notice to the
+        // to the wallet; 10元 is under the community's minimum top-up, so it is confirmed before
+        // the pay dialog; the top-up is paid by the test, as the provider's notice to the
         // backend and the pay app's success result would do: the charge starts on the screen it came from
         app.click("btn_pay");
         app.at(MyWalletActivity.class);
         app.see("当前余额不足");
+        app.tap("10元");
+        app.click("btn_recharge");
+        app.see("主人确定要充值10元吗?本次充值低于翠湖花园单次最低充值金额30元。");
+        app.tap("继续充值");
+        app.see("选择支付方式");
         synchronized (app.server.lock()) {
             app.server.state().userByPhone("13800000002").wallet_balance += 1000;
         }
