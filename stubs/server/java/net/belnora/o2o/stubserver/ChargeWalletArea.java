@@ -406,7 +406,7 @@ final class ChargeWalletArea implements Area {
         State.User user = ChargingArea.user(call, data);
         ChargingState.VipMember member = data.vip(user.id);
         Map<String, Object> head = new LinkedHashMap<>();
-        head.put("img", "");
+        head.put("img", call.server().files().url(call, data.vip_option.image_file_id));
         head.put("text", "充电会员卡");
         head.put("expiry_date", member != null ? "有效期至" + ChargingState.date(member.expires_at) : "开通后有效期一年");
         head.put("exist", member != null ? 1 : 0);

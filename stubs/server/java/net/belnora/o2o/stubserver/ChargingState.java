@@ -108,6 +108,8 @@ final class ChargingState {
         int option_id;
         long price;
         String text = "";
+        /** The card's picture under its texts (white): a seed picture's id. */
+        int image_file_id;
     }
 
     static final class VipMember {

@@ -32,9 +32,9 @@ public final class FileStore {
     /** Ids below this are the seed pictures. */
     static final int FIRST_UPLOAD_ID = 101;
 
-    /** Colours of the seed pictures seed-1.png .. seed-8.png (ids 1 .. 8). */
+    /** Colours of the seed pictures seed-1.png .. seed-9.png (ids 1 .. 9). */
     private static final int[] SEED_COLOURS = {
-            0x4A90E2, 0x50B37A, 0xF5A623, 0xE35D5D, 0x9B6DD6, 0x3FB8C4, 0xB0B0B0, 0x7A8FA6};
+            0x4A90E2, 0x50B37A, 0xF5A623, 0xE35D5D, 0x9B6DD6, 0x3FB8C4, 0xB0B0B0, 0x7A8FA6, 0x8C6A2F};
 
     static final class StoredFile {
         final int id;
