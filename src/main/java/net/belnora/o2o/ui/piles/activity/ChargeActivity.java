@@ -210,7 +210,7 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
                 View freeView = null;
                 View chargingView = null;
                 View stopView = null;
-                for (int position = startPosition; position < endPosition; position++) {
+                for (int position = startPosition; position <= endPosition; position++) {
                     View view = layoutManager.findViewByPosition(position);
                     if (!guideHelper.isAboveOtherView(view, null, btnCharge)) {
                         break;
