@@ -492,7 +492,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
 
     @Override
     public void showResult(CommonResponse commonResponse, int position,String id) {
-        EventBus.getDefault().post(new EventCenter(310, id));
+        EventBus.getDefault().post(new EventCenter(310, Integer.parseInt(id)));
         // Removes the row at the position captured when the button was tapped.
         adapter.remove(position);
         if (adapter.getData().size() <= 0) {
