@@ -37,6 +37,9 @@ public abstract class BaseGuide {
         if (rootLayout == null) {
             return;
         }
+        if (context == null) {
+            context = rootLayout.getContext();
+        }
 
         // Repeated show calls are ignored until removeGuide clears guideAdded.
         if (!guideAdded) {
@@ -49,8 +52,8 @@ public abstract class BaseGuide {
 
     private void addHighLight(Highlight highLight, String backgroundColor) {
         Log.d("Guide", "addHightLight");
-        // The overlay view is created and attached only once. Later steps only swap its highlight,
-        // so the background colour is applied only on the first show.
+        // The overlay view is created and attached once until dismiss detaches it. Later steps only
+        // swap its highlight, so the background colour is applied only when the view is created.
         if (guideView == null) {
             Log.d("Guide", "mUserGuideView == null");
             this.guideView = new UserGuideView(context);
@@ -116,6 +119,7 @@ public abstract class BaseGuide {
     public void dismiss() {
         removeGuide();
         rootLayout.removeView(guideView);
+        guideView = null;
     }
 
     public void setClickListener(int viewId, View.OnClickListener listener) {
