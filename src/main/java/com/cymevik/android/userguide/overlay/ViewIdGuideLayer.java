@@ -2,6 +2,7 @@ package com.cymevik.android.userguide.overlay;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -37,8 +38,10 @@ public class ViewIdGuideLayer extends BaseGuide {
 
             parent.getGlobalVisibleRect(rect);
             layout.setLayoutParams(new ViewGroup.LayoutParams(rect.width(), rect.height()));
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                layout.addView(parent.getChildAt(i));
+            while (parent.getChildCount() > 0) {
+                View child = parent.getChildAt(0);
+                parent.removeViewAt(0);
+                layout.addView(child);
             }
             parent.removeAllViews();
             parent.addView(layout);
@@ -53,8 +56,10 @@ public class ViewIdGuideLayer extends BaseGuide {
         if (!parentIsFrame && parent.getChildCount() == 1) {
             FrameLayout layout = (FrameLayout) parent.getChildAt(0);
             parent.removeAllViews();
-            for (int i = 0; i < layout.getChildCount(); i++) {
-                parent.addView(layout.getChildAt(i));
+            while (layout.getChildCount() > 0) {
+                View child = layout.getChildAt(0);
+                layout.removeViewAt(0);
+                parent.addView(child);
             }
             layout.removeAllViews();
         }
