@@ -58,6 +58,7 @@ import permissions.dispatcher.RuntimePermissions;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import static android.Manifest.permission.ACCESS_COARSE_LOCATION;
@@ -84,6 +85,7 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
     private ScreenOffOnReceiver mScreenOffOnReceiver;
     public RxManager mRxManager;//mvp模式中的rx事件管理类
     private int mCurrentThemeId;
+    private Subscription mScreenOffToOnSubscription;
 
     /**
      * 使用autoLayout所必须添加的layout布局，否则View会显示为固定宽高
@@ -587,6 +589,7 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -654,7 +657,7 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
             }
         } else {
             if (getWindow().getDecorView().getSystemUiVisibility() == lightStatusBar) {
-                getWindow().getDecorView();
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         }
     }
@@ -883,7 +886,7 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
     protected void delayScreenOffToOn() {
         // onResumeInScreenOffToOn runs 300 ms after this call. Completion and errors from the
         // timer are ignored.
-        Observable.timer(300, TimeUnit.MILLISECONDS)
+        mScreenOffToOnSubscription = Observable.timer(300, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Long>() {
@@ -942,6 +945,9 @@ public abstract class BaseActivity<T extends BasePresenter,E extends BaseModel> 
             mPresenter.onDestroy();
         }
         unbinder.unbind();
+        if (mScreenOffToOnSubscription != null) {
+            mScreenOffToOnSubscription.unsubscribe();
+        }
 
         AppManager.getInstance().removeActivity(this);
         destroyed = true;
