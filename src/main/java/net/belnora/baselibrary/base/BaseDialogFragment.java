@@ -2,6 +2,7 @@ package net.belnora.baselibrary.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -17,7 +18,7 @@ import net.belnora.baselibrary.R;
 
 /**
  * Base for dialog fragments. Subclasses supply the layout, view setup and whether an outside touch
- * cancels. isShow is set in onAttach and cleared only by the two dismiss overrides below.
+ * cancels. isShow is set in onAttach and cleared by the dismiss overrides below.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
@@ -109,7 +110,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // Removing an instance that is already added first means the add below never puts the same
         // fragment in twice.
         if (this.isAdded()) {
-            manager.beginTransaction().remove(this).commit();
+            manager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
@@ -126,5 +127,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void dismiss() {
         isShow = false;
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        isShow = false;
+        super.onDismiss(dialog);
     }
 }
