@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -48,6 +49,8 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
     public boolean viewCreated;
     // 是否需要加载数据
     public boolean pendingLoad;
+
+    private Subscription lazyLoadSubscription;
 
     @Override
     public void onAttach(Context context) {
@@ -190,7 +193,7 @@ public abstract class BaseFragment<T extends BasePresenter, E extends BaseModel>
      */
     protected void scheduleLazyLoad() {
         // 延迟300毫秒后在主线程回调
-        Observable.timer(300L, TimeUnit.MILLISECONDS)
+        lazyLoadSubscription = Observable.timer(300L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -306,6 +309,11 @@ public abstract void initData();
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        this.viewCreated = false;
+        if (lazyLoadSubscription != null) {
+            lazyLoadSubscription.unsubscribe();
+            lazyLoadSubscription = null;
+        }
         // Detaching the retained view lets the next onCreateView return it without it still having
         // a parent.
         if (contentView != null) {
