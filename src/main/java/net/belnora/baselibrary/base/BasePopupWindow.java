@@ -35,6 +35,8 @@ public abstract class BasePopupWindow {
     private float dimAmount = 0.4f;
     // 是否允许变暗
     private boolean dimEnabled;
+    // 是否由本弹窗给所属窗口添加了变暗标记
+    private boolean addedDimFlag;
 
     public BasePopupWindow(Activity activity) {
         context = activity.getApplicationContext();
@@ -58,6 +60,7 @@ public abstract class BasePopupWindow {
      * 弹出窗口的初始化
      */
     public void initPopup(Activity activity) {
+        context = activity.getApplicationContext();
 
         // Width and height are read before inflation, so getWidth and getHeight must not rely on
         // contentView.
@@ -215,12 +218,12 @@ public abstract class BasePopupWindow {
                 if (popupWindow.getContentView().getParent() instanceof View) {
                     View textView = (View) popupWindow.getContentView().getParent();
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams) textView.getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = alpha; //这里修改了背景透明度
                     windowManager.updateViewLayout(textView, p);
                 } else {
                     WindowManager.LayoutParams p = (WindowManager.LayoutParams) popupWindow.getContentView().getLayoutParams();
-                    p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+                    p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                     p.dimAmount = alpha; //这里修改了背景透明度
                     windowManager.updateViewLayout(popupWindow.getContentView(), p);
                 }
@@ -229,7 +232,15 @@ public abstract class BasePopupWindow {
                 // draws it at 40% opacity until alpha is reset to 1.0.
                 WindowManager.LayoutParams lp = this.window.getAttributes();
                 lp.alpha = alpha;
-                this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                if (alpha != 1.0f) {
+                    if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == 0) {
+                        addedDimFlag = true;
+                        this.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                    }
+                } else if (addedDimFlag) {
+                    addedDimFlag = false;
+                    this.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                }
                 this.window.setAttributes(lp);
             }
         }
