@@ -97,7 +97,8 @@ public class SPUtils {
         // The type of defaultObject picks the getter. It must match the type stored under that
         // key, or SharedPreferences throws ClassCastException.
         if (defaultObject instanceof String) {
-            return AESUtils.decrypt(sp.getString(AESUtils.encrypt(key,"CWJ"), (String) defaultObject),"CWJ");
+            String value = sp.getString(AESUtils.encrypt(key,"CWJ"), null);
+            return value == null ? defaultObject : AESUtils.decrypt(value,"CWJ");
         } else if (defaultObject instanceof Integer) {
             return sp.getInt(AESUtils.encrypt(key,"CWJ"), (Integer) defaultObject);
         } else if (defaultObject instanceof Boolean) {
@@ -120,7 +121,7 @@ public class SPUtils {
     public static void remove(Context context,String key){
         SharedPreferences sp = context.getSharedPreferences(getSpName(context), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.remove(key);
+        editor.remove(AESUtils.encrypt(key,"CWJ"));
         SharedPreferencesCompat.apply(editor);
     }
 
@@ -142,7 +143,7 @@ public class SPUtils {
      */
     public static boolean contains(Context context,String key){
         SharedPreferences sp = context.getSharedPreferences(getSpName(context), Context.MODE_PRIVATE);
-        return sp.contains(key);
+        return sp.contains(AESUtils.encrypt(key,"CWJ"));
     }
 
     /**
