@@ -21,7 +21,7 @@ public class TimeUitl {
      */
 
     public static String synServerTimeAndPut() {
-        long relativeTime = Long.parseLong(SPUtils.get(BaseApplication.getAppContext(), "relative_time", getCurrentTimeInLong()).toString());
+        long relativeTime = Long.parseLong(SPUtils.get(BaseApplication.getAppContext(), "relative_time", SystemClock.elapsedRealtime()).toString());
         Long serverTime = Long.valueOf(SPUtils.get(BaseApplication.getAppContext(), "server_time", String.valueOf(getCurrentTimeInLong())).toString());
         // Example: stored server time 1000000, stored elapsed 5000, elapsed now 65000 → 1060000.
         // Elapsed realtime restarts at reboot, so the difference can turn negative.
