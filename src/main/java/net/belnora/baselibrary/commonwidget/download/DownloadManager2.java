@@ -206,7 +206,7 @@ public class DownloadManager2 {
             if (!temp.renameTo(target)) {
                 throw new IOException("rename failed: " + target);
             }
-            running.remove(task);
+            running.remove(task, run);
             post(new Runnable() {
                 @Override
                 public void run() {
@@ -216,7 +216,7 @@ public class DownloadManager2 {
                 }
             });
         } catch (final Exception e) {
-            running.remove(task);
+            running.remove(task, run);
             final int stopped = run.stopped;
             if (stopped == Running.CANCELLED) {
                 temp.delete();
