@@ -148,10 +148,10 @@ public class AddImgLayout extends ViewGroup {
                 columnSpacing = (width - columnCount * itemWidth - getPaddingLeft() - getPaddingRight()) / (columnCount - 1);
             }
             if (rowSpacing == 0) {
-                // Only whole rows are counted, and columnCount must be nonzero. Example: 6 slots,
+                // A partial last row is counted too, and columnCount must be nonzero. Example: 6 slots,
                 // 3 columns, height 200 and item height 80 give rowCount 2 and spacing (200 - 160)
                 // / 1 = 40.
-                int rowCount = imageCount / columnCount;
+                int rowCount = (imageCount + columnCount - 1) / columnCount;
                 if (rowCount != 1) {
                     rowSpacing = (height - itemHeight * rowCount - getPaddingTop() - getPaddingBottom()) / (rowCount - 1);
                 }
