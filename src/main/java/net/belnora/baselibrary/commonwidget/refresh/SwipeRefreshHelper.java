@@ -267,6 +267,8 @@ public class SwipeRefreshHelper {
         ViewGroup.LayoutParams params = host.getLayoutParams();
         FrameLayout wrapper = new FrameLayout(host.getContext());
         wrapper.setId(host.getId());
+        // 与内容同 id，包裹层自身不保存状态，以免覆盖内容的状态
+        wrapper.setSaveEnabled(false);
         group.removeViewAt(index);
         group.addView(wrapper, index, params);
         int width = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT
