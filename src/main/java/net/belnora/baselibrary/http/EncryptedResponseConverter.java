@@ -44,6 +44,7 @@ public class EncryptedResponseConverter<T> implements Converter<ResponseBody, T>
                 LogUtils.loge("网络请求返回数据：" + json);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new IOException(e);
             }
             //返回码非200且最后一个字段为空对象或空数组时，改用不带item的响应
             JSONObject o = new JSONObject(json);
