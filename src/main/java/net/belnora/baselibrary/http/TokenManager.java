@@ -100,7 +100,7 @@ public class TokenManager {
                 //同步请求方式，获取的返回值
                 BaseRespose<RefreshTokenBean> response = ApiClient.createApi(AuthApi.class, s).refreshToken(ssUtil.getAE(s)).execute().body();
                 // Any code other than 200 leaves the tokens unchanged and returns false.
-                if (response.code == 200) {
+                if (response != null && response.code == 200) {
                     lastRefreshTime = System.currentTimeMillis() / 1000;
                     refreshToken = response.getItem().getRefresh_token();
                     expiresIn = response.getItem().getExpires_in();
