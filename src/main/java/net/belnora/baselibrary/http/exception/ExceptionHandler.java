@@ -48,7 +48,8 @@ public class ExceptionHandler {
                 case 451:
                     exception.setDisplayMessage(hError.getMessage());
                     exception.setCode(451);
-                    // 无 break，继续执行 default 分支
+                    // 保留服务器返回的信息，不进入 default 分支
+                    break;
                 default:
                     if (AppConfig.debug) {
                         exception.setDisplayMessage("4xx未知错误, 异常信息：" + hError.getMessage());
