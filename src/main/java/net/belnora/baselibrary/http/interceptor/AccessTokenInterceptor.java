@@ -39,6 +39,7 @@ public class AccessTokenInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         Response response = chain.proceed(originalRequest);
         if (isTokenExpired(response)) {
+            response.close();
             String accessToken = fetchAccessToken();
             Request.Builder builder = chain.request().newBuilder();
             builder.header("AccessToken", accessToken);
@@ -83,6 +84,9 @@ public class AccessTokenInterceptor implements Interceptor {
         AuthApi accessTokenApi = ApiClient.createApi(AuthApi.class, par1);
         String accessToken = ssUtil.getAE(par1);
         BaseRespose<AccessTokenBean> result = accessTokenApi.getAccessToken(accessToken).execute().body();
+        if (result == null) {
+            throw new IOException("Access token request returned no body");
+        }
         holder.setAes(result.getItem().getAes_key());
         SPUtils.putAndApply(BaseApplication.getAppContext(), "Access_token", result.getItem().getAccess_token());
         SPUtils.putAndApply(BaseApplication.getAppContext(), "Expired_in", result.getItem().getExpired_in());
