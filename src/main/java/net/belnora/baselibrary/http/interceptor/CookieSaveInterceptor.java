@@ -17,7 +17,7 @@ public class CookieSaveInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
        Response response = chain.proceed(chain.request());
         HashSet<String> hashSet = (HashSet<String>) BaseApplication.getAppContext().getSharedPreferences("config",Context.MODE_PRIVATE).getStringSet("cookie", null);
-        if(hashSet==null&&!(response.headers("Set-Cookie").isEmpty())){
+        if(!(response.headers("Set-Cookie").isEmpty())){
             HashSet<String> cookies = new HashSet<>();
             for (String header:response.headers("Set-Cookie")) {
                 cookies.add(header);
