@@ -32,7 +32,19 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         this.chain = chain;
-        return proceedWithRetry(chain);
+        int attempt = 0;
+        while (true) {
+            try {
+                return chain.proceed(chain.request());
+            } catch (SSLHandshakeException | SocketTimeoutException
+                    | ConnectException | UnknownHostException e) {
+                if (attempt >= maxRetries) {
+                    throw e;
+                }
+                attempt++;
+                LogUtils.loge("请求重试, 第" + attempt + "次尝试");
+            }
+        }
     }
 
     private Response proceedWithRetry(Chain chain) {
