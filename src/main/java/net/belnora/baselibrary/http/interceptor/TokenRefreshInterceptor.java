@@ -25,6 +25,7 @@ public class TokenRefreshInterceptor implements Interceptor {
             originalRequest=chain.request();
             // 在刷新token后重新构建请求
             if (isSuccess) {
+                response.close();
                 response= chain.proceed(originalRequest.newBuilder()
                         .build());
             }
