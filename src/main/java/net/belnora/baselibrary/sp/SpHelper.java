@@ -126,7 +126,11 @@ public class SpHelper {
             } else if (defaultValue instanceof Boolean) {
                 return sp.getBoolean(k, (Boolean) defaultValue);
             }
-            return sp.getAll().get(k);
+            Object value = sp.getAll().get(k);
+            if (encryptValue && value instanceof String) {
+                return AESUtils.decrypt((String) value, PASSWORD);
+            }
+            return value;
         }
 
         /**
