@@ -12,7 +12,7 @@ public class ExecutorManager {
         executor = ThreadPools.newBoundedPool();
     }
 
-    public static ExecutorManager getInstance() {
+    public static synchronized ExecutorManager getInstance() {
         if (instance == null) {
             instance = new ExecutorManager();
         }
