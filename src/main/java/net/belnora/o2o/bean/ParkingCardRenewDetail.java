@@ -145,7 +145,7 @@ public class ParkingCardRenewDetail implements Parcelable {
         public int compareTo(@NonNull Promotion o) {
             // Orders promotions by income_hour, smallest first. Collections.sort on the promotion
             // list uses this order.
-            return this.income_hour < o.getIncome_hour() ? -1 : 1;
+            return this.income_hour < o.getIncome_hour() ? -1 : (this.income_hour == o.getIncome_hour() ? 0 : 1);
         }
 
         public static final Creator<Promotion> CREATOR = new Creator<Promotion>() {
