@@ -33,7 +33,7 @@ public class SelectRoomTreeMultiItemEntity extends AbstractExpandableItem<Select
 
     @Override
     public int getItemType() {
-        return 1;
+        return itemType;
     }
 
     /**
