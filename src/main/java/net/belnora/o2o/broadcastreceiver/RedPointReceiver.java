@@ -105,7 +105,7 @@ public class RedPointReceiver extends BroadcastReceiver {
      */
     @TargetApi(Build.VERSION_CODES.O)
     private void initNotification(Bundle bundle, Context context) {
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "dzsh");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "dzsh_estate");
         String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
         int id;
@@ -566,7 +566,7 @@ public class RedPointReceiver extends BroadcastReceiver {
                 }
                 // Only the class name's non-emptiness is checked. The real match is made in
                 // getForegroundHeig by activity type and id.
-                if (isForeground(AppApplication.getAppContext(), "net.belnora.o2o.ui.repair.activity.SuggestDetailActivity", id)) {
+                if (id != null && isForeground(AppApplication.getAppContext(), "net.belnora.o2o.ui.repair.activity.SuggestDetailActivity", id)) {
                     return -2;
                 }
                 break;
@@ -605,7 +605,7 @@ public class RedPointReceiver extends BroadcastReceiver {
                         }
                         break;
                 }
-                if (isForeground(AppApplication.getAppContext(), "net.belnora.o2o.ui.repair.activity.RepairDetailActivity", id)) {
+                if (id != null && isForeground(AppApplication.getAppContext(), "net.belnora.o2o.ui.repair.activity.RepairDetailActivity", id)) {
                     return -2;
                 }
                 break;
