@@ -306,7 +306,7 @@ public class Navigator {
     public static void goToEditAddress(@NonNull Context context, Address address, int buyPilesTo, int itFrom, int goodsId) {
         Intent intent = new Intent(context, EditAddressActivity.class);
         intent.putExtra("buyPilesTo", buyPilesTo);
-        intent.putExtra("buyPilesTo", itFrom);
+        intent.putExtra("itFrom", itFrom);
         intent.putExtra("goodsId", goodsId);
         // When address is null the extra is omitted, not sent as null.
         if (address != null)

@@ -77,7 +77,7 @@ public class EditAddressActivity extends BaseActivity<SubmitPresenter, CommonRes
     private String district;
     private int pilesTo;
     /**
-     * Read from the same "buyPilesTo" extra as pilesTo. 4 reopens the purchase detail on leaving,
+     * Read from the "itFrom" extra. 4 reopens the purchase detail on leaving,
      * and 0 posts the saved address after a successful submit.
      */
     private int pilesToFlag;
@@ -142,7 +142,7 @@ public class EditAddressActivity extends BaseActivity<SubmitPresenter, CommonRes
     private void readIntentExtras() {
         address = getIntent().getParcelableExtra("address");
         pilesTo = getIntent().getIntExtra("buyPilesTo", 0);//从哪个入口进入的
-        pilesToFlag = getIntent().getIntExtra("buyPilesTo", 0);//从哪个入口进入的
+        pilesToFlag = getIntent().getIntExtra("itFrom", 0);//从哪个入口进入的
         goodsId = getIntent().getIntExtra("goodsId", 0);//商品id
 
     }
