@@ -22,7 +22,7 @@ public class JPushResult extends JPushMessageReceiver {
      * Counts successes across the alias and tag results, and goes back to CLEAN_ALIAS after each
      * outcome.
      */
-    private int clearType = CLEAN_ALIAS;
+    private static int clearType = CLEAN_ALIAS;
 
     @Override
     public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
