@@ -60,9 +60,9 @@ import rx.Subscriber;
  * while some branch posts scanTask again.
  */
 public class DefaultOpenDoorService extends Service {
-    private List<DoorKeysBean.ItemsBean> keys = new ArrayList();
-    private String lockName;
-    private int lockId;
+    private volatile List<DoorKeysBean.ItemsBean> keys = new ArrayList();
+    private volatile String lockName;
+    private volatile int lockId;
     private int successDelayMs = 5 * 1000;//开锁成功之后5秒钟后再次进行扫描
     private int retryDelayMs = 3 * 1000;//发生错误,3秒钟后再次扫描
     private int bluetoothOnDelayMs = 1 * 1000;//当初始蓝牙未打开时，开启或打开后的回调，1秒钟后检测开锁
@@ -74,6 +74,7 @@ public class DefaultOpenDoorService extends Service {
     private SoundPool soundPool = null;
     private int soundId;
     private boolean locationWarned = false;
+    private volatile int scanGeneration;
 
     Handler handler = new Handler();
     /**
@@ -134,6 +135,7 @@ public class DefaultOpenDoorService extends Service {
         // loops on the same handler.
         if (scanTask != null)
             handler.removeCallbacks(scanTask);
+        scanGeneration++;
         startScan();
         if (this.bleScanner == null) {
             this.bleScanner = new BleScanner(this);
@@ -156,11 +158,12 @@ public class DefaultOpenDoorService extends Service {
     private void startScan() {
         // Keys are reloaded from preferences on every start. If none are stored, the list stays
         // empty and each scan result only schedules a retry.
-        keys.clear();
+        List<DoorKeysBean.ItemsBean> loaded = new ArrayList<>();
         DoorKeysBean doorKeysBean = PreferenceStore.loadDoorKey(this, "door");
         if (doorKeysBean != null && doorKeysBean.getItems() != null) {
-            keys.addAll(doorKeysBean.getItems());
+            loaded.addAll(doorKeysBean.getItems());
         }
+        keys = loaded;
 
         showForegroundNotification();
         handler.postDelayed(scanTask, bluetoothOnDelayMs);
@@ -193,10 +196,12 @@ public class DefaultOpenDoorService extends Service {
 
 
     private void startBleScan() {
+        final int generation = scanGeneration;
 
         scanCallback = new d_2() {
             @Override
             public void a(ArrayList<Map<String, Integer>> results) {
+                if (generation != scanGeneration) return;
                 // With no keys or no results, nothing is opened and the next pass runs in 3 s.
                 if (keys == null || keys.size() == 0) {
                     handler.postDelayed(scanTask, retryDelayMs);
@@ -211,6 +216,7 @@ public class DefaultOpenDoorService extends Service {
 
                     @Override
                     public void call(Subscriber<? super Boolean> sub) {
+                        if (generation != scanGeneration) return;
                         boolean match = false;
                         // Only the first result map is consulted. It maps a device serial to its
                         // signal reading and is looked up by each key's dev_sn.
@@ -242,7 +248,7 @@ public class DefaultOpenDoorService extends Service {
                     public void call(Boolean aBoolean) {
                         // After a match, no retry is posted here; the loop resumes from
                         // onDoorOpenResult when event 303 arrives.
-                        if (!aBoolean) {
+                        if (!aBoolean && generation == scanGeneration) {
                             handler.postDelayed(scanTask, retryDelayMs);
                         }
 
@@ -250,7 +256,9 @@ public class DefaultOpenDoorService extends Service {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        handler.postDelayed(scanTask, retryDelayMs);
+                        if (generation == scanGeneration) {
+                            handler.postDelayed(scanTask, retryDelayMs);
+                        }
                     }
                 });
             }
@@ -328,8 +336,13 @@ public class DefaultOpenDoorService extends Service {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         scanCallback = null;
+        scanGeneration++;
         // Removing the pending pass stops the loop from running after the service is gone.
         handler.removeCallbacks(scanTask);
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         try {
             unregisterReceiver(bluetoothReceiver);
             if (bleScanner != null) {
@@ -387,6 +400,7 @@ public class DefaultOpenDoorService extends Service {
     }
 
     private void initSound() {
+        if (soundPool != null) return;
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 SoundPool.Builder builder = new SoundPool.Builder();
