@@ -67,8 +67,8 @@ import rx.Subscriber;
 public class SharkItOffOpenService extends Service {
 
     private SensorManager sensorManager;
-    private int doorId;
-    private String lockName;
+    private volatile int doorId;
+    private volatile String lockName;
     private List<DoorKeysBean.ItemsBean> doorKeys = new ArrayList<>();
     private int soundId;
     //是否开关锁中
@@ -205,10 +205,12 @@ public class SharkItOffOpenService extends Service {
     private void loadDoorKeys() {
         // Clearing first stops repeated starts from adding the same keys twice. A null bean or
         // null items leaves the list empty, which turns off shake detection.
-        doorKeys.clear();
         DoorKeysBean doorKey = PreferenceStore.loadDoorKey(this, "door");
-        if (doorKey != null && doorKey.getItems() != null)
-            doorKeys.addAll(doorKey.getItems());
+        synchronized (doorKeys) {
+            doorKeys.clear();
+            if (doorKey != null && doorKey.getItems() != null)
+                doorKeys.addAll(doorKey.getItems());
+        }
         initSoundPool();
         showForegroundNotification();
     }
@@ -265,6 +267,7 @@ public class SharkItOffOpenService extends Service {
     public void onDestroy() {
         // This drops any pending save messages before the service shuts down.
         saveHandler.removeCallbacksAndMessages(null);
+        handlerThread.quit();
         // false keeps the notification on screen after the service leaves the foreground.
         stopForeground(false);
         EventBus.getDefault().unregister(this);
@@ -384,7 +387,11 @@ public class SharkItOffOpenService extends Service {
                         // and lockName.
                         Map<String, Integer> stringIntegerMap = arrayList.get(0);
                         boolean state = false;
-                        for (DoorKeysBean.ItemsBean itemsBean : doorKeys) {
+                        List<DoorKeysBean.ItemsBean> keys;
+                        synchronized (doorKeys) {
+                            keys = new ArrayList<>(doorKeys);
+                        }
+                        for (DoorKeysBean.ItemsBean itemsBean : keys) {
                             if (stringIntegerMap.get(itemsBean.getDev_sn()) != null) {
                                 doorId = itemsBean.getId();
                                 lockName = itemsBean.getLock_name();
@@ -474,6 +481,9 @@ public class SharkItOffOpenService extends Service {
     }
 
     private void initSoundPool() {
+        if (soundPool != null) {
+            return;
+        }
         try {
             if (Build.VERSION.SDK_INT >= 21) {
                 SoundPool.Builder builder = new SoundPool.Builder();
