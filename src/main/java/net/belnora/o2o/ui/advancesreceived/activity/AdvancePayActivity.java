@@ -267,6 +267,7 @@ public class AdvancePayActivity extends BaseActivity<AdvancesReceivedPayTypePres
                     mEtPay.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
                     if (s.toString().startsWith("0")) {
                         mEtPay.setText("");
+                        return;
                     }
                 }
                 // The button is enabled only when a pay type is set and the whole-yuan amount
@@ -695,6 +696,7 @@ public class AdvancePayActivity extends BaseActivity<AdvancesReceivedPayTypePres
     @Override
     protected void onDestroy() {
         subscriptions.clear();
+        delayHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
