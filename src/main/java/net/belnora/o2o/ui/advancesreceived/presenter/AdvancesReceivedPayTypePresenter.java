@@ -91,7 +91,7 @@ public class AdvancesReceivedPayTypePresenter extends PayChannelContract.PayChan
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        mView.showMessage(throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
                     }
 
                     @Override
