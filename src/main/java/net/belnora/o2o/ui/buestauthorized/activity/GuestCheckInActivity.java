@@ -394,6 +394,7 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
         fillGuestInfo();
         carNumbers.clear();
         carAdapter.setNewData(carNumbers);
+        mIvGuestCar.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -780,12 +781,13 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
         // Cancelled or failed picks are ignored.
         if (RESULT_OK == resultCode) {
             if (requestCode == contactRequestCode) {
+                Cursor cursor = null;
                 try {
                     setAutoCompleteEnabled(true);
                     //获取内容解析者
                     ContentResolver resolver = getContentResolver();
                     //查询联系人数据
-                    Cursor cursor = resolver.query(data.getData(), null, null, null, null);
+                    cursor = resolver.query(data.getData(), null, null, null, null);
                     // Only the first row of the picked contact is read.
                     if (cursor.moveToFirst()) {
                         //获取联系人姓名
@@ -808,6 +810,7 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
                                 LogUtils.loge("选择的联系人的手机号码是：：过滤后：：" + phoneNumber);
                             }
                         }
+                        phone.close();
                         // A number saved twice counts once, in first-seen order.
                         contactPhones = removeDuplicates((ArrayList<String>) contactPhones);
                         // One number fills the field directly and several open a chooser dialog.
@@ -824,6 +827,10 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
                 } catch (Exception e) {
                     // Any failure while reading contacts is reported as missing permission.
                     ToastUitl.showShort("请打开通讯录权限");
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } else if (requestCode == addCarRequestCode) {
                 String carNumber = data.getStringExtra("carNumber");
