@@ -585,8 +585,12 @@ public class GuestHistoryActivity extends BaseActivity<CommunityPresenter, Commu
 
     @Override
     public void onLoadError(String msg) {
+        if (!isFirstPage && currentPage > 1) {
+            currentPage--;
+        }
         guestAdapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
+        swipeLayout.setEnabled(true);
     }
 
     @Override
