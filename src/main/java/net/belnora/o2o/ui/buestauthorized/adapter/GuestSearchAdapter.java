@@ -153,6 +153,7 @@ public class GuestSearchAdapter extends BaseAdapter implements Filterable {
             }
             if (seq == null || seq.length() == 0) {
                 // An empty query restores the full snapshot.
+                filterText = null;
                 results.values = originalGuests;
                 results.count = originalGuests.size();
             } else {
@@ -169,7 +170,7 @@ public class GuestSearchAdapter extends BaseAdapter implements Filterable {
                     // for the active mode.
                     if (guest != null) {
                         if (filterByName) {
-                            if (guest.getAccess_name().contains(prefixString)) {
+                            if (guest.getAccess_name().toLowerCase().contains(prefixString)) {
                                 newCards.add(guest);
                             }
                         } else {
