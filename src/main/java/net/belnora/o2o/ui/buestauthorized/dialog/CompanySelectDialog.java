@@ -82,6 +82,7 @@ public class CompanySelectDialog extends DialogFragment {
         // cancel view or by picking a company.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
+        setCancelable(false);
 
         final Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
