@@ -200,9 +200,9 @@ public class BulletinListActivity extends BaseActivity<BulletinListPresenter, Bu
                     items.add(new BulletinListEntity(1, data.getItems().get(i)));
                 }
             }
-            // The range starts at the old size and covers pageSize rows. For example, with 10 rows
-            // already shown, rows 10 to 19 are notified.
-            adapter.notifyItemRangeChanged(index,pageSize);
+            // The inserted range starts at the old size and covers the new rows. For example, with 10
+            // rows already shown and 4 new, rows 10 to 13 are inserted.
+            adapter.notifyItemRangeInserted(index,itemCount);
             // A short page ends paging. For example, 4 items is fewer than 10, so loadMoreEnd is
             // called.
             if (itemCount < pageSize) {
@@ -220,6 +220,10 @@ public class BulletinListActivity extends BaseActivity<BulletinListPresenter, Bu
     public void showError(String msg) {
         ToastUitl.showShort(msg);
         swipeLayout.setRefreshing(false);
+        if (!isRefreshing) {
+            adapter.loadMoreFail();
+            pageNumber--;
+        }
         isRefreshing = false;
     }
 
@@ -255,7 +259,7 @@ public class BulletinListActivity extends BaseActivity<BulletinListPresenter, Bu
     @Override
     public void onLoadMoreRequested() {
         HashMap participantsMap = new HashMap();
-        // pageNumber advances before the request is sent. showError leaves it at the new value.
+        // pageNumber advances before the request is sent. showError steps it back on failure.
         pageNumber++;
         participantsMap.put("page", pageNumber);
         isRefreshing = false;
