@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -70,6 +71,15 @@ public class LookFileActivity extends BaseActivity{
     @Override
     public void initPresenter() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadTask != null) {
+            downloadManager.pauseTask(downloadTask);
+            downloadTask.setListener(null);
+        }
+        super.onDestroy();
     }
 
     private DownloadManager2 downloadManager;
@@ -192,6 +202,9 @@ public class LookFileActivity extends BaseActivity{
         @Override
         public void onError(Throwable throwable) {
             super.onError(throwable);
+            ll_down.setVisibility(View.GONE);
+            tv_down.setVisibility(View.VISIBLE);
+            Toast.makeText(LookFileActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
