@@ -52,7 +52,11 @@ public class BulletinDetailsMultipleAdapter extends BaseMultiItemQuickAdapter <B
                 helper.setText(R.id.tv_time, item.getDetail().getTime());
                 ((RecyclerView)helper.getView(R.id.rlv_files)).setLayoutManager(new LinearLayoutManager(mContext));
                 FileAdapter adapter=new FileAdapter(item.getDetail().getFiles());
-                ((RecyclerView)helper.getView(R.id.rlv_files)).addOnItemTouchListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
+                RecyclerView.OnItemTouchListener oldFileListener = (RecyclerView.OnItemTouchListener) helper.getView(R.id.rlv_files).getTag(R.id.rlv_files);
+                if (oldFileListener != null) {
+                    ((RecyclerView)helper.getView(R.id.rlv_files)).removeOnItemTouchListener(oldFileListener);
+                }
+                com.chad.library.adapter.base.listener.OnItemClickListener fileListener = new com.chad.library.adapter.base.listener.OnItemClickListener() {
                     @Override
                     public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                         // Every file URL is collected by index, not just the clicked one, so the
@@ -77,7 +81,9 @@ public class BulletinDetailsMultipleAdapter extends BaseMultiItemQuickAdapter <B
                             mContext.startActivity(intentPreviewActivity);
                         }
                     }
-                });
+                };
+                ((RecyclerView)helper.getView(R.id.rlv_files)).addOnItemTouchListener(fileListener);
+                helper.getView(R.id.rlv_files).setTag(R.id.rlv_files, fileListener);
                 ((RecyclerView)helper.getView(R.id.rlv_files)).setAdapter(adapter);
                 break;
             case BulletinDetailEntity.TYPE_SECOND:
