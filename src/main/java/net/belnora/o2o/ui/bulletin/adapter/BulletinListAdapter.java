@@ -37,9 +37,10 @@ public class BulletinListAdapter extends BaseMultiItemQuickAdapter<BulletinListE
             ((BulletWidgetTextView)helper.getView(R.id.tv_character)).setEllipsizeColor(Color.parseColor("#484848"));
         }
         helper.setText(R.id.tv_title, item.getItem().getTitle());
-        // Expired items only get the gray background. Because holders are reused, red_point keeps
-        // whatever visibility the previous binding gave it.
+        // Expired items get the gray background, and red_point is hidden so a reused holder
+        // does not keep the visibility the previous binding gave it.
         if (item.getItem().isIs_expire()) {
+            helper.getView(R.id.red_point).setVisibility(View.INVISIBLE);
             helper.setBackgroundRes(R.id.ll_bulletin, R.drawable.shape_bulletin_one_gray);
         } else {
             // An Is_read of 1 hides the red point with INVISIBLE, so it still takes up its space
