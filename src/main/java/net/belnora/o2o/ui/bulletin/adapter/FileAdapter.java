@@ -48,10 +48,12 @@ public class FileAdapter extends BaseQuickAdapter<BulletinDetailBean.FilesBean,B
                 break;
         }
         helper.setImageResource(R.id.iv_file, imgId);
-        // The divider is hidden on the last row but never set visible again. A reused holder keeps
-        // it hidden.
+        // The divider is hidden on the last row and shown again on every other row, so a reused
+        // holder does not keep it hidden.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             helper.setVisible(R.id.divider, false);
+        } else {
+            helper.setVisible(R.id.divider, true);
         }
 
     }
