@@ -23,7 +23,7 @@ public class AnnouncementDetailModelImpl implements AnnouncementDetailContract.A
     public Observable<CommonResponse> postComment(HashMap map) {
         SSUtil sec = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
-        return RxHelper.applyServerResult(ApiClient.createApi(ApiService.class, json).postJoinCommunityChat(sec.getAE(json)));
+        return RxHelper.applyResult(ApiClient.createApi(ApiService.class, json).postBulletinComment(sec.getAE(json)), true);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class AnnouncementDetailModelImpl implements AnnouncementDetailContract.A
     public Observable<CommonResponse> deleteComment(HashMap map) {
         SSUtil sec = new SSUtil();
         String json = GsonUtils.getInstance().GsonFromHashMap(map);
-        // This call uses applyResult with true, where the other calls use applyServerResult.
+        // Like postComment, this call uses applyResult with true; fetchDetail uses applyServerResult.
         return RxHelper.applyResult(ApiClient.createApi(ApiService.class, json).postBulletinComment(sec.getAE(json)), true);
     }
 }
