@@ -14,12 +14,20 @@ import net.belnora.o2o.ui.bulletin.contract.AnnouncementDetailContract;
 public class AnnouncementDetailPresenterImpl extends AnnouncementDetailContract.AnnouncementDetailPresenter {
     @Override
     public void postCommentAndRefresh(HashMap<String, String> map, boolean isRefresh) {
-        // Passes false rather than isRefresh and overrides no success handler. Nothing reaches the
-        // view on success, and the empty showToast drops any error text.
+        // Passes false rather than isRefresh. Success and error text are both passed to the view.
         mRxManage.add(mModel.postComment(map).subscribe(new ApiSubscriber<CommonResponse>(mContext, false) {
             @Override
-            public void showToast(String msg) {
+            protected void onSuccess(CommonResponse data) {
+                if (data.getCode() == 200) {
+                    mView.onCommentSuccess(data);
+                } else {
+                    mView.showError(data.getMsg());
+                }
+            }
 
+            @Override
+            public void showToast(String msg) {
+                mView.showError(msg);
             }
 
         }));
