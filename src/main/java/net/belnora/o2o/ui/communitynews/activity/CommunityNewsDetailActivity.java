@@ -142,9 +142,9 @@ public class CommunityNewsDetailActivity extends BaseActivity<CommunityNewsDetai
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // getIntent now returns the new intent. The reload below uses the newsId field as it
-        // already stands.
+        // getIntent now returns the new intent. The reload below uses the newsId read from it.
         setIntent(intent);
+        newsId = intent.getIntExtra("id", -1);
         HashMap map = new HashMap<String, Integer>();
         map.put("id", newsId);
         mPresenter.loadNewsDetail(map);
@@ -169,7 +169,7 @@ public class CommunityNewsDetailActivity extends BaseActivity<CommunityNewsDetai
             ToastUitl.showShort("详情加载失败");
         }
         popup = new DetailPopWindow(this);
-        // Position 1 is scale 1.0, the size each page load starts at.
+        // Position 1 is scale 1.0, the size a page shows until a level is committed.
         popup.setPosition(1);
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -254,10 +254,10 @@ public class CommunityNewsDetailActivity extends BaseActivity<CommunityNewsDetai
                         webview_detail.getSettings().setLoadsImagesAutomatically(true);
                     }
                 }
-                // The image script runs first, then the scale resets to 1.0. Every load therefore
-                // starts at 1.0 whatever fontSizeLevel holds.
+                // The image script runs first, then the committed fontSizeLevel is applied, which
+                // is 1.0 when none is chosen.
                 injectImageClickScript(); //注入JavaScript
-                changeFontSize2(1); // 注入改变字号JavaScript
+                setFontSizeLevel(fontSizeLevel); // 注入改变字号JavaScript
             }
 
             @Override
