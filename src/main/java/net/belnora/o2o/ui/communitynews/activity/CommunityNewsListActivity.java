@@ -280,9 +280,8 @@ public class CommunityNewsListActivity extends BaseActivity<CommunityNewsListPre
           if (currentPage >= totalPages) {
             adapter.loadMoreEnd(showEndMessage);
           } else {
-            currentPage += 1;
             HashMap maps = new HashMap<>();
-            maps.put("page", currentPage + "");
+            maps.put("page", (currentPage + 1) + "");
             mPresenter.getCommunityNews(maps, false);
             // Makes onNewsLoaded append the response instead of replacing the list.
             refreshing = false;
