@@ -84,9 +84,11 @@ public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.Servi
         ImageLoader.getInstance().displayCircleImageView(mContext,item.getAvatar_image(), (ImageView) helper.getView(R.id.iv_head));
         helper.setText(R.id.tv_name, item.getName());
         // score_content needs at least five entries, and entry 4 belongs to five stars. The source
-        // and the selection start as the same list, so every tag is selected at first.
-        sourceTags = item.getScore_content().get(4).getTags();
-        selectedTags = item.getScore_content().get(4).getTags();
+        // follows the stored score, and the selection keeps the stored ids, or every tag at first.
+        final Integer storedScore = ratingScores.get(position);
+        final int contentIndex = (null != storedScore && storedScore >= 1 && storedScore <= 5) ? storedScore - 1 : 4;
+        sourceTags = item.getScore_content().get(contentIndex).getTags();
+        selectedTags = selectedTagsFor(sourceTags, selectedTagIds.get(position));
         final ComplaintTagAdapter tagAdapter = new ComplaintTagAdapter(mContext, sourceTags, selectedTags);
         ((TagFlowLayout)helper.getView(R.id.flow_layout)).setAdapter(tagAdapter);
         if (null == selectedTagIds) {
@@ -94,9 +96,9 @@ public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.Servi
         }
         List<Integer> list = selectedTagIds.get(position);
         // Ids are seeded only when this row has none or an empty list, so a rebind keeps earlier
-        // choices. A selection emptied by the user is reseeded with all five-star tags.
+        // choices. A selection emptied by the user is reseeded with all tags of the stored score.
         if (null == list || list.size() <= 0) {
-            selectedTags = item.getScore_content().get(4).getTags();
+            selectedTags = item.getScore_content().get(contentIndex).getTags();
             List<Integer> selectedId = new ArrayList<>();
             for (int i = 0; i < selectedTags.size(); i++) {
                 selectedId.add(selectedTags.get(i).getId());
@@ -116,8 +118,13 @@ public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.Servi
             }
         });
         ((EditText)helper.getView(R.id.ed_complaint)).setFilters(new InputFilter[]{new EmojiFilter()});
-        ((EditText)helper.getView(R.id.ed_complaint)).setHint(item.getScore_content().get(4).getMessage());
-        ((EditText)helper.getView(R.id.ed_complaint)).addTextChangedListener(new TextWatcher() {
+        ((EditText)helper.getView(R.id.ed_complaint)).setHint(item.getScore_content().get(contentIndex).getMessage());
+        Object oldWatcher = ((EditText)helper.getView(R.id.ed_complaint)).getTag(R.id.ed_complaint);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText)helper.getView(R.id.ed_complaint)).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        ((EditText)helper.getView(R.id.ed_complaint)).setText(commentTexts.get(position));
+        TextWatcher commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -131,8 +138,12 @@ public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.Servi
             public void afterTextChanged(Editable editable) {
                 commentTexts.put(position, editable.toString());
             }
-        });
+        };
+        ((EditText)helper.getView(R.id.ed_complaint)).addTextChangedListener(commentWatcher);
+        ((EditText)helper.getView(R.id.ed_complaint)).setTag(R.id.ed_complaint, commentWatcher);
 
+        ((RatingBar)helper.getView(R.id.big_rading)).setOnRatingBarChangeListener(null);
+        ((RatingBar)helper.getView(R.id.big_rading)).setRating(null == storedScore ? 5 : storedScore);
         ((RatingBar)helper.getView(R.id.big_rading)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -182,6 +193,10 @@ public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.Servi
                 }
                 // The cast truncates, so 3.5 becomes 3.
                 ratingScores.put(position, (int) rating);
+                // A value that matches no branch keeps the ids already stored for this row.
+                if (v != 1f && v != 2f && v != 3f && v != 4f && v != 5f) {
+                    return;
+                }
                 //存储 tag id
                 List<Integer> selectedId = new ArrayList<>();
                 // Ids come from selectedTags as it stands after the branches. They replace any ids
@@ -192,6 +207,19 @@ public class ComplainAdapter extends BaseQuickAdapter<ComplaintCommentInfo.Servi
                 selectedTagIds.put(position, selectedId);
             }
         });
+    }
+
+    private List<ComplaintCommentInfo.ServicePersonBean.ScoreContentBean.TagsBean> selectedTagsFor(List<ComplaintCommentInfo.ServicePersonBean.ScoreContentBean.TagsBean> tags, List<Integer> ids) {
+        if (null == ids || ids.size() <= 0) {
+            return tags;
+        }
+        List<ComplaintCommentInfo.ServicePersonBean.ScoreContentBean.TagsBean> selected = new ArrayList<>();
+        for (ComplaintCommentInfo.ServicePersonBean.ScoreContentBean.TagsBean tag : tags) {
+            if (ids.contains(tag.getId())) {
+                selected.add(tag);
+            }
+        }
+        return selected;
     }
 
 
