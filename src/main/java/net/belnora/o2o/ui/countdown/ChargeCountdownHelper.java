@@ -43,6 +43,7 @@ public class ChargeCountdownHelper {
         try {
             buttonStyle.showDisabled(v);
             if (useTimer) {
+                cancelCountdown();
                 countdownTimer = new ChargeCountdownTimer(needWait, v);
                 countdownTimer.start();
             } else {
