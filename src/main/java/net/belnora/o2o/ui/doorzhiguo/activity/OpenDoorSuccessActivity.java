@@ -124,8 +124,8 @@ public class OpenDoorSuccessActivity extends BaseActivity {
         if (wakeLock != null && wakeLock.isHeld()) {
             wakeLock.release();
         }
-        // This dim lock stays held through onPause and is released only by the next resume or by
-        // onDestroy.
+        // This dim lock is held while the activity is in the foreground and is released in
+        // onPause.
         wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "SimpleTimer");
         wakeLock.acquire();
     }
@@ -133,6 +133,9 @@ public class OpenDoorSuccessActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
