@@ -239,8 +239,8 @@ public class AddFamilyMemberActivity extends BaseActivity<AddMemberPresenterImpl
                         return new RealtionBean(relation);
                     }
                 })
-                .subscribeOn(Schedulers.io())
-                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.immediate())
+                .observeOn(Schedulers.immediate())
                 .subscribe(new Subscriber<RealtionBean>() {
                     @Override
                     public void onError(Throwable e) {
