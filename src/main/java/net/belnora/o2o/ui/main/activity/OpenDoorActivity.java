@@ -42,8 +42,8 @@ public class OpenDoorActivity extends BaseActivity<ActionPresenter, CommonReposi
      */
     private int doorType;
     /**
-     * Set only in updateWarmPrompt, i.e. after a successful save; showEmpty rolls the icons back
-     * to this value.
+     * Set from the intent in initViewAndEvent and in updateWarmPrompt, i.e. after a successful
+     * save; showEmpty rolls the icons back to this value.
      */
     int lastDoorType = 0;
     int selectedViewId = -1;
@@ -97,7 +97,7 @@ public class OpenDoorActivity extends BaseActivity<ActionPresenter, CommonReposi
     }
 
     /**
-     * Only this method updates lastDoorType, so it must run on every successful save.
+     * Only this method updates lastDoorType after a save, so it must run on every successful save.
      */
     private void updateWarmPrompt() {
         lastDoorType = doorType;
@@ -143,6 +143,7 @@ public class OpenDoorActivity extends BaseActivity<ActionPresenter, CommonReposi
         // A missing extra defaults to 0. Values outside 0..2 leave the icons and the prompt as the
         // layout sets them.
         doorType = getIntent().getIntExtra("open_door_type", 0);
+        lastDoorType = doorType;
         switch (doorType) {
             case 0:
                 mIvSharkItOff.setSelected(true);
