@@ -149,8 +149,8 @@ public class UpdateUserAccountNameActivity extends BaseActivity<MultiActionPrese
                     }
                 }
 
-                // Any non-empty text enables Save. There is no minimum length beyond 1.
-                if (mStr.length() >= 1) {
+                // Any text that is non-empty after trimming enables Save. There is no minimum length beyond 1.
+                if (mStr.trim().length() >= 1) {
                     mTitleRightTv.setEnabled(true);
                     mTitleRightTv.setTextColor(getResources().getColor(R.color.main_color));
                 } else {
