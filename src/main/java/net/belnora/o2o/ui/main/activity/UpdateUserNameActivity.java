@@ -51,13 +51,16 @@ public class UpdateUserNameActivity extends BaseActivity<MultiActionPresenter,
     @BindView(R.id.tv_hint)
     TextView mTvHint;
 
+    private String mSentName;
+
     @OnClick(R.id.title_right_tv)
     public void save() {
         if (!UiHelper.isFastClick()) {
             HashMap<String, Object> mHashMap = new HashMap<>();
             // Sends the trimmed field text under "username". UiHelper.isFastClick stops repeated
             // submits, on top of the debounce in the binding.
-            mHashMap.put("username", mCetUserName.getText().toString().trim());
+            mSentName = mCetUserName.getText().toString().trim();
+            mHashMap.put("username", mSentName);
             mPresenter.loadFirst(mHashMap);
         }
     }
@@ -155,7 +158,7 @@ public class UpdateUserNameActivity extends BaseActivity<MultiActionPresenter,
 
                 // Save needs at least 4 chars. With 15 as the cap, 4 to 15 chars enable it, while
                 // "abc" keeps it disabled.
-                if (mStr.length() >= 4) {
+                if (mStr.trim().length() >= 4) {
                     mTitleRightTv.setEnabled(true);
                     mTitleRightTv.setTextColor(getResources().getColor(R.color.main_color));
                 } else {
@@ -169,10 +172,10 @@ public class UpdateUserNameActivity extends BaseActivity<MultiActionPresenter,
 
     @Override
     public void showResult(CommonResponse mResult) {
-        // Stores and broadcasts the trimmed field text as it is when the response arrives, under
+        // Stores and broadcasts the name that was sent, under
         // "account_name" and Constants.requestCode13.
-        SPUtils.putAndApply(AppApplication.getAppContext(), "account_name", mCetUserName.getText().toString().trim());
-        EventBus.getDefault().post(new EventCenter(Constants.requestCode13, mCetUserName.getText().toString().trim()));
+        SPUtils.putAndApply(AppApplication.getAppContext(), "account_name", mSentName);
+        EventBus.getDefault().post(new EventCenter(Constants.requestCode13, mSentName));
         finish();
     }
 
