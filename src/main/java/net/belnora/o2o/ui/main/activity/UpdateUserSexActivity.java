@@ -38,9 +38,11 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
 
   private int sex;
 
+  private int pendingSex;
+
   /**
-   * Tapping the current value only closes the screen. Otherwise sex is changed before the request,
-   * so showResult stores and reports the new value.
+   * Tapping the current value only closes the screen. Otherwise the new value is held in pendingSex
+   * for the request, and showResult copies it into sex, stores and reports it.
    */
   @OnClick({R.id.rl_sex_man_check,R.id.rl_sex_woman_check})
   public void setClick(View view){
@@ -50,8 +52,8 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
         if(sex==0){
           finish();
         }else{
-          sex = 0;
-          map.put("sex",sex);
+          pendingSex = 0;
+          map.put("sex",pendingSex);
           mPresenter.loadThird(map);
         }
         break;
@@ -59,8 +61,8 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
         if(sex==1){
           finish();
         }else {
-          sex = 1;
-          map.put("sex", sex);
+          pendingSex = 1;
+          map.put("sex", pendingSex);
           mPresenter.loadThird(map);
         }
         break;
@@ -113,6 +115,7 @@ public class UpdateUserSexActivity extends BaseActivity<MultiActionPresenter,Mul
    */
   @Override
   public void showResult(CommonResponse response) {
+    sex = pendingSex;
     SPUtils.putAndApply(AppApplication.getAppContext(),"sex",sex);
     EventBus.getDefault().post(new EventCenter(Constants.requestCode15,sex==0?"男":"女"));
     finish();
