@@ -1,7 +1,6 @@
 package net.belnora.o2o.ui.main.activity;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -117,8 +116,8 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter, WeatherRepos
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         enableSwipe(false);
     }
 
@@ -157,7 +156,7 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter, WeatherRepos
             @Override
             public void onRefresh() {
                 // The scroll root stays disabled during a pull refresh and is re-enabled in
-                // showAirWeather.
+                // showAirWeather or showError.
                 rlRoot.setEnabled(false);
                 HashMap<String, Object> param = new HashMap<>();
                 param.put("location", city);
@@ -192,6 +191,7 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter, WeatherRepos
     @Override
     public void showError(String error) {
         mSwipeRefreshLayout.setRefreshing(false);
+        rlRoot.setEnabled(true);
         vLoading.setVisibility(View.GONE);
         // Only a failure before any successful load replaces the screen with the error view. Later
         // refresh failures keep the shown data.
