@@ -36,10 +36,10 @@ public class WeatherAdapter extends BaseQuickAdapter<WeatherDetails.RecentWeathe
         } else if (helper.getLayoutPosition()==2) {
             int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
             boolean whichFirstDay = Calendar.getInstance().getFirstDayOfWeek() == Calendar.SUNDAY;
-            // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), and the offset depends on the
-            // locale's first weekday. With Sunday first and today Friday: 6 + 1 = 7, 7 % 7 = 0,
+            // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday) in every locale, so the offset is
+            // always 1. With today Friday: 6 + 1 = 7, 7 % 7 = 0,
             // giving 周天.
-            int day = dayOfWeek + (whichFirstDay ? 1 : 2);
+            int day = dayOfWeek + 1;
             String weekDay = "周天";
             // day is always positive, so the remainder stays in 0..6 and every value has a case.
             switch (day % 7) {
