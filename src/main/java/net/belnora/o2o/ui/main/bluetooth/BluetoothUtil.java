@@ -37,7 +37,8 @@ public class BluetoothUtil {
         if (Build.VERSION.SDK_INT >= 17) {
             BluetoothManager bluetoothManager = (BluetoothManager) context
                     .getSystemService(Context.BLUETOOTH_SERVICE);
-            BluetoothAdapter bluetoothAdapter = bluetoothManager.getAdapter();
+            BluetoothAdapter bluetoothAdapter = bluetoothManager != null
+                    ? bluetoothManager.getAdapter() : null;
             if (bluetoothAdapter != null) {
                 if (bluetoothAdapter.isEnabled()) {
                     isOn = true;
