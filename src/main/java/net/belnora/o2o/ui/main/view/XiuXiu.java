@@ -67,7 +67,7 @@ public class XiuXiu extends FrameLayout {
             public boolean onTouch(View v, MotionEvent event) {
                 int x = (int) event.getX();
                 int y = (int) event.getY();
-                // Only down and up are handled. Returning true consumes the gesture, which is what
+                // Only down, up and cancel are handled. Returning true consumes the gesture, which is what
                 // lets the button receive the up event after its down.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:// first down btn
@@ -80,6 +80,9 @@ public class XiuXiu extends FrameLayout {
                         if (pressListener != null) {
                             pressListener.onPressed();
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        handler.sendEmptyMessage(2);
                         break;
                     default:
                         break;
