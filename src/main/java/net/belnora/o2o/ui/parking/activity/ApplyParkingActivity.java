@@ -364,6 +364,10 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
                 }
 
                 public void handlePermissionResult(Boolean aBoolean) {
+                    if (!aBoolean) {
+                        ToastUitl.showShort("请打开存储、拍照、录音权限");
+                        return;
+                    }
                     ArrayList<String> list = new ArrayList<>();
                     Intent intentImageSelector = new Intent(ApplyParkingActivity.this, ImageSelectorActivity.class);
                     // Limits the picker to the free slots. For example, with one photo held the
@@ -491,7 +495,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
             }
         }
         // The application is submitted only from onSuccess, after every photo is uploaded.
-        // onFailure does nothing, so a failed upload submits nothing.
+        // onFailure only shows a message, so a failed upload submits nothing.
         UploadManager uploadManager = new UploadManager(this, fileInfos);
         uploadManager.setCallback(new ResultCallback<List<OssUploadResult>>() {
             @Override
@@ -531,6 +535,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
 
             @Override
             public void onFailure(String msg) {
+                ToastUitl.showShort("图片上传失败");
 
             }
         });
