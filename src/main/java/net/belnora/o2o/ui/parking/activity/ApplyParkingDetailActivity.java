@@ -429,12 +429,16 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
         } else if (approvalStatus == 1) {
             tvStatus.setText("已通过");
             tvStatus.setTextColor(Color.parseColor("#49C55D"));
+            llSuggest.setVisibility(View.VISIBLE);
+            llTime.setVisibility(View.VISIBLE);
             tvTimeTitle.setText("审批时间");
             tvTime.setText(data.getApproval_date());
             tvSuggest.setText(data.getContent());
         } else if (approvalStatus == 0) {
             tvStatus.setText("已拒绝");
             tvStatus.setTextColor(Color.parseColor("#F2544A"));
+            llSuggest.setVisibility(View.VISIBLE);
+            llTime.setVisibility(View.VISIBLE);
             tvTimeTitle.setText("审批时间");
             tvTime.setText(data.getApproval_date());
             tvSuggest.setText(data.getContent());
@@ -442,6 +446,7 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
             tvStatus.setText("已撤销");
             tvStatus.setTextColor(Color.parseColor("#333333"));
             llSuggest.setVisibility(View.GONE);
+            llTime.setVisibility(View.VISIBLE);
             tvTimeTitle.setText("撤销时间");
             tvTime.setText(data.getApproval_date());
         }
