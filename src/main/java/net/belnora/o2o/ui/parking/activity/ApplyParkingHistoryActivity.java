@@ -155,7 +155,7 @@ public class ApplyParkingHistoryActivity extends BaseActivity<ApplyParkingListPr
         // "currentTabIndex" are given, currentTabIndex wins because it is applied last.
         type = intent.getIntExtra("type", -1);
 
-        if (type > 0) {
+        if (type > -1) {
             tlTab.getTabAt(type).select();
             selectedTab = type;
             adapter.setStatus(selectedTab);
