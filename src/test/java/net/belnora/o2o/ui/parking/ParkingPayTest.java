@@ -56,7 +56,7 @@ public class ParkingPayTest {
 
         app.click("rl_parking_cost_detail");
         app.at(ParkingCostDetailActivity.class);
-        app.see("共1笔，合计61.8元");
+        app.see("共2笔，合计121.8元");
         app.see("¥1.8元");
         app.back();
 

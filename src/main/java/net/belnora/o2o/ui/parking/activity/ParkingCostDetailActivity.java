@@ -103,6 +103,7 @@ public class ParkingCostDetailActivity extends BaseActivity<ParkingCostPresenter
                 String stopCarRecieveEndDate = dateBuff[1];
                 String startDate = formatDate(Long.parseLong(stopCarRecieveStartDate));
                 String endDate = formatDate(Long.parseLong(stopCarRecieveEndDate));
+                String startYear = startDate.split("\\.")[0];
 
                 double penaltyPrice = penaltyPrices[i];
 
@@ -112,10 +113,10 @@ public class ParkingCostDetailActivity extends BaseActivity<ParkingCostPresenter
                     //判断明细布局是否已存在, 是:修改数据  否:添加
                     for (int j = 0; j < sections.size(); j++) {
                         ParkingCostDetailSection section = sections.get(j);
-                        // Sections are matched by the formatted start date compared with
-                        // getYear(). Rows with an equal start date merge: count goes up by one and
+                        // Sections are matched by the year of the start date compared with
+                        // getYear(). Rows with an equal start year merge: count goes up by one and
                         // the price is added to the total.
-                        if(section.getYear().equals(startDate)){
+                        if(section.getYear().equals(startYear)){
                             isNewSection = false;
                             sec = section;
                             break;
@@ -124,7 +125,7 @@ public class ParkingCostDetailActivity extends BaseActivity<ParkingCostPresenter
                     //不存在
                     if(isNewSection){
                         ParkingCostDetailSection parkingCostDetailSection = new ParkingCostDetailSection();
-                        parkingCostDetailSection.setYear(startDate);
+                        parkingCostDetailSection.setYear(startYear);
                         parkingCostDetailSection.setCount(1);
                         // The section total adds the penalty as received, while the item stores
                         // penalty/100. For example, price 50 and penalty 200 give a section price
@@ -155,7 +156,7 @@ public class ParkingCostDetailActivity extends BaseActivity<ParkingCostPresenter
                     }
                 }else{
                     ParkingCostDetailSection parkingCostDetailSection = new ParkingCostDetailSection();
-                    parkingCostDetailSection.setYear(startDate);
+                    parkingCostDetailSection.setYear(startYear);
                     parkingCostDetailSection.setCount(1);
                     parkingCostDetailSection.setPrice(prices[i]+penaltyPrice);//模拟总停车费=停车费+罚金
 
