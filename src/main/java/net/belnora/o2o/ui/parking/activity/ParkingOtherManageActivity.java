@@ -338,6 +338,7 @@ public class ParkingOtherManageActivity extends BaseActivity<ParkingCardPresente
     @Override
     public void showError(String errorMsg) {
         ToastUitl.showLong(errorMsg);
+        UiHelper.stopRefreshing(swipeLayout);
     }
 
     @Override
