@@ -112,7 +112,7 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
      */
     private final int countdownLimit = 20;
 
-    private int payType;// 0 微信，1 支付宝，2 农行，3 ceb_pay
+    private int payType = -1;// 0 微信，1 支付宝，2 农行，3 ceb_pay
 
     private String orderId;
     private boolean isAbcBankPending;
@@ -287,7 +287,6 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
         // Only payType 2 takes the ABC bank path. A ceb_pay response (payType 3) falls through to
         // the branches keyed on mBean.getType().
         if (payType == 2) {
-            isAbcBankPending = true;
             orderId = mBean.getOrder_id();
             if (TextUtils.isEmpty(mBean.getTokenID())) {
                 ToastUitl.showLong("支付失败，请稍候重试");
@@ -312,7 +311,6 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
                 wxApi.sendReq(request);
                 tvPay.setEnabled(true);
             } else if (mBean.getType() == 1) {//跳转固定页面的小程序
-                isGoToBankPay = true;
                 launchWeiXinMiniProgram(mBean);
             } else if (mBean.getType() == 2) {//跳转指定路径的小程序
                 isGoToBankPay = true;
@@ -445,6 +443,7 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
         } else {
             PlatformConfig.setWeixin("", "");
             ActivityNavigator.getInstance().setTargetClass(ParkingPayActivity.class);
+            isGoToBankPay = true;
 
             IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.wechatAppId);
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -479,6 +478,7 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
 
 
     private void launchAbcBankPay(String token) {
+        isAbcBankPending = true;
         if (AbcBankPayHelper.isBankAppInstalled(this)) {
             // The package and class names passed here are this activity's, which is where the bank
             // app's result is expected to come back through onNewIntent.
@@ -686,6 +686,7 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
     @OnClick(R.id.rl_wechat_pay)
     public void wechatPay() {
         payType = 0;
+        iv_ceb_pay.setSelected(false);
         ivAlipay.setSelected(false);
         ivWechat.setSelected(true);
         ivAbcBank.setSelected(false);
@@ -695,6 +696,7 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
     @OnClick(R.id.rl_alipay)
     public void alipay() {
         payType = 1;
+        iv_ceb_pay.setSelected(false);
         ivAlipay.setSelected(true);
         ivWechat.setSelected(false);
         ivAbcBank.setSelected(false);
@@ -707,6 +709,25 @@ public class ParkingPayActivity extends BaseActivity<ParkingPayPresenter, Parkin
         ivAbcBank.setSelected(true);
         ivWechat.setSelected(false);
         ivAlipay.setSelected(false);
+        iv_ceb_pay.setSelected(false);
+    }
+
+    //选择 ceb_pay
+    @OnClick(R.id.rl_ceb_pay)
+    public void cebPay() {
+        payType = 3;
+        iv_ceb_pay.setSelected(true);
+        ivAbcBank.setSelected(false);
+        ivWechat.setSelected(false);
+        ivAlipay.setSelected(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (contentView != null) {
+            contentView.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override

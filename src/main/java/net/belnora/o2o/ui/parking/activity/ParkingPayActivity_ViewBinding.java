@@ -31,6 +31,7 @@ public class ParkingPayActivity_ViewBinding implements Unbinder {
   private View wechatPayView;
   private View alipayView;
   private View abcBankPayView;
+  private View cebPayView;
   private View payView;
   private View backView;
   private View propertyPaymentSelectorView;
@@ -118,9 +119,15 @@ public class ParkingPayActivity_ViewBinding implements Unbinder {
       }
     });
 
-      // These two views are bound as fields only and get no click handler here. They are still
-      // required, so the layout must contain both ids.
-      target.rl_ceb_pay = Utils.findRequiredViewAsType(source, R.id.rl_ceb_pay, "field 'rl_ceb_pay'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_ceb_pay, "field 'rl_ceb_pay' and method 'cebPay'");
+    target.rl_ceb_pay = Utils.castView(view, R.id.rl_ceb_pay, "field 'rl_ceb_pay'", RelativeLayout.class);
+    cebPayView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.cebPay();
+      }
+    });
       target.iv_ceb_pay = Utils.findRequiredViewAsType(source, R.id.iv_ceb_pay, "field 'iv_ceb_pay'", ImageView.class);
 
     // The back button and the property selector get no field, only a listener. That is why only
@@ -183,6 +190,8 @@ public class ParkingPayActivity_ViewBinding implements Unbinder {
     alipayView = null;
     abcBankPayView.setOnClickListener(null);
     abcBankPayView = null;
+    cebPayView.setOnClickListener(null);
+    cebPayView = null;
     payView.setOnClickListener(null);
     payView = null;
     backView.setOnClickListener(null);
