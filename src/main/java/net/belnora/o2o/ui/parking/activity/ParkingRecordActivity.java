@@ -197,12 +197,13 @@ public class ParkingRecordActivity extends BaseActivity<ParkingRecordListPresent
     }
 
     /**
-     * Renewal-list callback with view type 0. Existing rows are cleared only when the new list has
-     * entries.
+     * Renewal-list callback with view type 0. Existing rows are cleared before the new list is
+     * shown, and a null or empty result turns on the empty tip.
      */
     @Override
     public void showMoreRecords(List<ParkingRecordItemBean> list) {
         if (list == null || list.size() == 0) {
+            records.clear();
             adapter.isUseEmpty(true);
             adapter.notifyDataSetChanged();
         } else {
@@ -220,10 +221,11 @@ public class ParkingRecordActivity extends BaseActivity<ParkingRecordListPresent
     }
 
     /**
-     * Shows a toast only and leaves the list content as it was.
+     * Shows a toast, stops the swipe spinner and leaves the list content as it was.
      */
     @Override
     public void showError(String msg) {
         ToastUitl.showLong(msg);
+        UiHelper.stopRefreshing(swipeLayout);
     }
 }
