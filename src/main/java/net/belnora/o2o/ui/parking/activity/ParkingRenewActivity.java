@@ -72,6 +72,7 @@ import rx.functions.Func1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter, ParkingPayTypeRepository> implements ParkingPayTypeContract.ParkingPayTypeView {
 
@@ -140,6 +141,7 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
     private final int maxPollCount = 20;
     private int pollCount;
     private MainLooperHandler rootView;
+    private Subscription pollSubscription;
     RenewHandler handler = new RenewHandler(this);
 
 
@@ -318,7 +320,14 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
     @OnClick(R.id.tv_pay)
     public void onPayClicked() {
         // The amounts, income_hour and new_date come from the last debounced recalculation. A
-        // click within the one-second delay sends the values for the previous input.
+        // click within the one-second delay runs the pending recalculation first.
+        if (handler.hasMessages(1002)) {
+            handler.removeMessages(1002);
+            handleRenewMessage(handler.obtainMessage(1002));
+            if (!tvPay.isEnabled()) {
+                return;
+            }
+        }
         if (!UiHelper.isFastClick()) {
             if (TextUtils.isEmpty(monthText)) {
                 ToastUitl.showShort("请选择时长再续期");
@@ -730,7 +739,7 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
         tvPay.setEnabled(false);
         tvPay.setBackgroundColor(Color.argb(66, 245, 86, 86));
         // Count down once per second until the polling window has passed
-        subscriptions.add(Observable.interval(1L, TimeUnit.SECONDS)
+        subscriptions.add(pollSubscription = Observable.interval(1L, TimeUnit.SECONDS)
                 .takeUntil(new Func1<Long, Boolean>() {
                     @Override
                     public Boolean call(Long count) {
@@ -760,6 +769,14 @@ public class ParkingRenewActivity extends BaseActivity<ParkingPayMethodPresenter
                         }
                     }
                 }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pollSubscription != null) {
+            pollSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override
