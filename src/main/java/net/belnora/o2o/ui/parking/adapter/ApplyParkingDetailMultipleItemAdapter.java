@@ -140,6 +140,7 @@ public class ApplyParkingDetailMultipleItemAdapter extends BaseMultiItemQuickAda
         }
         // Content types other than 0 to 2 change no visibility, so the row keeps the views of its
         // previous item.
+        holder.getView(R.id.iv_content).setTag(R.id.iv_content, item);
         switch (item.getChatListBean().getContent().getType()) {
             case 0:
                 if (item.getItemType() != 0) {
@@ -178,7 +179,8 @@ public class ApplyParkingDetailMultipleItemAdapter extends BaseMultiItemQuickAda
                         .transform(new CustomShapeTransformation(mContext, bgId));
 
                 // The target requests a fixed 180x320 px bitmap and sets it on this holder's
-                // iv_content.
+                // iv_content while the holder still shows this item.
+                final Object boundItem = item;
                 Glide.with(mContext).asBitmap().load(item.getChatListBean().getContent().getUrl())
                         .apply(options)
                         .into(new SimpleTarget<Bitmap>(180, 320) {
@@ -189,6 +191,9 @@ public class ApplyParkingDetailMultipleItemAdapter extends BaseMultiItemQuickAda
                             }
 
                             public void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                if (holder.getView(R.id.iv_content).getTag(R.id.iv_content) != boundItem) {
+                                    return;
+                                }
                                 ((ImageView) holder.getView(R.id.iv_content)).setImageBitmap(resource);
                             }
                         });
