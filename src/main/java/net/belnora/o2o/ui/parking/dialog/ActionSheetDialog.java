@@ -90,9 +90,7 @@ public class ActionSheetDialog extends BaseDialogFragment {
         protected void convertText(BaseViewHolder helper, String item) {
             helper.setText(R.id.tv_text, item);
             // Only the last row hides its divider line.
-            if (helper.getAdapterPosition() == mData.size() - 1) {
-                helper.setVisible(R.id.line, false);
-            }
+            helper.setVisible(R.id.line, helper.getAdapterPosition() != mData.size() - 1);
         }
     }
 
