@@ -108,7 +108,7 @@ public class ParkingPayMethodPresenter extends ParkingPayTypeContract.ParkingPay
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
