@@ -132,7 +132,7 @@ public class ParkingPayPresenter extends ParkingPayContract.ParkingPayPresenter 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError(e.getMessage());
                     }
 
                     @Override
