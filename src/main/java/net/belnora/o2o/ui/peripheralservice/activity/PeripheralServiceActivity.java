@@ -191,10 +191,15 @@ public class PeripheralServiceActivity extends BaseActivity<PeripheralServicePre
 
     @Override
     public void showError(String errorMsg) {
-        // After an error, pull-to-refresh stays off until a later successful response turns it
-        // back on.
-        mSwipeLayout.setEnabled(false);
+        // After an error, pull-to-refresh is turned back on so the user can retry.
+        mSwipeLayout.setEnabled(true);
         mSwipeLayout.setRefreshing(false);
+        if (!isRefresh) {
+            page -= 1;
+            adapter.loadMoreFail();
+        } else if (isFirstLoad) {
+            refreshHelper.restore();
+        }
         ToastUitl.showShort(errorMsg);
     }
 
