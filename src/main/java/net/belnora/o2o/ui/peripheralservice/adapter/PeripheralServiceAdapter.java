@@ -43,17 +43,12 @@ public class PeripheralServiceAdapter extends BaseQuickAdapter<PeripheralService
         String phone = data.getMobile();
         holder.setText(R.id.tv_title, data.getName());
         holder.setText(R.id.tv_phone, phone);
-        // The image is loaded as a bitmap into a SimpleTarget and then set on the CircleImageView
-        // by hand.
+        // The image is loaded as a bitmap straight into the CircleImageView, so a rebind replaces
+        // any earlier load for that view.
         Glide.with(context)
                 .asBitmap()
                 .load(data.getTitle_image())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        ((CircleImageView) holder.getView(R.id.iv_header)).setImageBitmap(resource);
-                    }
-                });
+                .into((CircleImageView) holder.getView(R.id.iv_header));
         // The listener is read only when the icon is clicked, so setListener must be called before
         // the first click. The handler reads the listener without a null check.
         holder.getView(R.id.iv_phone).setOnClickListener(new PeripheralServiceAdapter$2(this, phone));
