@@ -169,6 +169,9 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
                 ToastUitl.showShort("当前社区没有开通充电桩功能，请联系物业");
                 return;
             }
+            if (villageList == null) {
+                return;
+            }
             List<MyVillageListBean.ItemsBean> myVillageDTOS = new ArrayList<>();
             // For any sourceFrom other than 2, the picker only lists entries with the current
             // community id, one per room. sourceFrom 2 lists every village.
@@ -425,7 +428,9 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
     protected void onStart() {
         super.onStart();
         if (startChargeNow) {
-            submitOrder();
+            if (selectedIndex >= 0) {
+                submitOrder();
+            }
             startChargeNow = false;
         }
     }
@@ -595,7 +600,9 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
                 useVipPrice = true;
             }
             rechargeAdapter.notifyDataSetChanged();
-            updateChargeButton(0);
+            if (selectedIndex >= 0) {
+                updateChargeButton(selectedIndex);
+            }
         }
     }
 
