@@ -263,6 +263,10 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
      * adds upload_ids; WeChat sends neither.
      */
     private void submitOrder(String uploadIds) {
+        if (selectedIndex >= options.size()) {
+            ToastUitl.showShort("暂无可购买的设备");
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("amount", options.get(selectedIndex).getUnit_amount());
         if (payType == 1) {
