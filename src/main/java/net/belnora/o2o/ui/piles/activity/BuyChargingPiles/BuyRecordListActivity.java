@@ -216,9 +216,13 @@ public class BuyRecordListActivity extends BaseActivity<BuyRecordListPresenter, 
   }
 
   @Override public void showMessage(String msg) {
-    // Only clears the refresh state. The message itself is not shown.
+    // Clears the refresh state and rolls back a failed load more. The message itself is not shown.
     mSwipeLayout.setEnabled(true);
     mSwipeLayout.setRefreshing(false);
+    if (!replaceData) {
+      page--;
+      adapter.loadMoreFail();
+    }
   }
 
   @Override public void showLoading() {
