@@ -302,10 +302,9 @@ public class EditAddressActivity extends BaseActivity<SubmitPresenter, CommonRes
 
         @Override
         public void run() {
-            try {
-                // The raw XML nests province, city and district elements. Each name is taken from
-                // the element's first attribute.
-                InputStream in = context.getResources().openRawResource(R.raw.provinces);
+            // The raw XML nests province, city and district elements. Each name is taken from
+            // the element's first attribute.
+            try (InputStream in = context.getResources().openRawResource(R.raw.provinces)) {
                 //创建解析器
                 XmlPullParser parser = Xml.newPullParser();
                 //为解析器设置要解析的XML流和编码方式
