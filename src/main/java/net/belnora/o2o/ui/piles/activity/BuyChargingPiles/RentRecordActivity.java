@@ -159,12 +159,18 @@ public class RentRecordActivity extends BaseActivity<RentRecordPresenter, RentRe
     }
 
     /**
-     * This only restores swipe state. The message itself is not displayed.
+     * This restores swipe, loading and load-more state. The message itself is not displayed.
      */
     @Override
     public void showMessage(String msg) {
         mSwipeLayout.setEnabled(true);
         mSwipeLayout.setRefreshing(false);
+        refreshHelper.hideLoading();
+        initialLoading = false;
+        if (!replaceData) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     /**
