@@ -35,6 +35,8 @@ public class SkippingAddressActivity extends BaseActivity<SkippingAddressPresent
 
     private List<Address> addresses;
 
+    private Address editingAddress;
+
     private SkippingAddressAdapter adapter;
     @BindView(R.id.rv_history)
     RecyclerView mRvHistory;
@@ -86,7 +88,8 @@ public class SkippingAddressActivity extends BaseActivity<SkippingAddressPresent
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes addresses directly because the adapter shares that list.
-                Navigator.goToEditAddress(SkippingAddressActivity.this, addresses.get(position), -1, 0, Integer.MIN_VALUE);
+                editingAddress = addresses.get(position);
+                Navigator.goToEditAddress(SkippingAddressActivity.this, editingAddress, -1, 0, Integer.MIN_VALUE);
             }
         });
         // Empty params mean the request carries no filters.
@@ -121,15 +124,17 @@ public class SkippingAddressActivity extends BaseActivity<SkippingAddressPresent
         // 371: an edited address was saved
         if (eventCenter.getEventCode() == 371) {
             // The saved fields are copied one by one into the Address object the adapter already
-            // holds. The list must not be empty, because get(0) throws IndexOutOfBoundsException
-            // otherwise.
+            // holds for the tapped entry. Nothing is copied if no address was opened for editing.
             Address address = (Address) eventCenter.getData();
-            addresses.get(0).setName(address.getName());
-            addresses.get(0).setTel(address.getTel());
-            addresses.get(0).setDistrict(address.getDistrict());
-            addresses.get(0).setCity(address.getCity());
-            addresses.get(0).setProvince(address.getProvince());
-            addresses.get(0).setAddress(address.getAddress());
+            if (editingAddress == null) {
+                return;
+            }
+            editingAddress.setName(address.getName());
+            editingAddress.setTel(address.getTel());
+            editingAddress.setDistrict(address.getDistrict());
+            editingAddress.setCity(address.getCity());
+            editingAddress.setProvince(address.getProvince());
+            editingAddress.setAddress(address.getAddress());
             adapter.notifyDataSetChanged();
 
         }
