@@ -102,6 +102,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     private int launchType = 0;//启动时的接收的type
     private int chargeType;//充电方式
     private boolean flashOff = true;//闪光灯是否关闭
+    private final Handler rescanHandler = new Handler();
 
     /**
      * 如果用到事件总线就要重写这个方法返回true 注销的时候用用到
@@ -402,6 +403,9 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     public void initAnimator() {
         // The scan line runs from 100dp above its place to the screen height over 3000 ms and
         // repeats without end.
+        if (scanAnimator != null) {
+            scanAnimator.cancel();
+        }
         scanAnimator = ObjectAnimator.ofFloat(scanLine, "translationY", -ScreenUtil.dp2px(this, 100f), ScreenUtil.getScreenHeight(this)).setDuration(3000);
         scanAnimator.setInterpolator(new DecelerateInterpolator());
         scanAnimator.setRepeatCount(Animation.INFINITE);
@@ -481,6 +485,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     @Override
     protected void onPause() {
         // The torch goes with the camera, so the flash UI is reset to off as well.
+        rescanHandler.removeCallbacksAndMessages(null);
         releaseResources();
 
         tv_flashlight_tip.setText("轻触开灯");
@@ -522,6 +527,9 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     private class BeepLoader implements Runnable {
         @Override
         public void run() {
+            if (soundPool != null) {
+                soundPool.release();
+            }
             soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             beepSoundId = soundPool.load(AppApplication.getAppContext(), R.raw.beep, 0);
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -576,7 +584,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
                 if (TextUtils.isEmpty(uniqueId)) {
                     showScanToast("该二维码无效，请重试", R.layout.toast_custom_scan, R.drawable.invalid_scan);
                     //延时继续扫二维码
-                    Handler handler = new Handler();
+                    Handler handler = rescanHandler;
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -598,7 +606,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
             //过滤空扫描
             showScanToast("该二维码无效，请重试", R.layout.toast_custom_scan, R.drawable.invalid_scan);
             //延时继续扫二维码
-            Handler handler = new Handler();
+            Handler handler = rescanHandler;
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -612,9 +620,11 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     /**
      * Only the text after the last '?' is read. For example, "x?unique_id=AB12&port=3" sets
      * uniqueId to "AB12" and port to "3". With a single parameter only unique_id is looked at, and
-     * port keeps its earlier value. Fields with no matching key are left unchanged.
+     * port stays null. Fields with no matching key are left null.
      */
     private void parseUniqueId(String s) {
+        uniqueId = null;
+        port = null;
 
         if (!TextUtils.isEmpty(s) && s.contains("?")) {
             String[] urlArray = s.split("\\?");
@@ -622,14 +632,14 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
                 String iccardEquation = urlArray[urlArray.length - 1];
                 String[] iccardSplit;
                 if (!iccardEquation.contains("&")) {
-                    iccardSplit = iccardEquation.split("=");
+                    iccardSplit = iccardEquation.split("=", -1);
                     if (iccardSplit[0].equals("unique_id")) {
                         uniqueId = iccardSplit[1];
                     }
                 } else {
                     iccardSplit = iccardEquation.split("&");
                     for (int i = 0; i < iccardSplit.length; i++) {
-                        String[] paramSplit = iccardSplit[i].split("=");
+                        String[] paramSplit = iccardSplit[i].split("=", -1);
                         if (paramSplit[0].equals("unique_id")) {
                             uniqueId = paramSplit[1];
                         } else if (paramSplit[0].equals("port")) {
@@ -741,12 +751,17 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
 
     /**
      * Single digits 0 to 9 get a leading zero, so "7" becomes "07" and matches the port numbers in
-     * the list. Other values such as "12" come back as given. The string must be numeric, or
-     * parseInt throws NumberFormatException.
+     * the list. Other values such as "12" come back as given. A value that is not numeric also
+     * comes back as given.
      */
     private String padPortNumber(String port) {
         StringBuilder builder = new StringBuilder();
-        int value = Integer.parseInt(port);
+        int value;
+        try {
+            value = Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            return port;
+        }
         if (value >= 0 && value <= 9) {
             builder.append("0").append(value);
             port = builder.toString();
