@@ -190,7 +190,9 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
 
     private void fillDeviceInfo() {
         mTvChargeDeviceName.setText(getResources().getString(R.string.charge_device_name, chargeInfo.getName()));
-        chargeType = chargeInfo.getCharge_type();
+        if (!chargeOnResume) {
+            chargeType = chargeInfo.getCharge_type();
+        }
         portInfoList.addAll(chargeInfo.getPort_info());
     }
 
