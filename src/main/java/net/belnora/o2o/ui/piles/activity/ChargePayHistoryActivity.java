@@ -185,9 +185,18 @@ public class ChargePayHistoryActivity extends BaseActivity<PayHistoryPresenter, 
     @Override
     public void showMessage(String message) {
         ToastUitl.showShort(message);
-        // Only the pull spinner is stopped here. Swipe enabling and the load-more state are left
-        // as they were.
+        // Stops the pull spinner and re-enables pull-to-refresh. A failed load-more rolls the page
+        // back and marks the load as failed so it can be retried.
         mSwipeLayout.setRefreshing(false);
+        mSwipeLayout.setEnabled(true);
+        if (initialLoad) {
+            loadingLayout.showContent();
+            initialLoad = false;
+        }
+        if (!firstPage) {
+            currentPage--;
+            historyAdapter.loadMoreFail();
+        }
     }
 
     @Override
