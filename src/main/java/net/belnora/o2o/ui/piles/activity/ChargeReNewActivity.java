@@ -142,9 +142,9 @@ public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, Mont
 
     @OnClick(R.id.btn_charge)
     public void recharge() {
-        // selectedPosition starts at 0, and the selection listener only ever sets it to a tapped
-        // position. This method only shows the confirmation dialog. submitRenew is called from
-        // onEventComming (code 383) or from onResume.
+        // selectedPosition starts at 0, goes back to 0 when the options reload, and is otherwise
+        // set by the selection listener to a tapped position. This method only shows the
+        // confirmation dialog. submitRenew is called from onEventComming (code 383) or from onResume.
         if (chargeOptions == null || chargeOptions.size() <= 0 || selectedPosition < 0) {
             ToastUitl.showShort("请选择续费时长");
             return;
@@ -253,6 +253,7 @@ public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, Mont
             walletBalanceText = UiHelper.formatTwoDecimals(monthCardListBean.getWallet_balance() / 100f);
             //有活动的列表
             chargeOptions = monthCardListBean.generateChooseOptionHasPromotion();
+            selectedPosition = 0;
             if (chargeOptions.size() <= 0) {
                 rechargeAdapter.isUseEmpty(true);
                 rechargeAdapter.notifyDataSetChanged();
