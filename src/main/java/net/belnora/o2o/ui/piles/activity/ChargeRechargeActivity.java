@@ -305,6 +305,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
             chargeDialog.stopAnimtion();
             chargeDialog.dismissAllowingStateLoss();
         }
+        handler.removeCallbacksAndMessages(null);
         releaseGuide();
         super.onDestroy();
     }
@@ -369,9 +370,9 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
                     rechargeAdapter.isUseEmpty(true);
                     rechargeAdapter.notifyDataSetChanged();
                 } else {
-                    // The first option is shown as selected, which matches selectedIndex's
-                    // starting value of 0.
+                    // The first option is shown as selected, and selectedIndex is reset to match.
                     chooseOptions.get(0).setSelected(true);
+                    selectedIndex = 0;
                     rechargeAdapter.isUseEmpty(false);
                     rechargeAdapter.setNewData(chooseOptions);
                 }
