@@ -139,6 +139,7 @@ public class ChargeRecordListActivity extends BaseActivity<RecordListPresenter, 
         }
         if (isRefresh)
         {
+            pageNumber = 1;
             items = bean.getItems();
             adapter.setNewData(items);
             // Treats total as the last page number: current page 3 of total 3 ends paging.
@@ -199,6 +200,14 @@ public class ChargeRecordListActivity extends BaseActivity<RecordListPresenter, 
         // shown.
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
+        if (isRefresh)
+        {
+            adapter.setEnableLoadMore(true);
+        } else
+        {
+            pageNumber--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -214,13 +223,12 @@ public class ChargeRecordListActivity extends BaseActivity<RecordListPresenter, 
     @Override
     public void onRefresh()
     {
-        pageNumber = 1;
         // Load-more is off while page 1 loads, so a next-page response cannot merge into a list
         // that is about to be replaced.
         adapter.setEnableLoadMore(false);
         isRefresh = true;
         HashMap<String, Object> map = new HashMap<>();
-        map.put("page", pageNumber);
+        map.put("page", 1);
         mPresenter.loadRecordList(map, false);
     }
 
