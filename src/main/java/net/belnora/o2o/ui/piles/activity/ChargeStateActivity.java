@@ -198,7 +198,7 @@ public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, Ch
             mTvChargeTime.setText("已充电：" + formatDuration(chargeSeconds));
             charPerson.setText("充电人：" + details.getStatus_info().getUser_name());
             // Only status 0 keeps ticking. For any other status, a tick chain scheduled by an
-            // earlier load keeps running.
+            // earlier load is cleared.
             if (details.getStatus_info().getStatus() == 0) {
                 if (timerHandler == null) {
                     timerHandler = new Handler();
@@ -209,6 +209,8 @@ public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, Ch
                     timerHandler.removeCallbacksAndMessages(null);
                 }
                 timerHandler.sendEmptyMessageDelayed(1, 1000);
+            } else if (timerHandler != null) {
+                timerHandler.removeCallbacksAndMessages(null);
             }
         }
     }
