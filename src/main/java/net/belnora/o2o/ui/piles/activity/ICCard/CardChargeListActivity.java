@@ -193,9 +193,14 @@ public class CardChargeListActivity extends BaseActivity<CardChargeListPresenter
 
     @Override
     public void showMessage(String message) {
-        // Only the refresh state is reset here, so pulling can retry. The message is not shown.
+        // The refresh state is reset here, so pulling can retry, and a failed load-more page is
+        // rolled back so it can be requested again. The message is not shown.
         mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefreshMode) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
