@@ -61,8 +61,8 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
     private String cardNum;
     private IWXAPI wxApi;
     /**
-     * Index into rechargeMoneyList of the chosen amount. It starts at 0, and the first item is
-     * marked selected whenever a list is loaded.
+     * Index into rechargeMoneyList of the chosen amount. It is -1 while no amounts are loaded,
+     * and the first item is marked selected whenever a non-empty list is loaded.
      */
     private int selectedPosition;
     @BindView(R.id.rv)
@@ -106,6 +106,7 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
         // be preselected.
         if (rechargeMoneyList == null) {
             rechargeMoneyList = new ArrayList<>();
+            selectedPosition = -1;
         } else {
             ((CardRechargeMoney) rechargeMoneyList.get(0)).setSelected(true);
             selectedPosition = 0;
@@ -168,8 +169,10 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
         if (rechargeMoneyList.size() > 0) {
             rechargeMoneyList.clear();
         }
-        selectedPosition = 0;
-        rechargeMoneys.get(0).setSelected(true);
+        selectedPosition = rechargeMoneys.isEmpty() ? -1 : 0;
+        if (selectedPosition == 0) {
+            rechargeMoneys.get(0).setSelected(true);
+        }
         rechargeMoneyList.addAll(rechargeMoneys);
         cardTypeAdapter.notifyDataSetChanged();
     }
