@@ -116,7 +116,7 @@ public class InputCardNumActivity extends BaseActivity<CardRechargeMoneyPresente
                 // watcher again, but the length is then 6, so nothing changes.
                 if (s.toString().length() > MAX_CARD_NUM_LENGTH) {
                     ToastUitl.showShort("卡片编号最多" + MAX_CARD_NUM_LENGTH + "位");
-                    String newStr = etNum.substring(0, MAX_CARD_NUM_LENGTH);
+                    String newStr = etNum.substring(0, Math.min(etNum.length(), MAX_CARD_NUM_LENGTH));
                     //设置新的截取的字符串
                     mCetwInput.setText(newStr);
                     // setText resets the cursor to the start. Move it to the end so typing
@@ -192,7 +192,7 @@ public class InputCardNumActivity extends BaseActivity<CardRechargeMoneyPresente
 
     @Override
     protected void onStop() {
-        if (softInputUtils != null) {
+        if (softInputUtils != null && getCurrentFocus() != null) {
             softInputUtils.hideKeyboardFromWindow(this, getCurrentFocus().getWindowToken());
         }
         if (keyboardHandler != null) {
