@@ -48,6 +48,7 @@ import rx.functions.Func1;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Description: 会员卡详情页
@@ -88,6 +89,7 @@ public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresent
     private int entranceType;
     private int cardStatus;
     private String orderId;
+    private Subscription paySubscription;
 
     @Override
     public int getLayoutId() {
@@ -219,7 +221,7 @@ public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresent
             mLlRenew.setEnabled(true);
         } else if (payType == 1) {
             // 支付宝支付
-            Observable.just(payOrder)
+            paySubscription = Observable.just(payOrder)
                     .map(new Func1<PayOrder, Map>() {
                         @Override
                         public Map call(PayOrder order) {
@@ -284,6 +286,12 @@ public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresent
     @Override
     public void showWarning(String string) {
         ToastUitl.showShort(string);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (paySubscription != null) paySubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_buy_card)
