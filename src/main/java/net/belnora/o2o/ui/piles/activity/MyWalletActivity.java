@@ -350,6 +350,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
             // A zero or negative balance hides the amount and shows the warning text instead.
             // INVISIBLE keeps the amount's space in the layout.
             if (balanceBean.getWallet_balance() <= 0) {
+                balance = balanceBean.getWallet_balance() / 100f;
                 mTvMoney.setVisibility(View.INVISIBLE);
                 mTvTopText.setText("当前余额不足");
                 mTvTopText.setTextColor(Color.parseColor("#EEB200"));
@@ -359,13 +360,14 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
                 String formatTwoDecimals = UiHelper.formatTwoDecimals(balance);
                 mTvMoney.setText(formatTwoDecimals + "元");
             }
-            // Fetches the price list only when none has been loaded. This request carries no
-            // "is_single" flag.
+            // Fetches the price list only when none has been loaded. This request carries the
+            // same "is_single" flag as the first one.
             if (walletAdapter.getItemCount() == flagOff) {
                 HashMap<String, Object> param = new HashMap<>();
                 if (intentCommunityId != Integer.MIN_VALUE) {
                     param.put("id", intentCommunityId);
                 }
+                param.put("is_single", singleCharge ? flagOn : flagOff);
                 mPresenter.fetchWalletCharge(param, false);
             }
         }
@@ -433,6 +435,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
      */
     private void showBalances(float balance, float freezeBalance) {
         if (balance <= 0) {
+            this.balance = balance / 100f;
             mLlFreezeMoney.setVisibility(View.GONE);
             mTvMoney.setVisibility(View.INVISIBLE);
             mTvTopText.setText("当前余额不足");
