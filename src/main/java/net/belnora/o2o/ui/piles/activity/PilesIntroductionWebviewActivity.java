@@ -127,9 +127,10 @@ public class PilesIntroductionWebviewActivity extends BaseActivity {
                         requestCallPermission(new PermissionHandler() {
                             @Override
                             public void onPermissionGranted() {
-                                if (null == phoneCaller) {
-                                    phoneCaller = new PhoneCallDialer(parts[1]);
+                                if (null != phoneCaller) {
+                                    phoneCaller.cancelCall();
                                 }
+                                phoneCaller = new PhoneCallDialer(parts[1]);
                                 phoneCaller.startCall(PilesIntroductionWebviewActivity.this);
                             }
 
