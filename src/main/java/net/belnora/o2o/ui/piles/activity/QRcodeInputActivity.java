@@ -132,8 +132,8 @@ public class QRcodeInputActivity extends BaseActivity<CapturePresenter, ChargeAp
                 String content = s.toString().trim();
                 if (s.toString().length() > 6) {
                     ToastUitl.showShort("设备编号最多6位");
-                    String newStr = content.substring(0, 6);
-                    // setText re-enters this watcher. The new text is exactly 6 characters, so the
+                    String newStr = content.length() > 6 ? content.substring(0, 6) : content;
+                    // setText re-enters this watcher. The new text is at most 6 characters, so the
                     // second pass does not truncate again.
                     mCetwInput.setText(newStr);
 
