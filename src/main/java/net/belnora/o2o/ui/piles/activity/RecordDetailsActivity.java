@@ -163,8 +163,7 @@ public class RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter, 
             rlCardNumber.setVisibility(bean.getDetail().getPayment_type() == 0 ? View.VISIBLE : View.GONE);
 
 
-            // For other types the charge and discount rows keep whatever visibility they already
-            // had.
+            // For other types the charge and discount rows are hidden.
             if (bean.getDetail().getType_name().equals("单次")) {
                 rlChargeMoney.setVisibility(View.VISIBLE);
                 // A zero charge shows a plain "0", like the zero discount above.
@@ -184,6 +183,9 @@ public class RecordDetailsActivity extends BaseActivity<RecordDetailsPresenter, 
                 }
 
 
+            } else {
+                rlChargeMoney.setVisibility(View.GONE);
+                rlMemberDiscount.setVisibility(View.GONE);
             }
         }
     }
