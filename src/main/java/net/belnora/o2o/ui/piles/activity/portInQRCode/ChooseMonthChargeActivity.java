@@ -172,9 +172,9 @@ public class ChooseMonthChargeActivity extends BaseActivity<UsedChargeHistoryPre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results other than 10 get past this check, so they finish the screen. Result 10
-        // leaves it open with the selected-other flag unchanged.
-        if (requestCode == 10 && resultCode != 10) {
+        // Results other than 10 finish the screen. Result 10 leaves it open and clears the
+        // selected-other flag.
+        if (requestCode == 10) {
             if (resultCode != 10) {
                 finish();
             } else {
