@@ -195,7 +195,7 @@ public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any child result other than 10 finishes this screen and resets the shared PilesState.
-        if (requestCode == 10 && resultCode != 10) {
+        if (requestCode == 10) {
             if (resultCode != 10) {
                 finish();
                 PilesState.getInstance().clearInstance();
