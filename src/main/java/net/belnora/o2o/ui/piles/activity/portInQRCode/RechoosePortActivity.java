@@ -73,7 +73,7 @@ public class RechoosePortActivity extends BaseActivity {
 
         // Any result other than 10 finishes this screen and clears the shared PilesState. A result
         // of 10 keeps this screen open.
-        if (requestCode == 10 && resultCode != 10) {
+        if (requestCode == 10) {
             if (resultCode != 10) {
                 finish();
                 PilesState.getInstance().clearInstance();
