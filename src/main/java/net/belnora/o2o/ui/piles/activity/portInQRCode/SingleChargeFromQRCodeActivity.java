@@ -290,7 +290,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         super.onActivityResult(requestCode, resultCode, data);
         // Only a result code of 10 keeps this screen open. Any other result for request 10,
         // including a plain cancel, finishes it.
-        if (requestCode == 10 && resultCode != 10) {
+        if (requestCode == 10) {
             if (resultCode != 10) {
                 finish();
             } else {
@@ -553,6 +553,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
         // A 200 code ends the dialog's loading state. Any other code goes through showWarning,
         // which schedules another poll.
         if (response.getCode() == 200) {
+            pollCount = 0;
             if (rechargeDialog != null) {
                 rechargeDialog.endLoad();
             }
