@@ -1,5 +1,6 @@
 package net.belnora.o2o.ui.piles.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -48,14 +49,18 @@ public class BuyRecordListItemAdapter extends
         helper.setText(R.id.tv_money, item.getTotal_price());
         helper.setText(R.id.tv_address, item.getInfo());
         helper.setText(R.id.buy_type,item.getAudit_hint());
-       // Status 3 is shown in orange, 1 in the main color and 2 in red. Any other value keeps
-       // whatever color the recycled row already had.
+       // Status 3 is shown in orange, 1 in the main color and 2 in red. Any other value shows
+       // the row's original text color.
+       TextView buyType = (TextView) helper.getView(R.id.buy_type);
+       if (buyType.getTag(R.id.buy_type) == null) buyType.setTag(R.id.buy_type, buyType.getTextColors());
        if (item.getIs_audit()==3){
            ((TextView) helper.getView(R.id.buy_type)).setTextColor(Color.parseColor("#fea802"));
        }else if (item.getIs_audit()==1){
            ((TextView) helper.getView(R.id.buy_type)).setTextColor(ContextCompat.getColor(mContext,R.color.main_color));
        }else if (item.getIs_audit()==2){
            ((TextView) helper.getView(R.id.buy_type)).setTextColor(ContextCompat.getColor(mContext,R.color.red));
+       }else{
+           buyType.setTextColor((ColorStateList) buyType.getTag(R.id.buy_type));
        }
 
     }
