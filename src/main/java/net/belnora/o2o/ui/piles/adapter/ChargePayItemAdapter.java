@@ -1,6 +1,7 @@
 package net.belnora.o2o.ui.piles.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,10 +41,20 @@ public class ChargePayItemAdapter extends BaseQuickAdapter<ChargePayHistoryBean.
         helper.setText(R.id.tv_address, item.getPay_name());
         int id=item.getId();
 
+        // Keep the layout's own colours on first bind so a recycled row can get them back.
+        TextView tvAddress = (TextView) helper.getView(R.id.tv_address);
+        TextView tvMonty = (TextView) helper.getView(R.id.tv_monty);
+        if (tvAddress.getTag(R.id.tv_address) == null) {
+            tvAddress.setTag(R.id.tv_address, tvAddress.getTextColors());
+            tvMonty.setTag(R.id.tv_monty, tvMonty.getTextColors());
+        }
         // Only entries whose pay name is exactly this literal get the red name and amount colours.
         if (item.getPay_name().equals("新年红包")){
             ((TextView) helper.getView(R.id.tv_address)).setTextColor(ContextCompat.getColor(context,R.color.red));
             ((TextView) helper.getView(R.id.tv_monty)).setTextColor(ContextCompat.getColor(context,R.color.red2));
+        } else {
+            tvAddress.setTextColor((ColorStateList) tvAddress.getTag(R.id.tv_address));
+            tvMonty.setTextColor((ColorStateList) tvMonty.getTag(R.id.tv_monty));
         }
         // A new listener is set on every bind, so a recycled row always opens the id of the item
         // it currently shows.
