@@ -30,11 +30,14 @@ public class MemberPrivilegeAdapter extends BaseQuickAdapter<MemberShipCardDetai
 
         // This first request only supplies the bitmap's size. The target then resizes the view and
         // loads the URL again into it.
+        ImageView imageView = (ImageView) helper.getView(R.id.iv_img);
+        ScaledBitmapTarget target = new ScaledBitmapTarget(imageView, item.getImg());
+        imageView.setTag(R.id.iv_img, target);
         Glide.with(mContext)
                 .asBitmap()
                 .load(item.getImg())
                 .dontAnimate()
-                .into(new ScaledBitmapTarget((ImageView) helper.getView(R.id.iv_img),item.getImg()));
+                .into(target);
         helper.setText(R.id.tv_content, item.getText());
     }
 
@@ -56,6 +59,11 @@ public class MemberPrivilegeAdapter extends BaseQuickAdapter<MemberShipCardDetai
         }
 
         public void showBitmap(@NonNull Bitmap resource, @Nullable Transition<?super Bitmap> transition){
+            if (imageView.getTag(R.id.iv_img) != this) {
+                // The row has been rebound to another item since this target was created.
+                imageView = null;
+                return;
+            }
             int width = resource.getWidth();
             int height = resource.getHeight();
             int targetWidth;
