@@ -25,12 +25,14 @@ public class RechargeCardTypeAdapter extends BaseQuickAdapter<CardRechargeMoney,
     protected void convert(BaseViewHolder helper, CardRechargeMoney item) {
         String money = item.getPrice_text();
         // price_text is preferred. price is used when price_text is null or empty. If both are
-        // empty, tv_money is left as it was.
+        // empty, tv_money is cleared.
         if (TextUtils.isEmpty(money)){
             money= item.getPrice();
         }
         if (!TextUtils.isEmpty(money)){
             helper.setText(R.id.tv_money,money);
+        } else {
+            helper.setText(R.id.tv_money,"");
         }
 
         ((RelativeLayout) helper.getView(R.id.rl_root)).setSelected(item.isSelected());
