@@ -85,6 +85,7 @@ public class BalanceLowerDialog extends DialogFragment {
         // With both turned off, the layout's buttons are the only way to close the dialog.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
+        setCancelable(false);
         dialog.onWindowAttributesChanged(attributes);
         // A transparent window background lets the layout's own background show instead of the
         // default dialog frame.
