@@ -137,7 +137,7 @@ public class ChargeHintDialog extends DialogFragment {
         sbHint2.append(hint);
         sbHint2.append("</font>");
         sbHint2.append("<font color='#EEB200'>");
-        sbHint2.append(hint2);
+        if (hint2 != null) sbHint2.append(hint2);
         sbHint2.append("</font>");
 
         TextView tvHint = (TextView) contentView.findViewById(R.id.tv_hint);
