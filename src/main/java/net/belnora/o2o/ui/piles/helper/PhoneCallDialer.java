@@ -19,6 +19,8 @@ public class PhoneCallDialer {
     private DialHandler handler;
     private String phoneNumber;
     private boolean callActive;
+    private TelephonyManager telephonyManager;
+    private PhoneStateListener phoneStateListener;
 
     public PhoneCallDialer(String phoneNumber) {
         this.phoneNumber = phoneNumber;
@@ -32,8 +34,9 @@ public class PhoneCallDialer {
         // Reset so that an earlier attempt's off-hook state cannot suppress this attempt's
         // fallback.
         callActive = false;
-        final TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        stopListening();
+        telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
@@ -83,7 +86,15 @@ public class PhoneCallDialer {
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
+        stopListening();
 
+    }
+
+    private void stopListening() {
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        phoneStateListener = null;
     }
 
     private void directCall(Activity context) {
