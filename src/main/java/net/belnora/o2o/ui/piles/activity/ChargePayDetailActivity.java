@@ -125,4 +125,9 @@ public class ChargePayDetailActivity extends BaseActivity<PayDetailPresenter, Ch
     public void showLoading() {
         swipeRefreshHelper.showLoading();
     }
+
+    @Override
+    public void showNetworkError() {
+        swipeRefreshHelper.showNetworkError();
+    }
 }

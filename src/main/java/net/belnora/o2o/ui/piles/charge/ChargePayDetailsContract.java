@@ -23,6 +23,7 @@ public class ChargePayDetailsContract {
 
     public interface View {
         void showLoading();
+        void showNetworkError();
         void showMessage(String message);
         void showPayDetails(ChargePayDetailsBean result);
     }

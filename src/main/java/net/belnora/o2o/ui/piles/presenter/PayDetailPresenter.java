@@ -24,7 +24,7 @@ public class PayDetailPresenter extends ChargePayDetailsContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showLoading();
+                mView.showNetworkError();
             }
         }));
     }
