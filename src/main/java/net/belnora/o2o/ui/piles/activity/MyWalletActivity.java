@@ -241,6 +241,11 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
     }
 
     @Override
+    public void showNetworkError() {
+        stateLayout.showNetworkError();
+    }
+
+    @Override
     public void showWeiXinPay(WeiXinPayBean weiXinPayBean) {
         ToastUitl.showShort("正在开启微信");
         btnRecharge.setEnabled(false);

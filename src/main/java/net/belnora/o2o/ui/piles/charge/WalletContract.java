@@ -36,6 +36,7 @@ public class WalletContract {
          * implementation.
          */
         void showLoading();
+        void showNetworkError();
         void showMessage(String message);
         void showWeiXinPay(WeiXinPayBean result);
         void showAlipay(AlipayBean result);

@@ -63,7 +63,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showLoading();
+                mView.showNetworkError();
             }
         }));
     }
@@ -85,7 +85,7 @@ public class WalletPresenter2 extends WalletContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showLoading();
+                mView.showNetworkError();
             }
         }));
     }
