@@ -37,6 +37,9 @@ public class PilesHomeBgView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int height = getMeasuredHeight();
+        right -= left;
+        left = 0;
+        top = 0;
 
         View child0 = getChildAt(0);
         int child0Width = child0.getMeasuredWidth();
