@@ -44,6 +44,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -84,6 +85,7 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
      */
     private String lastGroupTag = "-1";
     private LinearLayoutManager layoutManager;
+    private Subscription categorySubscription;
     /**
      * Tracks the grouping on screen; the title button always names the other grouping.
      */
@@ -100,6 +102,9 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
     @OnClick(R.id.title_right_tv)
     public void changeCostType() {
         // Relies on progressDialog created in requestCostDetail and on costDetail already loaded.
+        if (costDetail == null) {
+            return;
+        }
         progressDialog.showDialog(this);
         if (isGroupedByMonth) {
             tvTitleRight.setText("按月份");
@@ -134,8 +139,13 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
             @Override
             public void onReload() {
                 HashMap params = new HashMap<String, String>();
-                params.put("id", costDetailId);
-                mPresenter.requestCostDetail(params, true);
+                if (fromParkingDetail) {
+                    params.put("order_id", orderId);
+                    mPresenter.requestCostDetailByOrder(params, true);
+                } else {
+                    params.put("id", costDetailId);
+                    mPresenter.requestCostDetail(params, true);
+                }
             }
         });
 
@@ -221,8 +231,16 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
         // 设置无音调
         outputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         // Only the first character counts, and of its readings only the first, so "水费" gives "S".
-        // An empty name throws ArrayIndexOutOfBoundsException.
-        return PinyinHelper.toHanyuPinyinStringArray(chineseLanguage.toCharArray()[0], outputFormat)[0].substring(0, 1);
+        // An empty name gives "#"; a character without pinyin gives itself in upper case.
+        if (chineseLanguage.isEmpty()) {
+            return "#";
+        }
+        char first = chineseLanguage.charAt(0);
+        String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(first, outputFormat);
+        if (pinyins == null || pinyins.length == 0) {
+            return String.valueOf(Character.toUpperCase(first));
+        }
+        return pinyins[0].substring(0, 1);
     }
 
     @Override
@@ -276,7 +294,7 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
             progressDialog.cancelDialog();
         } else {
             // Sort items by pinyin initial in the background, then build letter groups on the main thread
-            Observable.create(new Observable.OnSubscribe<List<CostDetailBean.ItemsBean>>() {
+            categorySubscription = Observable.create(new Observable.OnSubscribe<List<CostDetailBean.ItemsBean>>() {
                 @Override
                 public void call(Subscriber<? super List<CostDetailBean.ItemsBean>> subscriber) {
                     List<CostDetailBean.ItemsBean> sortedList = new ArrayList<>();
@@ -366,7 +384,9 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
     public void onRequestFailed(String exemption) {
         ToastUitl.showShort(exemption);
         // A failed request only toasts and closes the dialog; the current list stays.
-        progressDialog.cancelDialog();
+        if (progressDialog != null) {
+            progressDialog.cancelDialog();
+        }
     }
 
     @Override
@@ -390,5 +410,13 @@ public class CostDetailActivity extends BaseActivity<PropertyCostPresenter, Cost
         HashMap params = new HashMap<String, String>();
         params.put("id", costDetailId);
         mPresenter.requestCostDetail(params, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (categorySubscription != null) {
+            categorySubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
