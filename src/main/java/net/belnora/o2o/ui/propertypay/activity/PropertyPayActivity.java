@@ -58,8 +58,8 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
      */
     private List<PropertyPayBean.ItemsBean> payItems;
     /**
-     * 1-based page sent as "page" on every request. Only onRefresh resets it and only
-     * onLoadMoreRequested advances it.
+     * 1-based page sent as "page" on every request. onRefresh and onResume reset it,
+     * onLoadMoreRequested advances it, and a failed append steps it back.
      */
     private int currentPage = 1;
     /**
@@ -98,11 +98,9 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
 
     @OnClick(R.id.title_right_tv)
     public void showHistory() {
-        if (mobileNumbers == null || mobileNumbers.size() <= 0) {
-            Bundle bundle = new Bundle();
-            bundle.putInt("payType", 1);
-            startActivity(PropertyPayHistoryActivity.class, bundle);
-        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("payType", 1);
+        startActivity(PropertyPayHistoryActivity.class, bundle);
     }
 
     @Override
@@ -200,6 +198,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
     @Override
     protected void onResume() {
         super.onResume();
+        currentPage = 1;
         HashMap<String, Object> options = new HashMap();
         options.put("page", currentPage);
         // Load-more stays off until a response shows more pages exist, so it cannot fire before
@@ -207,7 +206,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
         payAdapter.setOnLoadMoreListener(this);
         payAdapter.setEnableLoadMore(false);
         mSwipeLayout.setRefreshing(true);
-        // Each return to the screen reloads currentPage and replaces the list.
+        // Each return to the screen reloads from page 1 and replaces the list.
         isRefresh = true;
         mPresenter.requestPropertyPay(options, false);
     }
@@ -264,6 +263,11 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
     @Override
     public void showError(String errorMessage) {
         mSwipeLayout.setRefreshing(false);
+        if (!isRefresh) {
+            currentPage--;
+            payAdapter.loadMoreFail();
+            mSwipeLayout.setEnabled(true);
+        }
         ToastUitl.showShort(errorMessage);
     }
 
