@@ -721,6 +721,11 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
     public void onError5(String msg) {
         ToastUitl.showShort(msg);
         mSwipeLayout.setRefreshing(false);
+        if (!isFirstPage) {
+            refreshPage--;
+            payAdapter.loadMoreFail();
+            mSwipeLayout.setEnabled(true);
+        }
 
         isQuerying = false;
     }
@@ -728,12 +733,27 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
     @Override
     public void onMoreHistoryError(String msg) {
         ToastUitl.showShort(msg);
+        serach_swipeLayout.setEnabled(true);
+        serach_swipeLayout.setRefreshing(false);
+        if (!isNewQuery) {
+            timePage--;
+            timeAdapter.loadMoreFail();
+            isQuerying = false;
+        }
     }
 
     @Override
     public void onAdvancesError(String msg) {
+        ToastUitl.showShort(msg);
         serach_swipeLayout.setRefreshing(false);
         isQuerying = false;
+        mSwipeLayout.setRefreshing(true);
+        HashMap<String, Object> payMap = new HashMap<>();
+        payMap.put("page", refreshPage);
+        payMap.put("type", payType);
+        isFirstPage = true;
+        isNewQuery = true;
+        mPresenter.requestHistory(payMap, false);
     }
 
     @Override
