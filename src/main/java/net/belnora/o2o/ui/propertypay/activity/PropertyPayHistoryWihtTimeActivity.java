@@ -201,6 +201,11 @@ public class PropertyPayHistoryWihtTimeActivity extends BaseActivity<PropertyPay
     public void onError5(String msg) {
         ToastUitl.showShort(msg);
         mSwipeLayout.setRefreshing(false);
+        if (!refreshing) {
+            page--;
+            adapter.loadMoreFail();
+            mSwipeLayout.setEnabled(true);
+        }
     }
 
     @Override
