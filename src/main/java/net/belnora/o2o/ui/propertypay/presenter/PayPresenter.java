@@ -79,8 +79,8 @@ public class PayPresenter extends PayContract.Presenter {
 
     /**
      * Handles the raw response itself instead of through ApiSubscriber, so the view sees every
-     * server code, not only success. onCompleted and onError are empty, so a failure that never
-     * reaches onNext produces no call to mView.
+     * server code, not only success. onCompleted is empty; onError ends the loading state and
+     * reports the failure to the view.
      */
     @Override
     public void queryPayResult(HashMap param, boolean isOpen) {
@@ -93,7 +93,7 @@ public class PayPresenter extends PayContract.Presenter {
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        mView.onApiError(-1, throwable.getMessage());
                     }
 
                     @Override
