@@ -105,9 +105,10 @@ public class RedPacketViewImpl implements RedPacketContract.RedPacketView {
                 } else {
                     //交易明细
                     Navigator.goToChargePayDetail(context, walletDetailId);
-                    // The dialog already dismissed itself on click. Only the reference is dropped
-                    // here, and the bus registration stays in place.
+                    // The dialog already dismissed itself on click. The reference is dropped first
+                    // so dismissDialog only unregisters and resets the fragment manager.
                     dialog = null;
+                    dismissDialog();
                 }
                 break;
             //点击关闭
