@@ -511,9 +511,8 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
             PushChatBean pushChatBean = GsonUtils.getInstance().changeJsonToBean(json, PushChatBean.class);
             if (repairId.equals(String.valueOf(pushChatBean.getId()))) {
                 if (pushChatBean.getStatus() == -1) {
-                    // Assumes chat_item has at least one element, since index 0 is read here
-                    // before the size check below.
-                    if ((pushChatBean.getChat_item().get(0)).getContent().getType() == 4) {
+                    // Index 0 is read here only when chat_item has at least one element.
+                    if (pushChatBean.getChat_item().size() > 0 && (pushChatBean.getChat_item().get(0)).getContent().getType() == 4) {
                         // Type 4 on an open repair (-1) refreshes the detail panel, and the apply
                         // time if one is sent, then toggles the panel through fold().
                         bindRepairDetail();
@@ -529,7 +528,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                     // Type 6 on a repair that is not -1 is handled like a completion.
                     // onCompleteSuccess runs only while this screen still shows the repair as
                     // open, so the completion UI is applied once.
-                    if ((pushChatBean.getChat_item().get(0)).getContent().getType() == 6){
+                    if (pushChatBean.getChat_item().size() > 0 && (pushChatBean.getChat_item().get(0)).getContent().getType() == 6){
                         if (repairState == -1)
                             onCompleteSuccess(null);
                         JPushMessage.JPushRepairs.remove(Integer.valueOf(pushChatBean.getId()));
@@ -545,7 +544,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                 // The notification bookkeeping above runs before this check, so a duplicate push
                 // still clears its notification. The duplicate test compares only the first pushed
                 // item's id against rows already shown.
-                for (int i = 0; i < chatItems.size(); i++) {
+                for (int i = 0; pushChatBean.getChat_item().size() > 0 && i < chatItems.size(); i++) {
                     if (!TextUtils.isEmpty(chatItems.get(i).getChatListBean().getId()) && chatItems.get(i).getChatListBean().getId().equals(pushChatBean.getChat_item().get(0).getId())) {
                         return;
                     }
@@ -774,7 +773,6 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
     }
 
     private void setupLayoutListener() {
-        keyboardLayout.getMianLayout().getViewTreeObserver().addOnGlobalLayoutListener(this);
         rl_detail.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -1153,9 +1151,9 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
     public void onLoadMoreRequested() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", repairId);
-        // Pre-increments so the next page is requested. The server's reply then sets the real
-        // page.
-        params.put("page", String.valueOf(++currentPage));
+        // Requests the next page without changing currentPage. The server's reply then sets the
+        // real page.
+        params.put("page", String.valueOf(currentPage + 1));
         mPresenter.loadChatList(params, false);
     }
 
@@ -1228,8 +1226,8 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
         isFirstLoad = false;
         iv_title_right.setVisibility(View.VISIBLE);
         refreshHelper.finishRefresh();
-        // currentPage is overwritten with the server's page number, so the pre-increment in
-        // onLoadMoreRequested only picks which page to request.
+        // currentPage is overwritten with the server's page number, so onLoadMoreRequested only
+        // picks which page to request.
         currentPage = repairBean.getPage().getCurrent_page();
         totalPage = repairBean.getPage().getTotal();
         // Only a refresh (first load, pull-down or new intent) clears the list, resets the load
@@ -1277,7 +1275,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
             if (repairBean.getItems().size() <= 0) {
                 adapter.setEnableLoadMore(false);
             } else {
-                adapter.notifyItemRangeInserted(adapter.getItemCount(), repairBean.getItems().size());//加载更多数据
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + chatItems.size() - repairBean.getItems().size(), repairBean.getItems().size());//加载更多数据
                 if (totalPage > currentPage) {
                     adapter.loadMoreComplete();
                     adapter.setEnableLoadMore(true);
