@@ -154,6 +154,7 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
                 Integer data = (Integer) eventCenter.getData();
                 firstPointIds.remove(data);
                 secondPointIds.remove(data);
+                suggest_tab_layout.setFirstPoint(firstPointIds.size());
                 suggest_tab_layout.setSecondRedPoint(secondPointIds.size());
                 LogUtils.loge("size = refresh");
             }else if(eventCenter.getEventCode()==288){
@@ -216,7 +217,7 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
      */
     public void setViewPagerItem(int pos) {
         try {
-            Field field = vp_top.getClass().getField("mCurItem");
+            Field field = ViewPager.class.getDeclaredField("mCurItem");
             field.setAccessible(true);
             field.setInt(vp_top, pos);
         } catch (Exception e) {
