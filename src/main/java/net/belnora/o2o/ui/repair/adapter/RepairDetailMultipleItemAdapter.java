@@ -167,7 +167,13 @@ public class RepairDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                     helper.setVisible(R.id.tv_content, false);
                     helper.setVisible(R.id.iv_content, true);
                     helper.setVisible(R.id.voice_content, false);
-                    Glide.with(mContext).asBitmap()
+                    ImageView ivContent = helper.getView(R.id.iv_content);
+                    Object oldTarget = ivContent.getTag(R.id.iv_content);
+                    if (oldTarget instanceof SimpleTarget) {
+                        Glide.with(mContext).clear((SimpleTarget<?>) oldTarget);
+                    }
+                    ivContent.setImageDrawable(null);
+                    SimpleTarget<Bitmap> imageTarget = Glide.with(mContext).asBitmap()
                             .load(item.getChatListBean().getContent().getUrl())
                             .centerCrop()
                             .transform(new CustomShapeTransformation(mContext,shapeType)) //定制形状
@@ -180,6 +186,7 @@ public class RepairDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                                     ((ImageView) helper.getView(R.id.iv_content)).setImageBitmap(bitmap);
                                 }
                             });
+                    ivContent.setTag(R.id.iv_content, imageTarget);
                     break;
                 case 2: // 语音
                     helper.setVisible(R.id.chat_tv_voice_len,true);
