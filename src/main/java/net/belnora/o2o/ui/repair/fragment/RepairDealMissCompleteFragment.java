@@ -194,6 +194,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
             int position = (int) event.getData();
             if(position != -1) {
                 adapter.remove(position);
+                contents.remove(position);
                 if (adapter.getData().size() <= 0) {
                     adapter.isUseEmpty(true);
                     adapter.notifyDataSetChanged();
@@ -551,6 +552,9 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
 
     @Override
     public void onRepairListFail(String msg) {
+        if(!refreshing){
+            currentPage--;
+        }
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
     }
@@ -574,6 +578,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
         EventBus.getDefault().post(new EventCenter<>(289,items.get(position).getItem().getId()));
         EventBus.getDefault().post(new EventCenter<>(Constants.requestCode18,-1));
         adapter.remove(position);
+        contents.remove(position);
         if(adapter.getData().size() <=0){
             adapter.isUseEmpty(true);
             adapter.notifyDataSetChanged();
@@ -644,7 +649,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
         if(loadingHelper.isPlaying()){
             loadingHelper.stop();
         }
-        if(playingPosition!=-1) {
+        if(playingPosition!=-1 && playingPosition < items.size()) {
             items.get(playingPosition).getItem().setPlaystate(0);
             adapter.notifyItemChanged(playingPosition);
         }
@@ -675,7 +680,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
                         if(loadingHelper.isPlaying()){
                             loadingHelper.stop();
                         }
-                        if(playingPosition!=-1) {
+                        if(playingPosition!=-1 && playingPosition < items.size()) {
                             items.get(playingPosition).getItem().setPlaystate(0);
                             adapter.notifyItemChanged(playingPosition);
                         }
