@@ -148,7 +148,14 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
             for (int i = 0; i < repairItems.size(); i++) {
                 if (repairItems.get(i).getItem().getId() == id) {
                     repairItems.remove(i);
+                    repairContents.remove(i);
                     adapter.notifyItemRemoved(i);
+                    if (playingPosition == i) {
+                        playingPosition = -1;
+                    } else if (playingPosition > i) {
+                        playingPosition--;
+                    }
+                    i--;
                 }
             }
             // The empty view is only switched on once the list is really empty, so it does not
@@ -420,6 +427,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         if (isRefresh) {
             repairItems.clear();
             repairContents.clear();
+            playingPosition = -1;
             for (int i = 0; i < repairListBean.getItems().size(); i++) {
                 repairItems.add(new RepairItem(repairListBean.getItems().get(i).getContent().getImages().size(), repairListBean.getItems().get(i)));
                 repairContents.add(repairListBean.getItems().get(i).getContent());
@@ -461,6 +469,9 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         // can try again.
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
+        if (!isRefresh) {
+            currentPage--;
+        }
     }
 
     /**
@@ -519,6 +530,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         if (playHelper.isPlaying()) {
             playHelper.stop();
         }
+        AudioPlayUtil.stop();
         if (playingPosition != -1) {
             repairItems.get(playingPosition).getItem().setPlaystate(0);
             adapter.notifyItemChanged(playingPosition);
