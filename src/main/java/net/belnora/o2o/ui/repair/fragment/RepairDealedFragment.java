@@ -97,7 +97,8 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
     private DownloadManager2 downloadManager;
     AudioPlayerWrapper loadingHelper;
     /**
-     * Row whose voice note was last started or downloaded, -1 before any. Every reset path checks
+     * Row whose voice note was last started or downloaded, -1 before any and after the lists are
+     * replaced. Every reset path checks
      * for -1 before indexing itemList.
      */
     private int playingPosition = -1;
@@ -407,6 +408,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
         if (replaceData) {
             itemList.clear();
             contentList.clear();
+            playingPosition = -1;
             for (int i = 0; i < response.getItems().size(); i++) {
                 // Every item must have non-null content and images; size() is read here without a
                 // check.
@@ -445,6 +447,9 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
     }
     @Override
     public void onRepairListFail(String error) {
+        if (!replaceData) {
+            currentPage--;
+        }
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
     }
