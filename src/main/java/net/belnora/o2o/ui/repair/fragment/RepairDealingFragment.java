@@ -476,6 +476,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
         if (isRefreshing) {
             repairItems.clear();
             contents.clear();
+            playingPosition = -1;
             for (int i = 0; i < repairListBean.getItems().size(); i++) {
                 repairItems.add(new RepairItem(repairListBean.getItems().get(i).getContent().getImages().size(), repairListBean.getItems().get(i)));
                 contents.add(repairListBean.getItems().get(i).getContent());
@@ -509,6 +510,9 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
     @Override
     public void onRepairListFail(String message) {
         // On failure both spinners stop and the rows already shown stay unchanged.
+        if (!isRefreshing && currentPage > 1) {
+            currentPage--;
+        }
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
     }
@@ -607,8 +611,8 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "1");
                     params.put("page", "" + currentPage);
-                    presenter.loadRepairList(params, false);
                     isRefreshing = false;
+                    presenter.loadRepairList(params, false);
                     adapter.setAutoLoadMoreSize(20);
                 }
             }
