@@ -25,6 +25,7 @@ public class GuidanceActivity extends BaseActivity implements FragmentBanner.OnT
     @BindView(R.id.banner_guidance)
     FragmentBanner mFragmentBanner;
     private AlertDialog alertDialog;
+    private boolean dialogPending;
 
     @Override
     public int getLayoutId() {
@@ -111,12 +112,21 @@ public class GuidanceActivity extends BaseActivity implements FragmentBanner.OnT
         finish();
     }
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (dialogPending && alertDialog != null) {
+            dialogPending = false;
+            alertDialog.show();
+        }
+    }
+
+    @Override
     protected void onStop() {
-        // Cancelled and cleared on stop so the dialog does not outlive the window. It is only
-        // built in initViewAndEvent.
+        // Cancelled on stop so the dialog does not outlive the window. It is only built in
+        // initViewAndEvent, and shown again in onStart if it was still open.
         if (alertDialog!=null){
+            dialogPending = alertDialog.isShowing();
             alertDialog.cancel();
-            alertDialog=null;
         }
         super.onStop();
 
