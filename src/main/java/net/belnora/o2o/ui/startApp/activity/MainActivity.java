@@ -226,7 +226,8 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         if (android.os.Build.VERSION.SDK_INT >= 23){
             new RxPermissions(MainActivity.this)
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                            Manifest.permission.READ_PHONE_STATE)
+                            Manifest.permission.READ_PHONE_STATE,
+                            Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(new Observer() {
                         @Override
                         public void onCompleted() {
