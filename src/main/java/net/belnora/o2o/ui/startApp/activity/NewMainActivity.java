@@ -218,6 +218,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
 
     private SoundPool soundPool = null;
     private int soundId;
+    private int streamId;
 
     private void initSoundPool() {
         try {
@@ -491,7 +492,12 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
 
                 @Override
                 public void onOpenFail(String err) {
-                    onDoorOpenFail();
+                    ThreadUtils.runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            onDoorOpenFail();
+                        }
+                    });
                     Log.e("OpenDoorDataUtils", "openFail:" + err);
                 }
             });
@@ -656,8 +662,8 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                         StatService.onEvent(NewMainActivity.this, "dzsh_community_opendoor", "开门成功");
                         // Stopping before playing means a second success restarts the sound
                         // instead of stacking it.
-                        soundPool.stop(soundId);
-                        soundPool.play(soundId, 1, 1, 0, 0, 1);
+                        soundPool.stop(streamId);
+                        streamId = soundPool.play(soundId, 1, 1, 0, 0, 1);
                         int openDoorStyle = (int) SPUtils.get(AppApplication.getAppContext(), "open_door_type", 0);
                         doorState = 1;
                         hideDoorLoading();
@@ -757,6 +763,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
     @Override
     public void showDoorKeys(final DoorKeysBean result) {
         doorKeys = result;
+        if (result.getItems() != null)
         for (DoorKeysBean.ItemsBean item : result.getItems()) {
             Log.e("DoorProject", "服务器返回钥匙列表：" + "getKey===" + item.getKey() + "===getDev_sn===" + item.getDev_sn());
         }
@@ -1121,6 +1128,15 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         // The guide overlays are dismissed whenever the activity stops.
         dismissGuide();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
     }
 
     private void checkVersionUpdate(final UpdateBean result) {
