@@ -357,6 +357,9 @@ public class PilesHomeActivity extends BaseActivity<MainPresenter, AccountApiImp
         super.onStart();
         // onStart runs on every return to the foreground, so each time a new loading dialog is
         // shown and the chain starts again with the user type.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog().create(PilesHomeActivity.this);
         loadingDialog.show();
         //先请求用户类型
