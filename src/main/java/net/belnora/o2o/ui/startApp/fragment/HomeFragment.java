@@ -935,6 +935,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 		// assigned first.
 		doorKeys = rInfos;
 		if (firstLoad) {
+			firstLoad = false;
 			showDoorAd(rInfos);
 			HashMap map = new HashMap();
 			map.put("app_id", "YOUR_APP_ID");
@@ -1188,6 +1189,17 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		// initView, which builds the pool, runs once per fragment, so the pool lives as long as
+		// the fragment, not its view.
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+		super.onDestroy();
+	}
+
 	private void clearPendingState() {
 	}
 
@@ -1321,8 +1333,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 				selectedKey = matchedKeys.get(0);
 				int max = matchedKeys.get(0).getRssi();
 				if (matchedKeys.size() > 1) {
-					for (int i = 1; i < keyList.size(); i++) {
-						DoorKeysBean.ItemsBean rInfos = keyList.get(i);
+					for (int i = 1; i < matchedKeys.size(); i++) {
+						DoorKeysBean.ItemsBean rInfos = matchedKeys.get(i);
 						if (rInfos.getRssi() > max) {
 							max = rInfos.getRssi();
 							selectedKey = rInfos;
@@ -1356,7 +1368,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 				final HashMap resultData = new HashMap();
 				resultData.put("result", result);
 				resultData.put("style", 2);
-				resultData.put("keyId", selectedKey.getId());
+				resultData.put("keyId", selectedKey.getId() + "");
 				resultData.put("lockName", selectedKey.getLock_name());
 				ThreadUtils.runOnMain(new Runnable() {
 					@Override
