@@ -91,7 +91,7 @@ public class LoginCheckCodeFragment extends BaseFragment<LoginPresenter, LoginAp
                     if(mBtnGetCheckcode!=null){
                         mBtnGetCheckcode.setTextColor(getResources().getColor(R.color.login_passwrod_input_hint_color));
                         mBtnGetCheckcode.setText("获取验证码(" + 60 + "s)");
-                        // Whether the button becomes clickable again at the end depends on the
+                        // Whether the button gets the press colour again at the end depends on the
                         // phone number as it is right now, not when the timer finishes.
                         captchaTimer = new CaptchaTimer(60, mBtnGetCheckcode, mBtnGetCheckcode, isValidPhone(mCetUesrname.getText().toString().trim()));
                         captchaTimer.start();
@@ -227,10 +227,10 @@ public class LoginCheckCodeFragment extends BaseFragment<LoginPresenter, LoginAp
 
         //设置控件背景为未选中
         Drawable drawable = getResources().getDrawable(R.drawable.login_edit_back);
-        // One drawable instance backs both fields.
+        // Each field gets its own drawable instance from the same resource.
         drawable.setBounds(0, 0, mCetCaptcha.getMeasuredWidth(), mCetCaptcha.getMeasuredHeight());
         mCetCaptcha.setBackgroundDrawable(drawable);
-        mCetUesrname.setBackgroundDrawable(drawable);
+        mCetUesrname.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_edit_back));
         mBtnGetCheckcode.setEnabled(false);
         mCetUesrname.addTextChangedListener(new TextWatcher() {
             @Override
@@ -330,6 +330,10 @@ public class LoginCheckCodeFragment extends BaseFragment<LoginPresenter, LoginAp
                         Spannable spanText = (Spannable) text;
                         Selection.setSelection(spanText, LoginCheckCodeFragment.this.resetPassword.getText().length());
                     }
+                } else if (isValidPhone(userName) && isValidCaptcha(mCetCaptcha.getText().toString().trim())) {
+                    mBtnLogin.setBackgroundResource(R.drawable.bg_login_press);
+                    mBtnLogin.setTextColor(getResources().getColor(R.color.login_captcha_press_color));
+                    mBtnLogin.setEnabled(true);
                 }
             }
         });
@@ -634,12 +638,12 @@ public class LoginCheckCodeFragment extends BaseFragment<LoginPresenter, LoginAp
             if (buttonRef != null) {
                 Button view = buttonRef.get();
                 if (view != null) {
-                    // The button is made clickable again only if the phone was valid when the
-                    // timer started. The label is always reset.
+                    // The press colour is restored only if the phone was valid when the timer
+                    // started. Clickability and the label are always reset.
                     if (enableOnFinish) {
                         view.setTextColor(getResources().getColor(R.color.login_captcha_press_color));
-                        view.setClickable(true);
                     }
+                    view.setClickable(true);
                     view.setText("获取验证码");
                 } else {
                     cancel();
