@@ -52,6 +52,7 @@ public class LoginPassWordFragment extends BaseFragment<QuickLoginPresenter, Qui
     Button mBtnLogin;
     final String chineseCharRegex = "[^[\u4e00-\u9fa5]]";
     private boolean chineseInputFound = false;
+    private HandlerThread handlerThread;
 
 
     @OnClick(R.id.btn_login)
@@ -166,7 +167,8 @@ public class LoginPassWordFragment extends BaseFragment<QuickLoginPresenter, Qui
 
     @Override
     protected void initView() {
-        new HandlerThread("handlerThread").start();
+        handlerThread = new HandlerThread("handlerThread");
+        handlerThread.start();
 
 
         // The button starts disabled until both watchers see valid input.
@@ -286,6 +288,15 @@ public class LoginPassWordFragment extends BaseFragment<QuickLoginPresenter, Qui
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (handlerThread != null) {
+            handlerThread.quit();
+            handlerThread = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
