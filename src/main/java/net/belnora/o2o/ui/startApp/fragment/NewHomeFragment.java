@@ -184,6 +184,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断安卓版本
             new RxPermissions(getActivity())
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.READ_PHONE_STATE)
                     .subscribe(new Observer() {
                         @Override
@@ -428,7 +429,8 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
 
             // The circle takes the color of the first banner item until the page listener changes
             // it.
-            setCircleColor(banner.get(0).getBgColor());
+            if (!banner.isEmpty())
+                setCircleColor(banner.get(0).getBgColor());
             loadBanner(banner);
             // The banner list is saved before event 276 is posted. showMessage posts the same
             // event after falling back to the saved list when the messages request fails.
