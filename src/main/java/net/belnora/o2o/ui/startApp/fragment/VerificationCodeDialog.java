@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -37,6 +38,7 @@ import net.belnora.o2o.view.SecurityCodeView;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Dialog that asks for an image captcha for the given phone number. A code of 200 closes it and
@@ -58,6 +60,8 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
     private TextView tipView;
 
     private ProgressDialog progressDialog;
+
+    private Subscription verifySubscription;
 
     public static VerificationCodeDialog newInstance() {
 
@@ -139,6 +143,14 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
         codeView.setTextViewsErrorBg(R.drawable.bg_verify);
     }
 
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+        if (verifySubscription != null) {
+            verifySubscription.unsubscribe();
+        }
+    }
+
     /**
      * 获取图形验证码
      */
@@ -168,14 +180,14 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
      */
     private void checkVerifyCode(String code) {
         // The progress dialog is dismissed only in onResult or showToast.
-        progressDialog.setMessage("正在获取...");
-        progressDialog.show();
         if (NetWorkUtils.isNetConnected(getActivity())) {
+            progressDialog.setMessage("正在获取...");
+            progressDialog.show();
             HashMap map = new HashMap();
             map.put("username", phone);
             map.put("image_code", code);
             RxManager rxManager = new RxManager();
-            rxManager.add(submitVerifyCode(map).subscribe(new ApiSubscriber<CommonResponse>(getActivity(), false) {
+            rxManager.add(verifySubscription = submitVerifyCode(map).subscribe(new ApiSubscriber<CommonResponse>(getActivity(), false) {
                 @Override
                 protected void onResult(CommonResponse o) {
                     progressDialog.dismiss();
