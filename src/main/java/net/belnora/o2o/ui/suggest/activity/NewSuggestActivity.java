@@ -316,6 +316,7 @@ public class NewSuggestActivity extends BaseActivity<SuggestPresenter, SuggestAp
         } else {
             ToastUitl.showShort("投诉建议上传失败");
             submitSucceeded = false;
+            submitting = false;
         }
 
     }
@@ -381,6 +382,8 @@ public class NewSuggestActivity extends BaseActivity<SuggestPresenter, SuggestAp
                         if (!UiHelper.isFastClick()) {
                             uploadFiles(fileInfos);
                             submitSucceeded = true;
+                        } else {
+                            submitting = false;
                         }
                     }
 
@@ -399,6 +402,8 @@ public class NewSuggestActivity extends BaseActivity<SuggestPresenter, SuggestAp
                             uploadFiles(fileInfos);
                             submitSucceeded = true;
                         }
+                    } else {
+                        submitting = false;
                     }
 
                 }
@@ -412,8 +417,8 @@ public class NewSuggestActivity extends BaseActivity<SuggestPresenter, SuggestAp
     private boolean submitting;
 
     /**
-     * Uploads the descriptors, then submits the suggestion with the returned ids. A failure only
-     * releases submitting, and submitSucceeded keeps its value.
+     * Uploads the descriptors, then submits the suggestion with the returned ids. A failure is
+     * reported through showError, which clears both flags.
      */
     private void uploadFiles(List<FileInfo> files) {
 
@@ -469,7 +474,7 @@ public class NewSuggestActivity extends BaseActivity<SuggestPresenter, SuggestAp
 
             @Override
             public void onFailure(String message) {
-                submitting = false;
+                showError(message);
             }
         });
         uploader.startUpload(this);
