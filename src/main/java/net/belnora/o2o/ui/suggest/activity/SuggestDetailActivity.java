@@ -145,6 +145,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
      * reset to 0. A value of 0 means the post was a single message, such as text.
      */
     private int uploadedCount; //图片上传成功数量
+    private int uploadedPosition = -1;
     private String fragmentName = "";
     private ConditionalGuide guide;
     private SuggestDetailMultipleItemAdapter adapter; //消息列表adapter
@@ -344,7 +345,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
                     // The header is refilled only when the push status is -1 and the first item's
                     // content type is 5. A time of 0 keeps the time already shown. Times are in
                     // seconds.
-                    if (bean.getChat_item().get(0).getContent().getType() == 5) {
+                    if (bean.getChat_item().size() > 0 && bean.getChat_item().get(0).getContent().getType() == 5) {
                         fillHeader();
                         if (bean.getTime() != 0) {
                             tvApplyForTime.setText(DateUtils2.formatTimestampSeconds(bean.getTime()));
@@ -426,7 +427,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
 
                 //避免重复展示同一条消息
                 for (int i = 0; i < chatItems.size(); i++) {
-                    if (!TextUtils.isEmpty(chatItems.get(i).getChatListBean().getId())) {
+                    if (bean.getChat_item().size() > 0 && !TextUtils.isEmpty(chatItems.get(i).getChatListBean().getId())) {
                         if (chatItems.get(i).getChatListBean().getId().equals(bean.getChat_item().get(0).getId())) {
                             return;
                         }
@@ -1025,6 +1026,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
                     sb.append(result.getId()).append(",");
                 }
                 uploadedCount = results.size();
+                uploadedPosition = position;
                 // Only the first result's URL goes into the chat post; the other files travel only
                 // as ids.
                 String url = results.get(0).getUrl();
@@ -1432,7 +1434,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
             if (bean.getItems().size() <= 0) {
                 adapter.setEnableLoadMore(false);
             } else {
-                adapter.notifyItemRangeInserted(adapter.getItemCount(), bean.getItems().size());
+                adapter.notifyItemRangeInserted(adapter.getHeaderLayoutCount() + chatItems.size() - bean.getItems().size(), bean.getItems().size());
                 if (totalPages > currentPage) {
                     adapter.loadMoreComplete();
                     adapter.setEnableLoadMore(true);
@@ -1515,7 +1517,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
     public void showPostChat(PostComplaintChatBean postComplaintChatBean, int position) {
         // After a batch upload, uploadedCount bubbles ending at position are marked sent and
         // counted as loaded. Any other post counts as one message.
-        if (uploadedCount > 0) {
+        if (uploadedCount > 0 && position == uploadedPosition) {
             chatHelper.sendSomeSuccess(position, uploadedCount);
             chatHelper.addLoadCount(uploadedCount);
             uploadedCount = 0;
