@@ -174,6 +174,9 @@ public class SuggestDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<
                     // Skips both memory and disk caches, so each bind fetches the image again. The
                     // bitmap is requested at a fixed 180x320 px size and masked to the bubble
                     // shape.
+                    final ImageView ivContent = holder.getView(R.id.iv_content);
+                    final Object loadTag = new Object();
+                    ivContent.setTag(R.id.iv_content, loadTag);
                     Glide.with(mContext)
                             .asBitmap()
                             .load(item.getChatListBean().getContent().getUrl())
@@ -190,7 +193,9 @@ public class SuggestDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<
                                 }
 
                                 public void showBitmap(@NonNull  Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    ((ImageView) holder.getView(R.id.iv_content)).setImageBitmap(resource);
+                                    if (ivContent.getTag(R.id.iv_content) == loadTag) {
+                                        ivContent.setImageBitmap(resource);
+                                    }
                                 }
                             });
 
