@@ -130,6 +130,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
             for (int i = 0; i < suggestItems.size(); i++) {
                 if (suggestItems.get(i).getItem().getId() == integer) {
                     suggestItems.remove(i);
+                    suggestContents.remove(i);
                     adapter.notifyItemRemoved(i);
                 }
             }
@@ -316,6 +317,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
 
                         } else {
                             //文件未下载，下载完成后播放
+                            final SuggestItem voiceItem = suggestItems.get(position);
                             DownloadTask task = new DownloadTask(suggestItems.get(position).getItem().getContent().getVoice().getUrl());
                             task.setSavePath(path);
                             task.setListener(new DownloadListener<DownloadTask>() {
@@ -326,8 +328,11 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
 
                                 @Override
                                 public void onStart() {
-                                    suggestItems.get(position).getItem().setProgress_status(1);
-                                    adapter.notifyItemChanged(position);
+                                    voiceItem.getItem().setProgress_status(1);
+                                    int current = suggestItems.indexOf(voiceItem);
+                                    if (current != -1) {
+                                        adapter.notifyItemChanged(current);
+                                    }
                                 }
 
                                 @Override
@@ -341,9 +346,12 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
                                         adapter.notifyItemChanged(playingPosition);
                                     }
 
-                                    suggestItems.get(position).getItem().setProgress_status(0);
-                                    suggestItems.get(position).getItem().setPlaystate(1);
-                                    adapter.notifyItemChanged(position);
+                                    int current = suggestItems.indexOf(voiceItem);
+                                    voiceItem.getItem().setProgress_status(0);
+                                    voiceItem.getItem().setPlaystate(1);
+                                    if (current != -1) {
+                                        adapter.notifyItemChanged(current);
+                                    }
                                     // file is the same path set as the task's save path, so
                                     // playback reads the file that was just downloaded.
                                     AudioPlayUtil.play(AppApplication.getAppContext(), file.getAbsolutePath(), new PlayListener() {
@@ -355,14 +363,17 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
                                             }
                                         }
                                     });
-                                    playingPosition = position;
+                                    playingPosition = current;
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
                                     super.onError(e);
-                                    suggestItems.get(position).getItem().setProgress_status(0);
-                                    adapter.notifyItemChanged(position);
+                                    voiceItem.getItem().setProgress_status(0);
+                                    int current = suggestItems.indexOf(voiceItem);
+                                    if (current != -1) {
+                                        adapter.notifyItemChanged(current);
+                                    }
                                     ToastUitl.showShort("网络不给力，请重试");
                                 }
 
@@ -419,7 +430,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
         AudioPlayUtil.stop();
 
         // Playback is stopped on pause, so the playing row's icon is reset to match.
-        if (playingPosition != -1) {
+        if (playingPosition != -1 && playingPosition < suggestItems.size()) {
             suggestItems.get(playingPosition).getItem().setPlaystate(0);
             adapter.notifyItemChanged(playingPosition);
         }
@@ -452,6 +463,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
         if (refreshing) {
             suggestItems.clear();
             suggestContents.clear();
+            playingPosition = -1;
             for (int i = 0; i < suggestListBean.getItems().size(); i++) {
                 // Caps the image count at 3, matching the three image views (iv_one, iv_two,
                 // iv_three) the click handler serves. For example, 5 images give realLength 3 and
@@ -495,6 +507,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
         EventBus.getDefault().post(new EventCenter(310, Integer.parseInt(id)));
         // Removes the row at the position captured when the button was tapped.
         adapter.remove(position);
+        suggestContents.remove(position);
         if (adapter.getData().size() <= 0) {
             suggestHint.setVisibility(View.GONE);
             adapter.isUseEmpty(true);
@@ -622,7 +635,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
                     // with the server's current_page.
                     currentPage++;
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("type", "0");
+                    map.put("type", "-1");
                     map.put("page", currentPage + "");
                     presenter.loadSuggestList(map, false);
                     // Makes the next showSuggestList call append this page rather than replace the
