@@ -152,6 +152,12 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
             for (int i = 0; i < items.size(); i++) {
                 if (items.get(i).getItem().getId() == integer) {
                     items.remove(i);
+                    contents.remove(i);
+                    if (playingPosition == i) {
+                        playingPosition = -1;
+                    } else if (playingPosition > i) {
+                        playingPosition--;
+                    }
                     adapter.notifyItemRemoved(i);
                 }
             }
@@ -433,6 +439,7 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
 
             items.clear();
             contents.clear();
+            playingPosition = -1;
             for (int i = 0; i < bean.getItems().size(); i++) {
                 // A row shows at most three images, so an entry with 5 images gives SuggestItem(3,
                 // ...) and one with 2 gives SuggestItem(2, ...).
@@ -563,10 +570,9 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
                         items.get(playingPosition).getItem().setPlaystate(0);
                         adapter.notifyItemChanged(playingPosition);
                     }
-                    page = page + 1;
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "0");
-                    params.put("page", page + "");
+                    params.put("page", (page + 1) + "");
                     presenter.loadSuggestList(params, false);
                     refreshing = false;
                     adapter.setAutoLoadMoreSize(20);
