@@ -397,6 +397,7 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
         if (isRefresh) {
             items.clear();
             contents.clear();
+            playingPosition = -1;
             for (int i = 0; i < suggestListBean.getItems().size(); i++) {
                 int imgSize = suggestListBean.getItems().get(i).getContent().getImages().size();
                 // The view type is the image count capped at 3. For example, 5 images give type 3
@@ -441,6 +442,9 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
 
     @Override
     public void showError(String msg) {
+        if (!isRefresh) {
+            page--;
+        }
         adapter.loadMoreComplete();
         UiHelper.stopRefreshing(swipeLayout);
     }
@@ -485,6 +489,7 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
         if (voicePlayHelper.isPlaying()) {
             voicePlayHelper.stop();
         }
+        AudioPlayUtil.stop();
         if (playingPosition != -1) {
             items.get(playingPosition).getItem().setPlaystate(0);
             adapter.notifyItemChanged(playingPosition);
