@@ -169,7 +169,13 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
             for (int i=0;i<items.size();i++){
                 if (items.get(i).getBean().getId()==id){
                     items.remove(i);
+                    contents.remove(i);
                     adapter.notifyItemRemoved(i);
+                    if (playingPosition == i) {
+                        playingPosition = -1;
+                    } else if (playingPosition > i) {
+                        playingPosition--;
+                    }
                 }
             }
 
@@ -193,6 +199,13 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
         HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         presenter.loadSuggestList(map, false);
+    }
+
+    private void notifyItem(SuggestItem item) {
+        int pos = items.indexOf(item);
+        if (pos != -1) {
+            adapter.notifyItemChanged(pos);
+        }
     }
 
     @Override
@@ -369,6 +382,7 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
                         } else {
                             // The file is not cached yet, so it is downloaded to outputPath and
                             // played when the download completes.
+                            final SuggestItem item = items.get(i);
                             DownloadTask downloadTask =
                                     new DownloadTask(items.get(i).getBean()
                                             .getContent().getVoice().getUrl());
@@ -383,9 +397,9 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
                                 public void onStart() {
                                     // progress_status 1 shows the download indicator. It is set
                                     // back to 0 on completion and on error.
-                                    items.get(i).getBean()
+                                    item.getBean()
                                             .setProgress_status(1);
-                                    adapter.notifyItemChanged(i);
+                                    notifyItem(item);
                                 }
 
                                 @Override
@@ -395,11 +409,11 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
                                                 .setPlaystate(0);
                                         adapter.notifyItemChanged(playingPosition);
                                     }
-                                    items.get(i).getBean()
+                                    item.getBean()
                                             .setProgress_status(0);
-                                    items.get(i).getBean()
+                                    item.getBean()
                                             .setPlaystate(1);
-                                    adapter.notifyItemChanged(i);
+                                    notifyItem(item);
                                     AudioPlayUtil.play(AppApplication.getAppContext(), output.getAbsolutePath(), new PlayListener() {
                                         @Override
                                         public void onCompletion() {
@@ -412,15 +426,15 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
                                     });
                                     // Only now does the downloaded row become the one that
                                     // playback completion resets.
-                                    playingPosition = i;
+                                    playingPosition = items.indexOf(item);
                                 }
 
                                 @Override
                                 public void onError(Throwable throwable) {
                                     super.onError(throwable);
-                                    items.get(i).getBean()
+                                    item.getBean()
                                             .setProgress_status(0);
-                                    adapter.notifyItemChanged(i);
+                                    notifyItem(item);
                                     ToastUitl.showShort("网络不给力，请重试");
                                 }
 
@@ -466,6 +480,7 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
         if (reloading) {
             items.clear();
             contents.clear();
+            playingPosition = -1;
             // The first SuggestItem argument is the image count capped at 3. For example, 5 images
             // give 3 and 2 images give 2.
             for (int i = 0; i < suggestListBean.getItems().size(); i++) {
@@ -607,12 +622,11 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
                             items.get(playingPosition).getBean().setPlaystate(0);
                             adapter.notifyItemChanged(playingPosition);
                         }
-                        // Advanced before the request is sent. On success, the server's
-                        // current_page overwrites it.
-                        currentPage++;
+                        // The next page is requested without changing currentPage. On success,
+                        // the server's current_page overwrites it.
                         HashMap<String, String> map = new HashMap<>();
                         map.put("type", "1");
-                        map.put("page", currentPage + "");
+                        map.put("page", (currentPage + 1) + "");
                         presenter.loadSuggestList(map, false);
                         // Must be false before the response is handled, so that the page is
                         // appended rather than replacing the list.
