@@ -93,9 +93,9 @@ public class AddVillageActivity
     private LinearLayoutManager villageLayoutManager;
     private LinearLayoutManager searchLayoutManager;
     private Subscription searchSubscription; //搜索的输入订阅
+    private Subscription villageSubscription;
     /**
-     * Reused by every search and cleared each time. The search list's click handler indexes into
-     * it.
+     * Results of the latest finished search.
      */
     private List<CommunitySection> filteredSections;
     private boolean shouldFinish = false;
@@ -163,10 +163,14 @@ public class AddVillageActivity
         mSelestList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int i) {
+                // Flag 2 opens NotOpenCommunityActivity, as in the full list.
+                if (searchSections.get(i).t.getFlag() == 2) {
+                    startActivity(NotOpenCommunityActivity.class);
+                    return;
+                }
                 Bundle b = new Bundle();
-                // Uses filteredSections, which has the same order as searchSections, the list
-                // shown by this adapter.
-                b.putString("id", String.valueOf(filteredSections.get(i).t.getId()));
+                // Uses searchSections, the list shown by this adapter.
+                b.putString("id", String.valueOf(searchSections.get(i).t.getId()));
                 startActivity(SelectRoomActivity.class, b);
             }
         });
@@ -208,9 +212,11 @@ public class AddVillageActivity
             // Sections, header positions and index views are cleared together, so the bar matches
             // the list that is about to be built.
             villageSections.clear();
+            villageAdapter.notifyDataSetChanged();
             sectionTitles.clear();
             mLinearLayout.removeAllViews();
-            Observable.just(items).map(new Func1<List<MyVillageListBean.ItemsBean>, List<CommunitySection>>() {
+            final SparseArray<String> titles = new SparseArray<>();
+            villageSubscription = Observable.just(items).map(new Func1<List<MyVillageListBean.ItemsBean>, List<CommunitySection>>() {
                 @Override
                 public List<CommunitySection> call(List<MyVillageListBean.ItemsBean> list) {
                     List<CommunitySection> listCommunitySections = new ArrayList<>();
@@ -246,6 +252,7 @@ public class AddVillageActivity
             }).doOnNext(new Action1<List<CommunitySection>>() {
                 @Override
                 public void call(List<CommunitySection> s) {
+                    lastSectionTag = "-1";
                     for (int i = 0; i < s.size(); i++) {
                         String tag = s.get(i).t.getTag();
                         if (!tag.equals(lastSectionTag)) {
@@ -253,9 +260,9 @@ public class AddVillageActivity
                             // header has been inserted. For tags A,A,B,C: A goes to 0, B to 1+2=3,
                             // C to 2+3=5.
                             if (i == 0) {
-                                sectionTitles.put(0, tag);
+                                titles.put(0, tag);
                             } else {
-                                sectionTitles.put(sectionTitles.size() + i, tag);
+                                titles.put(titles.size() + i, tag);
                             }
                             lastSectionTag = tag;
                         }
@@ -267,6 +274,7 @@ public class AddVillageActivity
                     // The field now refers to the sorted result, and the click listener reads the
                     // field, so it sees the new rows.
                     villageSections = result;
+                    sectionTitles = titles;
                     for (int i = 0; i < sectionTitles.size(); i++) {
                         CommunitySection communitySection = new CommunitySection(true, sectionTitles.valueAt(i));
                         // Keys are inserted in ascending order, so each earlier insertion has
@@ -368,29 +376,25 @@ public class AddVillageActivity
             if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
                 searchSubscription.unsubscribe();
             }
-            searchSubscription = Observable.just(filteredSections).map(new Func1<List<CommunitySection>, List<CommunitySection>>() {
+            searchSubscription = Observable.just(new ArrayList<CommunitySection>(villageSections)).map(new Func1<List<CommunitySection>, List<CommunitySection>>() {
                 @Override
                 public List<CommunitySection> call(List<CommunitySection> supplierEntities) {
-                    if (filteredSections == null) {
-                        filteredSections = new ArrayList<>();
-                    } else {
-                        filteredSections.clear();
-                    }
+                    List<CommunitySection> found = new ArrayList<>();
                     // Only rows with a non-empty name are matched, so header rows never appear.
                     // The match is a plain substring test and is case-sensitive.
-                    for (CommunitySection communitySection : villageSections) {
+                    for (CommunitySection communitySection : supplierEntities) {
                         if (communitySection!=null && communitySection.t!=null &&
                                 !TextUtils.isEmpty(communitySection.t.getName()) && communitySection.t.getName().contains(editable.toString())) {
-                            filteredSections.add(communitySection);
+                            found.add(communitySection);
                         }
                     }
-                    return filteredSections;
+                    return found;
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<CommunitySection>>() {
                 @Override
                 public void call(List<CommunitySection> list) {
-                    // The results are copied into searchSections so that the adapter does not hold
-                    // the list the next search clears.
+                    // The results are copied into searchSections, the list the adapter shows.
+                    filteredSections = list;
                     searchSections.clear();
                     searchSections.addAll(list);
                     searchAdapter.setNewData(searchSections);
@@ -407,6 +411,10 @@ public class AddVillageActivity
         if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
             searchSubscription.unsubscribe();
             searchSubscription = null;
+        }
+        if (villageSubscription != null && !villageSubscription.isUnsubscribed()) {
+            villageSubscription.unsubscribe();
+            villageSubscription = null;
         }
     }
 
