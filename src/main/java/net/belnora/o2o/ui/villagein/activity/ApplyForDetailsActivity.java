@@ -239,7 +239,8 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
                     // A pushed message whose first chat item id is already in the list is dropped
                     // here. Nothing is inserted and no reply is submitted.
                     for (int i = 0; i < chatItems.size(); i++) {
-                        if (!TextUtils.isEmpty(chatItems.get(i).getChatListBean().getId()) &&
+                        if (!pushChatBean.getChat_item().isEmpty() &&
+                                !TextUtils.isEmpty(chatItems.get(i).getChatListBean().getId()) &&
                                 chatItems.get(i).getChatListBean().getId().equals(pushChatBean.getChat_item().get(0).getId())) {
                             return;
                         }
@@ -571,7 +572,7 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
             if (bean.getItems().size() <= 0) {
                 chatAdapter.setEnableLoadMore(false);
             } else {
-                chatAdapter.notifyItemRangeInserted(chatAdapter.getItemCount(), bean.getItems().size());
+                chatAdapter.notifyItemRangeInserted(chatAdapter.getHeaderLayoutCount() + chatItems.size() - bean.getItems().size(), bean.getItems().size());
                 if (totalPages > currentPage) {
                     chatAdapter.loadMoreComplete();
                     chatAdapter.setEnableLoadMore(true);
@@ -805,9 +806,9 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
     public void onLoadMoreRequested() {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", applyId);
-        // The page number is incremented before the request. showChatList then overwrites it with
-        // the current_page the server reports.
-        map.put("page", String.valueOf(++currentPage));
+        // The next page number is requested. showChatList then sets currentPage to the
+        // current_page the server reports.
+        map.put("page", String.valueOf(currentPage + 1));
         mPresenter.loadChatList(map, false);
     }
 
