@@ -51,8 +51,8 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
     RecyclerView mRlHistory;
 
     /**
-     * 1-based page number sent to loadHistory. Load-more increments it, and only pull-to-refresh
-     * resets it to 1.
+     * 1-based page number sent to loadHistory. Load-more increments it, and pull-to-refresh,
+     * event 263 and a new intent reset it to 1.
      */
     private int page = 1;
     private int fromHome = 0;
@@ -107,9 +107,10 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
             if (!resumed) {
                 pendingReload = true;
             } else {
-                // Reloads the current page, not page 1, and replaces the whole list with it.
-                // Example: with page at 3, the list becomes page 3's items only.
+                // Reloads page 1 and replaces the whole list with it.
+                // Example: with page at 3, the list becomes page 1's items only.
                 refreshing = true;
+                page = 1;
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("page", page);
                 mPresenter.loadHistory(map, false);
@@ -135,6 +136,7 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
         // the next resume.
         if (pendingReload) {
             refreshing = true;
+            page = 1;
             HashMap<String, Object> map = new HashMap<>();
             map.put("page", page);
             mPresenter.loadHistory(map, false);
@@ -153,6 +155,7 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
         // Later getIntent() calls see the new extras, not the ones the activity was started with.
         setIntent(intent);
         refreshing = true;
+        page = 1;
         mSwipeRefreshLayout.setRefreshing(true);
         HashMap<String, Object> map = new HashMap<>();
         map.put("page", page);
@@ -272,6 +275,10 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!refreshing) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
