@@ -139,6 +139,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
     private PopupItemUtil popupMenu;
     private List<PopupItem> menuItems = new ArrayList<>();
     private int selectedIndex = -1;
+    private int pendingIndex = -1;
 
     @Override
     public boolean isBindEventBusHere() {
@@ -195,7 +196,9 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
                 AppManager.getInstance().finishAllActivities();
                 // This runs after every tracked activity has been finished, so listeners for
                 // requestCode19 get the chosen village after the main screen has been started.
-                EventBus.getDefault().post(new EventCenter(Constants.requestCode19, villageList.get(selectedIndex)));
+                if (selectedIndex >= 0 && selectedIndex < villageList.size()) {
+                    EventBus.getDefault().post(new EventCenter(Constants.requestCode19, villageList.get(selectedIndex)));
+                }
 
             }
 
@@ -271,9 +274,9 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
                         if (bean.getType() == 1) {
                             ToastUitl.showLong("该社区未正式启动蓝橙社区管理系统，请联系物业管理处");
                         } else {
-                            // selectedIndex is set before the request, because showResponse uses
-                            // it to move the selection mark.
-                            selectedIndex = position;
+                            // The tapped row is kept as pending; showResponse applies it to
+                            // selectedIndex to move the selection mark.
+                            pendingIndex = position;
                             HashMap<String, String> map = new HashMap<>();
                             map.put("id", String.valueOf(villageList.get(position).getId()));
                             map.put("room_id", String.valueOf(villageList.get(position).getRoom_id()));
@@ -455,6 +458,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
     public void showResponse(CommonResponse response) {
         // After a successful switch, the selected mark moves from the adapter's old row to
         // selectedIndex. -1 means the adapter had no marked row.
+        selectedIndex = pendingIndex;
         if (adapter.getSelectedPosition() != selectedIndex) {
             villageList.get(selectedIndex).setSelected(1);
             if (adapter.getSelectedPosition() != -1) {
@@ -479,7 +483,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
 
         // The village is posted only when getCanToHome returns 1 (default 0); the main screen is
         // opened in either case.
-        if (PreferenceManager.getInstance().getCanToHome(this, 0) == 1) {
+        if (PreferenceManager.getInstance().getCanToHome(this, 0) == 1 && selectedIndex >= 0 && selectedIndex < villageList.size()) {
             EventBus.getDefault().post(new EventCenter(Constants.requestCode19, villageList.get(selectedIndex)));
         }
         startActivity(NewMainActivity.class);
