@@ -123,7 +123,11 @@ public class ApplyForDetailsMultipleAdapter extends BaseMultiItemQuickAdapter<Ch
                     helper.addOnClickListener(R.id.iv_content);
                     // Image messages load as a bitmap, are centre-cropped and then clipped to the
                     // bubble shape chosen above.
-                    Glide.with(mContext).asBitmap().load(item.getChatListBean().getContent().getUrl())
+                    final ImageView ivContent = helper.getView(R.id.iv_content);
+                    final String url = item.getChatListBean().getContent().getUrl();
+                    ivContent.setTag(R.id.iv_content, url);
+                    ivContent.setImageResource(R.drawable.place_holder);
+                    Glide.with(mContext).asBitmap().load(url)
                             .placeholder(R.drawable.place_holder)
                             .centerCrop()
                             .transform(new CustomShapeTransformation(mContext,res))
@@ -136,7 +140,9 @@ public class ApplyForDetailsMultipleAdapter extends BaseMultiItemQuickAdapter<Ch
                                 }
 
                                 public void showBitmap( @NonNull Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
-                                    ((ImageView)helper.getView(R.id.iv_content)).setImageBitmap(resource);
+                                    if (TextUtils.equals(url, (String) ivContent.getTag(R.id.iv_content))) {
+                                        ivContent.setImageBitmap(resource);
+                                    }
                                 }
                             });
 
