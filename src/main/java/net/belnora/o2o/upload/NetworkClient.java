@@ -84,7 +84,13 @@ public class NetworkClient<T> {
                 final String result = response.body().string();
                 // the body may carry access credentials, so only its length is logged
                 Log.d("xxx", "result length:" + result.length());
-                final BaseRespose baseRespose = getResponseResult(response, result);
+                final BaseRespose baseRespose;
+                try {
+                    baseRespose = getResponseResult(response, result);
+                } catch (RuntimeException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 Log.d("xxx", "BaseRespose:");
                 // Success needs both the HTTP status and the JSON "code" to be 200. Otherwise the
                 // code and msg go to onServerError.
@@ -128,7 +134,7 @@ public class NetworkClient<T> {
         for (String key : params.keySet()) {
             builder.add(key, params.get(key));
             Log.d("xxx", "key:" + key);
-            Log.d("xxx", "value:" + params.get(key));
+            Log.d("xxx", "value length:" + params.get(key).length());
         }
         FormBody body = builder.build();
         Request request = new Request.Builder().url(url).post(body).build();
@@ -150,7 +156,13 @@ public class NetworkClient<T> {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String result = response.body().string();
-                final BaseRespose baseRespose = getResponseResult(response, result);
+                final BaseRespose baseRespose;
+                try {
+                    baseRespose = getResponseResult(response, result);
+                } catch (RuntimeException e) {
+                    onFailure(call, new IOException(e));
+                    return;
+                }
                 if (baseRespose.getCode() != 200) {
                     ThreadHelper.runOnMain(new Runnable() {
                         @Override
@@ -207,13 +219,13 @@ public class NetworkClient<T> {
     }
 
     /**
-     * Requires an "item" member. Without it, get returns null and toString throws
-     * NullPointerException.
+     * Returns the "item" member as JSON text. Without it, the text "null" is returned, as for an
+     * explicit null item.
      */
     public String extractItemJson(String json) {
         JsonParser jsonParser = new JsonParser();
         JsonObject jsonObject = (JsonObject) jsonParser.parse(json);
-        return jsonObject.get("item").toString();
+        return String.valueOf(jsonObject.get("item"));
     }
 
     /**
