@@ -89,7 +89,9 @@ public class OssApi {
 
             @Override
             public void onFailure2(String message) {
-
+                if (callback != null) {
+                    callback.onFailure(message);
+                }
             }
         });
 
