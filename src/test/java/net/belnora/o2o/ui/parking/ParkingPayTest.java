@@ -1,9 +1,11 @@
 package net.belnora.o2o.ui.parking;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import net.belnora.o2o.dev.AppDriver;
+import net.belnora.o2o.stubserver.Orders;
 import net.belnora.o2o.ui.parking.activity.ParkingCostDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingOtherManageActivity;
 import net.belnora.o2o.ui.parking.activity.ParkingPayActivity;
@@ -94,6 +96,23 @@ public class ParkingPayTest {
         app.away();
         app.at(ParkingPayRenewSuccessActivity.class);
         app.see("续期成功");
+    }
+
+    @Test
+    public void aRenewalPaidRightAfterTheMonthsChangeIsForTheNewMonths() throws Exception {
+        openCards();
+        app.tap("去续期");
+        app.at(ParkingRenewActivity.class);
+        app.type("et_month", "3");
+        app.see("3个月");
+        app.click("rl_abcBank");
+        // six months typed and paid at once, before the screen has worked the amounts out
+        app.type("et_month", "6");
+        app.click("tv_pay");
+        app.toasts("您当前尚未安装中国农业银行APP,请选择其它方式支付！");
+        synchronized (app.server.lock()) {
+            assertEquals(85000, Orders.of(app.server).latest().price);
+        }
     }
 
     @Test
