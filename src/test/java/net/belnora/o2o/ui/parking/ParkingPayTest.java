@@ -77,6 +77,18 @@ public class ParkingPayTest {
     }
 
     @Test
+    public void theCebBankCanBeChosenAndLeftAgain() throws Exception {
+        openCards();
+        app.tap("去缴费");
+        app.at(ParkingPayActivity.class);
+        app.click("rl_ceb_pay");
+        assertTrue(app.view("iv_ceb_pay").isSelected());
+        assertFalse(app.view("iv_wechat").isSelected());
+        app.click("rl_wechat_pay");
+        assertFalse(app.view("iv_ceb_pay").isSelected());
+    }
+
+    @Test
     public void renewingALeasedPlaceForSixMonthsTakesItsPromotion() throws Exception {
         openCards();
         app.tap("去续期");
