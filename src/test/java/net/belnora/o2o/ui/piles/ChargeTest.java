@@ -104,6 +104,28 @@ public class ChargeTest {
     }
 
     @Test
+    public void scannedCodeWithAnEmptyPortListsTheDevicePorts() throws Exception {
+        app.signInHome("13800000001", "123456");
+        app.open(PilesHomeActivity.class.getName());
+        app.click("iv_charge");
+        app.scan("https://pm.charging.example/qrcode?unique_id=CH100001&port=");
+        app.at(ChargeActivity.class);
+        app.see("03");
+    }
+
+    @Test
+    public void codeWithoutAPortAfterAnInvalidOneListsTheDevicePorts() throws Exception {
+        app.signInHome("13800000001", "123456");
+        app.open(PilesHomeActivity.class.getName());
+        app.click("iv_charge");
+        app.scan("https://pm.charging.example/qrcode?unique_id=CH999999&port=3");
+        assertEquals("该二维码无效，请重试", app.toast());
+        app.scan("https://pm.charging.example/qrcode?unique_id=CH100001");
+        app.at(ChargeActivity.class);
+        app.see("03");
+    }
+
+    @Test
     public void runningChargeIsWatchedAndEnded() throws Exception {
         app.signInHome("13800000002", "abc12345");
         PilesSteps.openMyPiles(app);
