@@ -3,6 +3,7 @@ package net.belnora.o2o.ui.piles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -85,6 +86,25 @@ public class PileShopTest {
         app.at(BuyPilesDetailActivity.class);
         app.see("待审核");
         app.see("李娜");
+    }
+
+    @Test
+    public void eachPhoneLinkOfTheIntroductionPageCallsItsOwnNumber() throws Exception {
+        app.signInHome("13800000002", "abc12345");
+        app.open(PilesHomeActivity.class.getName());
+        app.click("iv_earn_money");
+        app.at(PilesIntroductionWebviewActivity.class);
+        WebView page = (WebView) app.view("webview_detail");
+        // two of the page's phone links, one after the other
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:057188881001");
+        app.settle();
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:057188881002");
+        app.settle();
+        Intent call = null;
+        for (Intent handed : app.handedOut) {
+            if (Intent.ACTION_CALL.equals(handed.getAction())) call = handed;
+        }
+        assertEquals("tel:057188881002", call.getDataString());
     }
 
     @Test
