@@ -59,6 +59,18 @@ public class LoginTest {
     }
 
     @Test
+    public void aPasswordRetypedAfterAChineseCharacterSignsIn() throws Exception {
+        String code = app.askCode(PHONE);
+        app.type("cet_captcha", code);
+
+        app.type("cet_reset_password", "12345六");
+        assertEquals("密码不能为中文，请重新输入！", app.toast());
+        app.type("cet_reset_password", "123456");
+        app.click("btn_login");
+        app.at(NewMainActivity.class);
+    }
+
+    @Test
     public void signsInWithTheLoginNameAndPassword() throws Exception {
         app.type("cet_uesrname", "lina01");
         app.type("cet_password", "abc12345");
