@@ -30,6 +30,17 @@ public class StartTest {
     }
 
     @Test
+    public void theGuidesPrivacyNoteWaitsForAnAnswerWhenTheUserComesBack() throws Exception {
+        app = AppDriver.withServer().launch();
+        app.at(GuidanceActivity.class);
+        app.see("用户隐私政策概要");
+        // the person leaves for another app before answering, and comes back
+        app.away();
+        app.see("用户隐私政策概要");
+        app.tap("同意");
+    }
+
+    @Test
     public void signedInResidentOpeningTheAppAgainLandsOnTheHome() throws Exception {
         app = AppDriver.withServer();
         app.signInHome("13800000001", "123456");
