@@ -74,6 +74,27 @@ public class SuggestTest {
     }
 
     @Test
+    public void aSuggestionWhoseUploadFailedCanBeSentAgain() throws Exception {
+        openSuggestions("13800000001", "123456");
+        app.click("title_right_tv");
+        app.at(NewSuggestActivity.class);
+        app.type("et_chat", "小区门口路灯坏了");
+        app.hold("chat_record", 1500);
+        // the phone is offline as the voice goes up
+        int port = app.server.port();
+        app.server.stop();
+        app.click("ll_submit");
+        app.pause(1500);
+        assertTrue(app.current() instanceof NewSuggestActivity);
+
+        // back online, the resident sends it again
+        app.server.start(port);
+        app.click("ll_submit");
+        app.at(SuggestListActivity.class);
+        app.see("小区门口路灯坏了");
+    }
+
+    @Test
     public void theDoneListComesInPagesAndRefreshes() throws Exception {
         openSuggestions("13800000002", "abc12345");
         app.tap("已完成");
