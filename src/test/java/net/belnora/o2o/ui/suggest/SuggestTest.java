@@ -118,6 +118,23 @@ public class SuggestTest {
     }
 
     @Test
+    public void aPageThatFailedToLoadComesOnTheNextScroll() throws Exception {
+        openSuggestions("13800000002", "abc12345");
+        app.tap("已完成");
+        app.see("希望增设自行车棚。");
+        RecyclerView list = (RecyclerView) app.view("suggest_list_deaed");
+
+        // the phone is offline as the list reaches its end
+        int port = app.server.port();
+        app.server.stop();
+        app.more("suggest_list_deaed");
+        app.server.start(port);
+        app.more("suggest_list_deaed");
+        app.see("健身器材有一处螺丝松动。");
+        assertEquals(11, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
     public void talkInTheChatAndSeeWhatWasReported() throws Exception {
         openSuggestions("13800000001", "123456");
         app.tap("处理中");
