@@ -1,5 +1,6 @@
 package net.belnora.o2o.ui.advancesreceived;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -65,5 +66,14 @@ public class AdvancePayTest {
         app.click("tv_pay");
         app.toasts("支付取消");
         assertTrue(app.current() instanceof AdvancePayActivity);
+    }
+
+    @Test
+    public void anAmountWithALeadingZeroIsClearedAndLeavesTheButtonDisabled() throws Exception {
+        openRoom();
+        app.type("et_pay", "060");
+        assertEquals("", app.text("et_pay"));
+        assertEquals("立即充值", app.text("tv_pay"));
+        assertFalse(app.view("tv_pay").isEnabled());
     }
 }
