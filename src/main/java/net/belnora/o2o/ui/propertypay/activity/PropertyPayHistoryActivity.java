@@ -648,6 +648,10 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         // community filter event.
         communities.clear();
         communities.addAll(advancesPayCommunityBean.getItems());
+        requestFirstHistory();
+    }
+
+    private void requestFirstHistory() {
         mSwipeLayout.setRefreshing(true);
         HashMap<String, Object> payMap = new HashMap<>();
         payMap.put("page", refreshPage);
@@ -747,13 +751,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
         ToastUitl.showShort(msg);
         serach_swipeLayout.setRefreshing(false);
         isQuerying = false;
-        mSwipeLayout.setRefreshing(true);
-        HashMap<String, Object> payMap = new HashMap<>();
-        payMap.put("page", refreshPage);
-        payMap.put("type", payType);
-        isFirstPage = true;
-        isNewQuery = true;
-        mPresenter.requestHistory(payMap, false);
+        requestFirstHistory();
     }
 
     @Override
