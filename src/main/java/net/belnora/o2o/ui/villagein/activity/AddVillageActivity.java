@@ -94,10 +94,6 @@ public class AddVillageActivity
     private LinearLayoutManager searchLayoutManager;
     private Subscription searchSubscription; //搜索的输入订阅
     private Subscription villageSubscription;
-    /**
-     * Results of the latest finished search.
-     */
-    private List<CommunitySection> filteredSections;
     private boolean shouldFinish = false;
 
     @Override
@@ -394,7 +390,6 @@ public class AddVillageActivity
                 @Override
                 public void call(List<CommunitySection> list) {
                     // The results are copied into searchSections, the list the adapter shows.
-                    filteredSections = list;
                     searchSections.clear();
                     searchSections.addAll(list);
                     searchAdapter.setNewData(searchSections);
