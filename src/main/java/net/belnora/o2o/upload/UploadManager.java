@@ -57,11 +57,13 @@ public class UploadManager {
                 // A null result, or a statusCode other than 200, is reported as a failure with an
                 // empty message. The toast and onFailure fire only when a callback is set.
                 if (result == null) {
+                    loadingDialog.dismiss();
                     if (callback != null) {
                         ToastUitl.showLong("上传失败");
                         callback.onFailure("");
                     }
                 } else if (result != null && result.getStatusCode() != 200) {
+                    loadingDialog.dismiss();
                     if (callback != null) {
                         ToastUitl.showLong("上传失败，错误码statusCode为" + result.getStatusCode());
                         callback.onFailure("");
@@ -121,11 +123,11 @@ public class UploadManager {
             uploader.uploadFile(index, fileInfo,new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    successCount.incrementAndGet();
+                    int done = successCount.incrementAndGet();
                     // Completion means successes plus failures reach the list size. For example,
-                    // with 3 files and no failures, the third success gives 3 + 0 >= 3 and starts
+                    // with 3 files and no failures, the third success gives 3 + 0 == 3 and starts
                     // getOssFiles.
-                    boolean complete = successCount.intValue() + failCount.intValue() >= fileList.size();
+                    boolean complete = done + failCount.intValue() == fileList.size();
                     if (complete && loadingDialog != null) {
                         ThreadHelper.runOnMain(new Runnable() {
                             @Override
