@@ -46,8 +46,8 @@ public class CacheUtils {
      * * 清除/data/data/包名/databases 目录下的所有文件<br/>
      */
     public static void clearDatabases(Context context) {
-        // The databases path is built from the package name rather than asked from the Context.
-        String path = "/data/data/" + context.getPackageName() + "/databases";
+        // The databases path is built from the app data directory reported by the Context.
+        String path = context.getApplicationInfo().dataDir + "/databases";
         File f = new File(path);
         clearDirectoryFiles(f);
     }
@@ -57,7 +57,7 @@ public class CacheUtils {
      * * 清除/data/data/包名/shared_prefs 目录下的所有文件<br/>
      */
     public static void clearSharedPrefs(Context context) {
-        String path = "/data/data/" + context.getPackageName() + "/shared_prefs";
+        String path = context.getApplicationInfo().dataDir + "/shared_prefs";
         File f = new File(path);
         clearDirectoryFiles(f);
     }
