@@ -57,17 +57,19 @@ public class OpenDoorDataUtils {
      */
     public void start(DoorKeysBean doorKeys) {
         final List<DoorKeysBean.ItemsBean> keys = doorKeys.getItems();
-        finished = false;
+        synchronized (this) {
+            finished = false;
+        }
+        handler.removeCallbacksAndMessages(null);
         if (listener != null) {
             listener.onOpenStart();
         }
         scanCallback = new d_2() {
             @Override
             public void a(ArrayList<Map<String, Integer>> results) {
-                if (finished) {
+                if (!markFinished()) {
                     return;
                 }
-                finished = true;
                 if (results == null || results.size() == 0) {
                     fail("没有扫描到门禁");
                     return;
@@ -97,8 +99,7 @@ public class OpenDoorDataUtils {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!finished) {
-                    finished = true;
+                if (markFinished()) {
                     fail("扫描超时");
                 }
             }
@@ -123,6 +124,14 @@ public class OpenDoorDataUtils {
                 }
             }
         });
+    }
+
+    private synchronized boolean markFinished() {
+        if (finished) {
+            return false;
+        }
+        finished = true;
+        return true;
     }
 
     private void fail(String err) {
