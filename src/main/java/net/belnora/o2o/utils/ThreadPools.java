@@ -119,7 +119,7 @@ public class ThreadPools {
          * Behaves exactly like shutdownNow: queued tasks are dropped and running ones are
          * interrupted.
          */
-        public void shutdown() {
+        public synchronized void shutdown() {
             if (executor != null && (!executor.isShutdown() || executor.isTerminating())) {
                 executor.shutdownNow();
             }
