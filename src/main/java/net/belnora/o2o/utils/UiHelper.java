@@ -371,6 +371,18 @@ public class UiHelper {
         statusBarView.setLayoutParams(params);
         // color is a colour resource id, not an ARGB value.
         statusBarView.setBackgroundColor(activity.getResources().getColor(color));
+        statusBarView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (statusBarView == v) {
+                    statusBarView = null;
+                }
+            }
+        });
         return statusBarView;
     }
 
