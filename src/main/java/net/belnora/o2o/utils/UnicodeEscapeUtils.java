@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 
 public class UnicodeEscapeUtils {
     /**
-     * Replaces characters XML does not allow with "{hex}", e.g. char 0x1 becomes "{1}". All other
+     * Replaces characters XML does not allow, and '{', with "{hex}", e.g. char 0x1 becomes "{1}". All other
      * characters are copied unchanged.
      */
     public static String escapeInvalidChars(String t) {
@@ -20,7 +20,7 @@ public class UnicodeEscapeUtils {
 
 
 
-            if(isInvalidXmlChar(ch)){
+            if(isInvalidXmlChar(ch) || ch == '{'){
 
                 String $ = "{" + Integer.toHexString(ch) + "}";
 
@@ -64,6 +64,8 @@ public class UnicodeEscapeUtils {
 
         Matcher matcher = pattern.matcher(s);
 
+        StringBuffer sb = new StringBuffer();
+
         while(matcher.find()){
 
             String origin = matcher.group().toString();
@@ -76,17 +78,19 @@ public class UnicodeEscapeUtils {
 
             try {
 
-                // Content that is not hex is printed and left as is. replace swaps every
-                // occurrence of the same token at once.
+                // Content that is not hex is printed and left as is. Each token is replaced
+                // where it was found.
                 char ch = (char)Integer.parseInt($, 16);
 
-                s = s.replace(origin, String.valueOf(ch));
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(ch)));
 
             } catch (Exception e) {
 
 
 
                 e.printStackTrace();
+
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(origin));
 
 
 
@@ -98,7 +102,9 @@ public class UnicodeEscapeUtils {
 
         }
 
-        return s;
+        matcher.appendTail(sb);
+
+        return sb.toString();
 
     }
 
