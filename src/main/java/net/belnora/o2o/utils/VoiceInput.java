@@ -100,6 +100,7 @@ public class VoiceInput implements RecognizerListener, VoicePickerView.OnPickerD
                                 if (recognizer.isListening()) {
                                     recognizer.stopListening();
                                 } else {
+                                    stopRequested = false;
                                     recognizer.startListening(VoiceInput.this);
                                 }
                             } else {
@@ -235,7 +236,8 @@ public class VoiceInput implements RecognizerListener, VoicePickerView.OnPickerD
     }
 
     /**
-     * This flag is written only by onStop and read by onEndOfSpeech to decide whether to restart.
+     * This flag is written by onStop, cleared when toggleListening starts listening, and read by
+     * onEndOfSpeech to decide whether to restart.
      */
     private boolean stopRequested = false;
 
