@@ -143,26 +143,30 @@ public class ZipUtils {
         }
         List<File> files = new ArrayList<>();
         ZipFile zf = new ZipFile(zipFile);
-        Enumeration<?> entries = zf.entries();
-        // filePathRegex is tested with contains, as a plain substring and not as a pattern. A
-        // blank value extracts every entry.
-        if (isBlank(filePathRegex)) {
-            while (entries.hasMoreElements()) {
-                final ZipEntry entry = (ZipEntry) entries.nextElement();
-                String entryName = entry.getName();
-                if (unzipEntry(destDir, files, zf, entry, entryName)) return files;
-            }
-        } else {
-            while (entries.hasMoreElements()) {
-                final ZipEntry entry = (ZipEntry) entries.nextElement();
-                String entryName = entry.getName();
-                if (!entryName.contains(filePathRegex)) {
-                    continue;
+        try {
+            Enumeration<?> entries = zf.entries();
+            // filePathRegex is tested with contains, as a plain substring and not as a pattern. A
+            // blank value extracts every entry.
+            if (isBlank(filePathRegex)) {
+                while (entries.hasMoreElements()) {
+                    final ZipEntry entry = (ZipEntry) entries.nextElement();
+                    String entryName = entry.getName();
+                    if (unzipEntry(destDir, files, zf, entry, entryName)) return files;
                 }
-                if (unzipEntry(destDir, files, zf, entry, entryName)) return files;
+            } else {
+                while (entries.hasMoreElements()) {
+                    final ZipEntry entry = (ZipEntry) entries.nextElement();
+                    String entryName = entry.getName();
+                    if (!entryName.contains(filePathRegex)) {
+                        continue;
+                    }
+                    if (unzipEntry(destDir, files, zf, entry, entryName)) return files;
+                }
             }
+            return files;
+        } finally {
+            zf.close();
         }
-        return files;
     }
 
     private static boolean unzipEntry(File destDir, List<File> files, ZipFile zf, ZipEntry entry, String entryName) throws IOException {
@@ -215,12 +219,16 @@ public class ZipUtils {
         }
         List<String> list = new ArrayList<>();
         ZipFile zf = new ZipFile(zipFile);
-        Enumeration<?> entries = zf.entries();
-        while (entries.hasMoreElements()) {
-            final ZipEntry entry = (ZipEntry) entries.nextElement();
-            list.add(entry.getName());
+        try {
+            Enumeration<?> entries = zf.entries();
+            while (entries.hasMoreElements()) {
+                final ZipEntry entry = (ZipEntry) entries.nextElement();
+                list.add(entry.getName());
+            }
+            return list;
+        } finally {
+            zf.close();
         }
-        return list;
     }
 
     public static List<String> listComments(final String zipFilePath) throws IOException {
@@ -236,12 +244,16 @@ public class ZipUtils {
         }
         List<String> list = new ArrayList<>();
         ZipFile zf = new ZipFile(zipFile);
-        Enumeration<?> entries = zf.entries();
-        while (entries.hasMoreElements()) {
-            final ZipEntry entry = (ZipEntry) entries.nextElement();
-            list.add(entry.getComment());
+        try {
+            Enumeration<?> entries = zf.entries();
+            while (entries.hasMoreElements()) {
+                final ZipEntry entry = (ZipEntry) entries.nextElement();
+                list.add(entry.getComment());
+            }
+            return list;
+        } finally {
+            zf.close();
         }
-        return list;
     }
 
     /**
