@@ -8,8 +8,10 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valtemex.security.securitylib.MD5Utils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -77,13 +79,16 @@ public class  ChatHelper <T extends MultiItemEntity> {
     }
 
     public ChatHelper(BaseMultiItemQuickAdapter chatAdapter, String headUrl) {
+        mHttpDownManager =DownloadManager2.getInstance();
         this.chatAdapter = chatAdapter;
+        this.mlist = this.chatAdapter.getData();
         this.headUrl = headUrl;
     }
 
     public ChatHelper(BaseMultiItemQuickAdapter chatAdapter) {
         mHttpDownManager =DownloadManager2.getInstance();
         this.chatAdapter = chatAdapter;
+        this.mlist = this.chatAdapter.getData();
         if (TextUtils.isEmpty(headUrl)) {
             headUrl = (String) SPUtils.get(AppApplication.getAppContext(), "avatar_image", "");
         }
@@ -250,7 +255,9 @@ public class  ChatHelper <T extends MultiItemEntity> {
     }
 
     public void addPositions() {
-        this.positions++;
+        if (this.positions != -1) {
+            this.positions++;
+        }
     }
 
     public void addPositions(int addPositions) {
@@ -405,7 +412,9 @@ public class  ChatHelper <T extends MultiItemEntity> {
     public int addChat(T chatBean) {
         int position=mlist.size();
         chatAdapter.addData(0, chatBean);
-        this.positions = this.positions + 1;
+        if (this.positions != -1) {
+            this.positions = this.positions + 1;
+        }
         return position-loadCount;
     }
 
@@ -484,10 +493,12 @@ public class  ChatHelper <T extends MultiItemEntity> {
      */
     public boolean copyFile(String oldPath, String newPath) {
         boolean isok = false;
+        InputStream inStream = null;
+        OutputStream fs = null;
         try {
             int byteread;
-            InputStream inStream = new FileInputStream(oldPath);
-            OutputStream fs = new FileOutputStream(newPath);
+            inStream = new FileInputStream(oldPath);
+            fs = new FileOutputStream(newPath);
             byte[] buffer = new byte[1024];
             while ((byteread = inStream.read(buffer)) > 0) {
                 fs.write(buffer, 0, byteread);
@@ -498,9 +509,21 @@ public class  ChatHelper <T extends MultiItemEntity> {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
         return isok;
 
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
