@@ -31,6 +31,7 @@ public class BulletWidgetTextView extends TextView {
 
     public BulletWidgetTextView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        setEllipsizeColor(ellipsizeColor);
     }
 
     public void setEllipsizeColor(int color) {
