@@ -219,7 +219,7 @@ public class ChargeProgressBar extends View {
         textBackDrawable.draw(canvas);
         // ascent is negative and descent positive, so textHeight shifts the baseline relative to
         // the bubble's vertical centre.
-        int textYPosition = (int) (((textBackBottomBounds - textBackTopBounds) / 2 + textBackTopBounds) - (textHeight / 2));
+        int textYPosition = (int) (((textBackBottomBounds - textBackTopBounds) / 2 + textBackTopBounds) - textHeight);
         canvas.drawText(progress + "%", ((mWidth / 100) * progress - textWidth / 2) + mMargin, textYPosition, mTextPaint);
     }
 
