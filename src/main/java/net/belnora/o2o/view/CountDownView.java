@@ -95,6 +95,9 @@ public class CountDownView extends View {
      */
     private CountDownTimerListener listener;
 
+    private CountDownTimer countTimer;
+    private CountDownTimer progressTimer;
+
     public interface CountDownTimerListener {
         void onFinishCount();
     }
@@ -240,6 +243,7 @@ public class CountDownView extends View {
     }
 
     public void start(boolean is_show_skip, int duration) {
+        cancelTimers();
         is_ready = true;
 
         // One extra second is added. Example: a duration of 3000 gives 4000 ms, and l / 1000
@@ -251,7 +255,7 @@ public class CountDownView extends View {
         /**
          * 定时器一
          */
-        new CountDownTimer(count_down_data, 1000) {
+        countTimer = new CountDownTimer(count_down_data, 1000) {
             @Override
             public void onTick(long l) {
                 // Long division truncates remaining milliseconds to whole seconds.
@@ -270,7 +274,7 @@ public class CountDownView extends View {
         /**
          * 定时器二
          */
-        new CountDownTimer(count_down_data, 100) {
+        progressTimer = new CountDownTimer(count_down_data, 100) {
             @Override
             public void onTick(long l) {
                 // Elapsed share of the total, scaled to 0..100. With a total of 4000 and l = 1000,
@@ -296,6 +300,21 @@ public class CountDownView extends View {
 
     public void setCountDownTimerListener(CountDownTimerListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancelTimers();
+    }
+
+    private void cancelTimers() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        if (progressTimer != null) {
+            progressTimer.cancel();
+        }
     }
 
 }
