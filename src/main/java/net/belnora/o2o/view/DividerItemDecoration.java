@@ -25,8 +25,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     private Drawable mDivider = new ColorDrawable(Color.parseColor("#00000000"));
     private int mOrientation;
+    private int mLineHeight;
 
     public DividerItemDecoration(Context context, int orientation, int lineHeight) {
+        mLineHeight = lineHeight;
 
         //分隔线尺寸
         mDivider.setBounds(0, 0, ScreenUtil.getScreenWidth(AppApplication.getAppContext()), lineHeight);
@@ -98,9 +100,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (mOrientation == VERTICAL_LIST) {
-            outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());
+            outRect.set(0, 0, 0, mLineHeight);
         } else {
-            outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
+            outRect.set(0, 0, mLineHeight, 0);
         }
     }
 }
