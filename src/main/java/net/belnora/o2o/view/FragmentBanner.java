@@ -48,8 +48,7 @@ public class FragmentBanner extends RelativeLayout implements ViewPager.OnPageCh
     private int indicatorLayoutBottom;
     private int currentItem;
     /**
-     * Stays -1 until the first state change. toLastPage fires only when the last reported state
-     * was 0, ViewPager.SCROLL_STATE_IDLE.
+     * Stays -1 until the first state change, then holds the last reported scroll state.
      */
     private int scrollState = -1;
     private boolean hasIndicator = true;
@@ -111,7 +110,7 @@ public class FragmentBanner extends RelativeLayout implements ViewPager.OnPageCh
         // getDimension returns pixels, truncated to int: 10dp at density 3 gives 30px.
         indicatorWidth = (int) ta.getDimension(3, ScreenUtil.dp2px(AppApplication.getAppContext(), 10f));
         indicatorHeight = (int) ta.getDimension(4, ScreenUtil.dp2px(AppApplication.getAppContext(), 10f));
-        indicatorMargin = (int) ta.getDimension(4, ScreenUtil.dp2px(AppApplication.getAppContext(), 10f));
+        indicatorMargin = (int) ta.getDimension(5, ScreenUtil.dp2px(AppApplication.getAppContext(), 10f));
         indicatorLayoutBottom = (int) ta.getDimension(6, ScreenUtil.dp2px(AppApplication.getAppContext(), 10f));
         ta.recycle();
         // hasIndicator is still true here, so the bottom margin is always applied at construction.
@@ -161,7 +160,6 @@ public class FragmentBanner extends RelativeLayout implements ViewPager.OnPageCh
 
 
     public FragmentBanner setItems(List<? extends Fragment> list, FragmentManager fm) {
-        viewList.clear();
         viewList = list;
         // A limit equal to the page count keeps every fragment alive. ViewPager raises values
         // below 1 to 1.
@@ -187,6 +185,7 @@ public class FragmentBanner extends RelativeLayout implements ViewPager.OnPageCh
     private void initIndicator() {
         {
             if (hasIndicator) {
+                indicationLayout.removeAllViews();
                 LayoutParams ll = (LayoutParams) indicationLayout.getLayoutParams();
                 // Each dot takes its width plus a margin on both sides: 3 pages with 30px dots and
                 // 30px margins give (30+60)*3 = 270px.
@@ -222,6 +221,7 @@ public class FragmentBanner extends RelativeLayout implements ViewPager.OnPageCh
         // currentItem is reset before the listener is added, so this call reaches none of this
         // view's callbacks.
         viewPager.setCurrentItem(currentItem);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
 
     }
@@ -257,7 +257,7 @@ public class FragmentBanner extends RelativeLayout implements ViewPager.OnPageCh
         if (mOnPageChangeListener != null) {
             mOnPageChangeListener.onPageSelected(position);
         }
-        if (position == viewList.size() - 1 && scrollState == 0) {
+        if (position == viewList.size() - 1) {
             if (mOnLastPageListener != null) {
                 mOnLastPageListener.toLastPage();
             }
