@@ -49,6 +49,7 @@ public class TimeIncreaseTextView extends AppCompatTextView {
         if (mTimeIncreaseHandler == null) {
             mTimeIncreaseHandler = new TimeIncreaseHandler(this);
         }
+        mTimeIncreaseHandler.removeCallbacksAndMessages(null);
         mTimeIncreaseHandler.setStartTime(startTime);
         // The first tick is sent at once. Each tick then schedules the next one a second later, so
         // the display keeps counting up from startTime.
