@@ -40,6 +40,8 @@ public class VerticalScrollTextView extends TextSwitcher implements ViewSwitcher
 
     public VerticalScrollTextView(Context context) {
         super(context);
+        vSTextSize = 14;
+        vSTextColor = Color.parseColor("#ffffff");
         init();
     }
 
