@@ -43,6 +43,7 @@ public class AudioPlayUtil {
     };
 
     public static void play(Context con, String path, OnPlayListener listener) {
+        stop();
         player = new AudioPlayer(con, path, listener);
         mPath = path;
         player.start(AudioManager.STREAM_MUSIC);
