@@ -204,6 +204,9 @@ public class AudioRecorderUtils {
      * sets.
      */
     public void play() {
+        if (player != null) {
+            player.stop();
+        }
         player = new AudioPlayer(mContext, sdkPath, listener);
         player.start(AudioManager.STREAM_MUSIC);
     }
