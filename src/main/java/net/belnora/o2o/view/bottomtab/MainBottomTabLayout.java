@@ -108,7 +108,7 @@ public class MainBottomTabLayout extends LinearLayout {
     private void populateTabLayout() {
         final PagerAdapter adapter = mViewPager.getAdapter();
 
-        View.OnClickListener tabClickListener = new TabClickListener();
+        View.OnClickListener tabClickListener = new TabClickListener(this);
         // The tab count comes from the adapter, not from the entity list.
         mIconLayouts = new View[adapter.getCount()];
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -311,8 +311,14 @@ public class MainBottomTabLayout extends LinearLayout {
      * Clicks go through the AntiShakeAspect around advice. The real handling in
      * onClick_aroundBody0 runs only when the advice proceeds.
      */
-    class TabClickListener implements View.OnClickListener {
+    static class TabClickListener implements View.OnClickListener {
         private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+        private final MainBottomTabLayout mOuter;
+
+        TabClickListener(MainBottomTabLayout outer) {
+            this.mOuter = outer;
+        }
 
         static {
             ajc$preClinit();
@@ -360,7 +366,7 @@ public class MainBottomTabLayout extends LinearLayout {
         }
 
         private MainBottomTabLayout outer() {
-            return MainBottomTabLayout.this;
+            return mOuter;
         }
     }
 }
