@@ -350,7 +350,7 @@ public class WheelOptions<T> {
         }
 
         // wv_option3 stays null until setPicker has run.
-        if (wv_option3 != null) {
+        if (wv_option3 != null && mOptions3Items != null) {
             wv_option3.setAdapter(new ArrayWheelAdapter<>(mOptions3Items.get(option3)));
         }
     }
