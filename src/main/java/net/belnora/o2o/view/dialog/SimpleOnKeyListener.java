@@ -36,7 +36,8 @@ public class SimpleOnKeyListener implements DialogInterface.OnKeyListener {
                 dialog.dismiss();
             }else if(2 == onKeyType){
             }
+            return true;
         }
-        return true;
+        return false;
     }
 }
