@@ -110,7 +110,9 @@ public class DownLoadService extends Service {
             @Override
             public void onLoading(long bytesRead, long contentLength) {
                 //进度
-                EventBus.getDefault().post(new EventCenter<Long>(Constants.requestCode28, 100 * bytesRead / contentLength));
+                if (contentLength > 0) {
+                    EventBus.getDefault().post(new EventCenter<Long>(Constants.requestCode28, 100 * bytesRead / contentLength));
+                }
             }
 
             @Override
