@@ -63,8 +63,9 @@ public abstract class FileCallback implements Callback<ResponseBody> {
         }
         File file = new File(dir, destFileName);
         InputStream is = body.byteStream();
-        FileOutputStream fos = new FileOutputStream(file);
+        FileOutputStream fos = null;
         try {
+            fos = new FileOutputStream(file);
             byte[] buf = new byte[2048];
             int len;
             while ((len = is.read(buf)) != -1) {
@@ -73,7 +74,9 @@ public abstract class FileCallback implements Callback<ResponseBody> {
             fos.flush();
         } finally {
             is.close();
-            fos.close();
+            if (fos != null) {
+                fos.close();
+            }
         }
         return file;
     }
