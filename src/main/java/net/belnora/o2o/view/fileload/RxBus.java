@@ -22,7 +22,7 @@ public class RxBus {
 
     public static RxBus getDefault() {
         RxBus rxBus = mInstance;
-        if (mInstance == null) {
+        if (rxBus == null) {
             synchronized (RxBus.class) {
                 rxBus = mInstance;
                 if (mInstance == null) {
