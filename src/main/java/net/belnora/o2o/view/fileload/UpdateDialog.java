@@ -203,8 +203,8 @@ public class UpdateDialog {
      * 清空当前已加载到的进度值
      */
     public void clearPreProgress() {
-        // Only the bar is reset, not preProgress. After a last value of 80, new values up to 80
-        // are ignored.
+        // Resets both the bar and the stored progress, so new values start from zero.
+        preProgress = 0;
         if (mProgressBar != null)
             mProgressBar.setProgress(0);
     }
