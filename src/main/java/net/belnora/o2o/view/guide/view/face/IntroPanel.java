@@ -81,7 +81,8 @@ public class IntroPanel extends LayerBaseHold {
         }
         float w = width > 0 ? width : introBmp.getWidth();
         float h = height > 0 ? height : introBmp.getHeight();
-        RectF area = highLightRect != null && !highLightRect.isEmpty() ? highLightRect
+        boolean hasArea = highLightRect != null && !highLightRect.isEmpty();
+        RectF area = hasArea ? highLightRect
                 : new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
         float left;
         switch (alignX) {
@@ -106,6 +107,10 @@ public class IntroPanel extends LayerBaseHold {
             default:
                 top = area.centerY() - h / 2;
                 break;
+        }
+        if (!hasArea) {
+            left = area.centerX() - w / 2;
+            top = area.centerY() - h / 2;
         }
         drawnRect.set(left, top, left + w, top + h);
         bottomPaint.setAlpha((int) (255 * alpha));
