@@ -87,6 +87,8 @@ public class DownFileUtils {
                 if (!createDirs(path)) {
 
                     path = null;
+                } else {
+                    DownFileUtils.deleteNomedia(path);
                 }
             }
 
