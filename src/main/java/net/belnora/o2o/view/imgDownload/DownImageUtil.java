@@ -146,8 +146,8 @@ public class DownImageUtil {
 
 
     /**
-     * Re-encodes the source image as PNG into the new path; a missing source or any error leaves
-     * the target untouched.
+     * Re-encodes the source image as PNG into the new path; a missing source or a decode error
+     * leaves the target untouched, while a failed write may leave it truncated.
      */
     public static void savePhotoToSDCard(String oldfilepath, String newfilepath) {
 
@@ -170,9 +170,12 @@ public class DownImageUtil {
                 File file = new File(newfilepath);
 
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(baos.toByteArray());
-                out.flush();
-                out.close();
+                try {
+                    out.write(baos.toByteArray());
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 baos.flush();
                 baos.close();
                 // Recycled only after the bytes are written.
@@ -194,12 +197,21 @@ public class DownImageUtil {
      * @return
      */
     public static BitmapDrawable getLoacalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
             return new BitmapDrawable(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
