@@ -579,7 +579,10 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                lyBottomLayout.getChildAt(FUNC_EMOTICON_POS).setVisibility(GONE);
+                View child = lyBottomLayout.getChildAt(FUNC_EMOTICON_POS);
+                if (child != null) {
+                    child.setVisibility(GONE);
+                }
                 postInvalidate();
             }
         }, 50);
@@ -896,6 +899,7 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
                         mIvRecord.setImageDrawable(getResources().getDrawable(R.drawable.icon_sound));
                         mTvNotice.setText("向上滑动取消发送");
                         isStart = true;
+                        isStop = false;
                         // 开始录音
                         mAudioRecorderUtils.startRecord();
                         voiceView.startRecording();
