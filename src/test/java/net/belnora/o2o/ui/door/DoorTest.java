@@ -1,6 +1,10 @@
 package net.belnora.o2o.ui.door;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.stubserver.State;
@@ -12,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
  * Opening a door with the home's 一键开门 button: the keys come from the backend, the door SDK's
@@ -48,6 +54,22 @@ public class DoorTest {
         app.see("开门成功");
         // the success dialog carries the community's tip: the fee items still to pay
         assertTrue(app.says(), app.texts().contains("您有4笔物业费待缴清"));
+    }
+
+    @Test
+    public void aSecondOpeningSoonAfterTheFirstIsNotCutShort() throws Exception {
+        signIn("翠湖花园");
+        long first = SystemClock.uptimeMillis();
+        app.click("iv_open_the_door");
+        app.see("开门成功");
+        // the resident closes it at once and taps again before the first opening's three seconds
+        // of scanning are up
+        app.view("iv_cancle").performClick();
+        long now = SystemClock.uptimeMillis();
+        if (now < first + 2300) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(first + 2300 - now));
+        app.click("iv_open_the_door");
+        app.see("开门成功");
+        assertTrue(app.says(), !"门禁信号弱，请重试！".equals(app.toast()));
     }
 
     @Test
