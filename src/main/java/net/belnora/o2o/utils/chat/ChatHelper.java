@@ -8,10 +8,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.valtemex.security.securitylib.MD5Utils;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -26,6 +24,7 @@ import net.belnora.baselibrary.commonwidget.download.DownloadListener;
 import net.belnora.baselibrary.commonwidget.download.DownloadManager2;
 import net.belnora.baselibrary.commonwidget.download.DownloadTask;
 import net.belnora.o2o.app.AppApplication;
+import net.belnora.o2o.utils.CloseUtils;
 import net.belnora.o2o.utils.DateUtils;
 import net.belnora.o2o.view.audioplayer.AudioPlayUtil;
 import net.belnora.o2o.view.audioplayer.PlayListener;
@@ -510,20 +509,10 @@ public class  ChatHelper <T extends MultiItemEntity> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            closeQuietly(inStream);
-            closeQuietly(fs);
+            CloseUtils.closeIO(inStream, fs);
         }
         return isok;
 
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**

@@ -20,6 +20,7 @@ import java.util.concurrent.Executors;
 
 import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.o2o.ui.main.bluetooth.ConfigPrefs;
+import net.belnora.o2o.utils.CloseUtils;
 
 /**
  * Downloads images through Glide and re-saves them as PNG files in the image folder.
@@ -205,13 +206,7 @@ public class DownImageUtil {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
-            if (fis != null) {
-                try {
-                    fis.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
+            CloseUtils.closeIO(fis);
         }
         return null;
     }
