@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         clearMemory();
         // Only a download that was given an id is cancelled.
         if (downloadId != -1) {
-            com.liulishuo.filedownloader.v.a().c(downloadId);
+            com.liulishuo.filedownloader.FileDownloader.getImpl().pause(downloadId);
         }
         if (payDialog != null) {
             // The listener is removed first so dismissing here cannot start the main guide on a
