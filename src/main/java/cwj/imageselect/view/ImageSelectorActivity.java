@@ -27,7 +27,7 @@ import cwj.imageselect.model.ImageFolder;
 import cwj.imageselect.model.ImageSelectItem;
 import cwj.imageselect.utils.GridSpacingItemDecoration;
 import cwj.imageselect.utils.ImageFileUtils;
-import cwj.imageselect.utils.d;
+import cwj.imageselect.utils.DisplayUtils;
 import imageselect.adapter.ImageFolderAdapter;
 import imageselect.adapter.ImageListAdapter;
 
@@ -112,7 +112,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
 
         RecyclerView rvImages = (RecyclerView) findViewById(R.id.image_selector_images);
         rvImages.setLayoutManager(new GridLayoutManager(this, 4));
-        rvImages.addItemDecoration(new GridSpacingItemDecoration(4, d.a(this, 2), false));
+        rvImages.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtils.dp2px(this, 2), false));
         imageAdapter = new ImageListAdapter(this, maxSelectNum, selectMode, showCamera, enablePreview);
         rvImages.setAdapter(imageAdapter);
         imageAdapter.setOnImageSelectChangedListener(new ImageListAdapter.ImageSelectListener() {

@@ -38,7 +38,7 @@ import com.netease.nimlib.sdk.media.record.RecordType;
 
 import cwj.imageselect.model.ImageSelectItem;
 import cwj.imageselect.utils.GridSpacingItemDecoration;
-import cwj.imageselect.utils.d;
+import cwj.imageselect.utils.DisplayUtils;
 import cwj.imageselect.view.ImageSelectorActivity;
 
 import java.io.File;
@@ -353,7 +353,7 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
         });
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, d.a(context, 2), false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, DisplayUtils.dp2px(context, 2), false));
         // Four-column photo grid.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         // 选择图片添加

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * dp 转 px
  */
-public class d {
+public class DisplayUtils {
 
-    public static int a(Context context, int dp) {
+    public static int dp2px(Context context, int dp) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dp * scale + 0.5f);
     }
