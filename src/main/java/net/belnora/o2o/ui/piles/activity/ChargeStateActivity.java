@@ -150,7 +150,7 @@ public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, Ch
                 mPresenter.loadChargeDetails(map, true);
             }
         });
-        b();
+        loadChargeDetails();
     }
 
     @Override
@@ -160,11 +160,11 @@ public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, Ch
         if (payPending) {
             payPending = false;
             //从续费页面返回后重新加载充电详情
-            b();
+            loadChargeDetails();
         }
     }
 
-    private void b() {
+    private void loadChargeDetails() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", chargeId);
         mPresenter.loadChargeDetails(map, true);
