@@ -15,6 +15,7 @@ import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.Constants;
 import net.belnora.o2o.ui.main.contract.CommonContract;
 import net.belnora.o2o.ui.main.presenter.ActionPresenter;
 import net.belnora.o2o.ui.main.repository.CommonRepository;
@@ -171,8 +172,8 @@ public class OpenDoorActivity extends BaseActivity<ActionPresenter, CommonReposi
         // the event is posted, then ActivityUtils.onSaved runs.
         SPUtils.putAndApply(AppApplication.getAppContext(), "open_door_type", doorType);
         // The payload is the newly saved doorType; subscribers tell this event apart by the code
-        // 123654789.
-        EventBus.getDefault().post(new EventCenter<>(123654789, doorType));
+        // Constants.unlockCode.
+        EventBus.getDefault().post(new EventCenter<>(Constants.unlockCode, doorType));
         ActivityUtils.onSaved(this);
     }
 

@@ -968,7 +968,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         } else if (eventCode == 367) {
             AutoStartHelper autoStartHelper = new AutoStartHelper();
             autoStartHelper.openAutoStartSettings(this);
-        } else if (eventCode == 123654789) {
+        } else if (eventCode == Constants.unlockCode) {
             //开门方式判断
             tvDoorDesc.setText(getDoorStyleText());
         } else if (eventCode == 303) {

@@ -1246,7 +1246,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 		} else if (eventCenter.getEventCode() == 278) {
 			refreshState = 1;
 			presenter.loadMessages(new HashMap<String, String>(), true);
-		} else if (eventCenter.getEventCode() == 123654789) {
+		} else if (eventCenter.getEventCode() == Constants.unlockCode) {
 			mDoorState.setText(getOpenDoorStyleText());
 		} else if (eventCenter.getEventCode() == 309) {
 			int id = (int) eventCenter.getData();
