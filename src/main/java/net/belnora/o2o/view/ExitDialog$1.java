@@ -16,35 +16,35 @@ import org.greenrobot.eventbus.EventBus;
  * AntiShakeAspect.aroundOnClick inside a closure.
  */
 class ExitDialog$1 implements View.OnClickListener {
-    private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ ExitDialog this$0;
-    final /* synthetic */ Dialog val$dialog;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final ExitDialog exitDialog;
+    final Dialog dialog;
 
     static {
-        // Fills ajc$tjp_0 when the class loads, before any onClick reads it.
-        ajc$preClinit();
+        // Fills onClickStaticPart when the class loads, before any onClick reads it.
+        initStaticParts();
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory joinPointFactory = new Factory("ExitDialog.java", ExitDialog$1.class);
-        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.ExitDialog$1", "android.view.View", "view", "", "void"), 42);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.ExitDialog$1", "android.view.View", "view", "", "void"), 42);
     }
 
     ExitDialog$1(ExitDialog exitDialog, Dialog dialog) {
-        this.this$0 = exitDialog;
-        this.val$dialog = dialog;
+        this.exitDialog = exitDialog;
+        this.dialog = dialog;
     }
 
-    static final /* synthetic */ void onClick_aroundBody0(ExitDialog$1 exitDialog$1, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(ExitDialog$1 listener, View view, JoinPoint joinPoint) {
         // The event is posted first and the dialog dismissed second.
         EventBus.getDefault().post(new EventCenter<>(Constants.requestCode24));
-        exitDialog$1.val$dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             // The body runs only if aroundOnClick invokes this closure, and the array order must
             // match run's indexes.
             AntiShakeAspect.getInstance().aroundOnClick(new ExitDialog$1$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

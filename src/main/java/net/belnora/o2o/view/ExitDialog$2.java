@@ -13,32 +13,32 @@ import org.aspectj.runtime.reflect.Factory;
  * AntiShakeAspect.aroundOnClick as in ExitDialog$1.
  */
 class ExitDialog$2 implements View.OnClickListener {
-    private static /* synthetic */ JoinPoint.StaticPart ajc$tjp_0 = null;
-    final /* synthetic */ ExitDialog this$0;
-    final /* synthetic */ Dialog val$dialog;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
+    final ExitDialog exitDialog;
+    final Dialog dialog;
 
     static {
-        ajc$preClinit();
+        initStaticParts();
     }
 
-    private static /* synthetic */ void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory joinPointFactory = new Factory("ExitDialog.java", ExitDialog$2.class);
-        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.ExitDialog$2", "android.view.View", "view", "", "void"), 49);
+        onClickStaticPart = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.ExitDialog$2", "android.view.View", "view", "", "void"), 49);
     }
 
     ExitDialog$2(ExitDialog exitDialog, Dialog dialog) {
-        this.this$0 = exitDialog;
-        this.val$dialog = dialog;
+        this.exitDialog = exitDialog;
+        this.dialog = dialog;
     }
 
-    static final /* synthetic */ void onClick_aroundBody0(ExitDialog$2 exitDialog$2, View view, JoinPoint joinPoint) {
-        exitDialog$2.val$dialog.dismiss();
+    static final void onClick_aroundBody0(ExitDialog$2 listener, View view, JoinPoint joinPoint) {
+        listener.dialog.dismiss();
     }
 
     @Override
     public void onClick(View view) {
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             // The body runs only if aroundOnClick invokes this closure, and the array order must
             // match run's indexes.
             AntiShakeAspect.getInstance().aroundOnClick(new ExitDialog$2$AjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

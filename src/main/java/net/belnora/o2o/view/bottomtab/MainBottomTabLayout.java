@@ -312,7 +312,7 @@ public class MainBottomTabLayout extends LinearLayout {
      * onClick_aroundBody0 runs only when the advice proceeds.
      */
     static class TabClickListener implements View.OnClickListener {
-        private static JoinPoint.StaticPart ajc$tjp_0 = null;
+        private static JoinPoint.StaticPart onClickStaticPart = null;
 
         private final MainBottomTabLayout mOuter;
 
@@ -321,15 +321,15 @@ public class MainBottomTabLayout extends LinearLayout {
         }
 
         static {
-            ajc$preClinit();
+            initStaticParts();
         }
 
         /**
          * Built once per class and reused to create the join point on every click.
          */
-        private static void ajc$preClinit() {
+        private static void initStaticParts() {
             Factory factory = new Factory("MainBottomTabLayout.java", TabClickListener.class);
-            ajc$tjp_0 = factory.makeSJP("method-execution",
+            onClickStaticPart = factory.makeSJP("method-execution",
                     factory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.bottomtab.MainBottomTabLayout$TabClickListener",
                             "android.view.View", "v", "", "void"), 303);
         }
@@ -348,7 +348,7 @@ public class MainBottomTabLayout extends LinearLayout {
         @Override
         public void onClick(View v) {
             try {
-                JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+                JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
                 AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
                 // Order is listener, view, join point; the closure unpacks them by these indexes.
                 Object[] args = {this, v, joinPoint};

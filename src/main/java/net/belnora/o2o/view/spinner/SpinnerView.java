@@ -26,7 +26,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 public class SpinnerView extends LinearLayout implements View.OnClickListener {
 
-    private static JoinPoint.StaticPart ajc$tjp_0;
+    private static JoinPoint.StaticPart onClickStaticPart;
 
     private Context context;
 
@@ -42,12 +42,12 @@ public class SpinnerView extends LinearLayout implements View.OnClickListener {
     private List<PopupInfo.ItemsBean> mFenLeiData;
 
     static {
-        ajc$preClinit();
+        initStaticParts();
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("SpinnerView.java", SpinnerView.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onClickStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "net.belnora.o2o.view.spinner.SpinnerView", "android.view.View", "view", "", "void"),
                 279);
     }
@@ -320,7 +320,7 @@ public class SpinnerView extends LinearLayout implements View.OnClickListener {
         try {
             // The state array order (view, clicked view, join point) must match the casts in
             // SpinnerView$AjcClosure1.run. AntiShakeAspect decides whether the body runs at all.
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             AntiShakeAspect aspect = AntiShakeAspect.aspectOf();
             Object[] state = {this, view, joinPoint};
             aspect.aroundClick(new SpinnerView$AjcClosure1(state).linkClosureAndJoinPoint(69648));

@@ -54,15 +54,15 @@ class ParkingManageAdapter$1 implements View.OnClickListener {
 	 * unfolded activated card. notifyDataSetChanged is used because neighbours' margins depend on
 	 * item types too.
 	 */
-	static final void handleActivatedClick(ParkingManageAdapter$1 parkingManageAdapter$1, View v, JoinPoint jp) {
+	static final void handleActivatedClick(ParkingManageAdapter$1 listener, View v, JoinPoint jp) {
 
-		if (parkingManageAdapter$1.adapter.activeUnfoldPosition > -1) {//已展开有卡片
-			((ParkingCardMultiItemBean) parkingManageAdapter$1.adapter.getData().get(parkingManageAdapter$1.adapter.activeUnfoldPosition)).setItemType(ParkingManageAdapter.itemTypeActivatedFold);
+		if (listener.adapter.activeUnfoldPosition > -1) {//已展开有卡片
+			((ParkingCardMultiItemBean) listener.adapter.getData().get(listener.adapter.activeUnfoldPosition)).setItemType(ParkingManageAdapter.itemTypeActivatedFold);
 
 		}
-		parkingManageAdapter$1.bean.setItemType(ParkingManageAdapter.itemTypeActivatedUnfold);
-		parkingManageAdapter$1.adapter.activeUnfoldPosition = parkingManageAdapter$1.holder.getAdapterPosition();
-		parkingManageAdapter$1.adapter.notifyDataSetChanged();
+		listener.bean.setItemType(ParkingManageAdapter.itemTypeActivatedUnfold);
+		listener.adapter.activeUnfoldPosition = listener.holder.getAdapterPosition();
+		listener.adapter.notifyDataSetChanged();
 	}
 
 	/**

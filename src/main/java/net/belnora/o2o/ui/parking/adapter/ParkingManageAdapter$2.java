@@ -46,10 +46,10 @@ class ParkingManageAdapter$2 implements View.OnClickListener {
 	 * activeUnfoldPosition is left unchanged. The next unfold click sets the item at that position
 	 * to Fold, which it already is if the list is unchanged.
 	 */
-	static final void handleFoldClick(ParkingManageAdapter$2 parkingManageAdapter$2, View v, JoinPoint jp) {
+	static final void handleFoldClick(ParkingManageAdapter$2 listener, View v, JoinPoint jp) {
 
-		parkingManageAdapter$2.bean.setItemType(ParkingManageAdapter.itemTypeActivatedFold);
-		parkingManageAdapter$2.adapter.notifyDataSetChanged();
+		listener.bean.setItemType(ParkingManageAdapter.itemTypeActivatedFold);
+		listener.adapter.notifyDataSetChanged();
 	}
 
 	private static void initStaticPart() {

@@ -53,14 +53,14 @@ class ParkingManageAdapter$3 implements View.OnClickListener {
 	 * The previous card must be folded before the new position is stored, otherwise two expired
 	 * cards stay unfolded. All rows rebind because overlap margins depend on the preceding item.
 	 */
-	static final void handleExpiredUnfoldClick(ParkingManageAdapter$3 parkingManageAdapter$3, View v, JoinPoint jp) {
+	static final void handleExpiredUnfoldClick(ParkingManageAdapter$3 listener, View v, JoinPoint jp) {
 
-		if (parkingManageAdapter$3.adapter.expiredUnfoldPosition > -1) {//已展开有卡片
-			((ParkingCardMultiItemBean) parkingManageAdapter$3.adapter.getData().get(parkingManageAdapter$3.adapter.expiredUnfoldPosition)).setItemType(ParkingManageAdapter.itemTypeExpiredFold);
+		if (listener.adapter.expiredUnfoldPosition > -1) {//已展开有卡片
+			((ParkingCardMultiItemBean) listener.adapter.getData().get(listener.adapter.expiredUnfoldPosition)).setItemType(ParkingManageAdapter.itemTypeExpiredFold);
 		}
-		parkingManageAdapter$3.bean.setItemType(ParkingManageAdapter.itemTypeExpiredUnfold);
-		parkingManageAdapter$3.adapter.expiredUnfoldPosition = parkingManageAdapter$3.holder.getAdapterPosition();
-		parkingManageAdapter$3.adapter.notifyDataSetChanged();
+		listener.bean.setItemType(ParkingManageAdapter.itemTypeExpiredUnfold);
+		listener.adapter.expiredUnfoldPosition = listener.holder.getAdapterPosition();
+		listener.adapter.notifyDataSetChanged();
 	}
 
 	private static void initStaticPart() {

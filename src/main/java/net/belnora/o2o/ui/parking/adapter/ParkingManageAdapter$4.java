@@ -46,10 +46,10 @@ class ParkingManageAdapter$4 implements View.OnClickListener {
 	 * expiredUnfoldPosition keeps its value. A later unfold sets that item to Fold again, a no-op
 	 * if the list is unchanged.
 	 */
-	static final void handleExpiredFoldClick(ParkingManageAdapter$4 parkingManageAdapter$4, View v, JoinPoint jp) {
+	static final void handleExpiredFoldClick(ParkingManageAdapter$4 listener, View v, JoinPoint jp) {
 
-		parkingManageAdapter$4.bean.setItemType(ParkingManageAdapter.itemTypeExpiredFold);
-		parkingManageAdapter$4.adapter.notifyDataSetChanged();
+		listener.bean.setItemType(ParkingManageAdapter.itemTypeExpiredFold);
+		listener.adapter.notifyDataSetChanged();
 	}
 
 	private static void initStaticPart() {

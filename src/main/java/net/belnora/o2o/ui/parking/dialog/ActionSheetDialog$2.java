@@ -32,8 +32,8 @@ class ActionSheetDialog$2 implements View.OnClickListener {
     /**
      * Body that the closure calls back into. The listener arrives as state[0].
      */
-    static final void dismissOnCancel(ActionSheetDialog$2 actionSheetDialog$2, View v, JoinPoint joinPoint) {
-        actionSheetDialog$2.dialog.dismissAllowingStateLoss();
+    static final void dismissOnCancel(ActionSheetDialog$2 listener, View v, JoinPoint joinPoint) {
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     public void onClick(View v) {

@@ -32,8 +32,8 @@ class ConfirmCancelDialog$1 implements View.OnClickListener {
     /**
      * Called from the closure with this listener as state[0]. It only dismisses and posts nothing.
      */
-    static final void dismissOnCancel(ConfirmCancelDialog$1 confirmCancelDialog$1, View v, JoinPoint joinPoint) {
-        confirmCancelDialog$1.dialog.dismissAllowingStateLoss();
+    static final void dismissOnCancel(ConfirmCancelDialog$1 listener, View v, JoinPoint joinPoint) {
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     public void onClick(View v) {

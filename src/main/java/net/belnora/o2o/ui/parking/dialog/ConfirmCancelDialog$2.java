@@ -34,8 +34,8 @@ class ConfirmCancelDialog$2 implements View.OnClickListener {
      * The dialog is dismissed first and the event posted after. One event is posted per click that
      * the aspect lets through.
      */
-    static final void dismissAndPostRevoke(ConfirmCancelDialog$2 confirmCancelDialog$2, View v, JoinPoint joinPoint) {
-        confirmCancelDialog$2.dialog.dismissAllowingStateLoss();
+    static final void dismissAndPostRevoke(ConfirmCancelDialog$2 listener, View v, JoinPoint joinPoint) {
+        listener.dialog.dismissAllowingStateLoss();
         EventBus.getDefault().post(new EventCenter(387));
     }
 

@@ -38,8 +38,8 @@ class PeripheralServiceAdapter$2 implements View.OnClickListener {
      * The actual click work: it passes the captured phone to the adapter's listener. The view and
      * join point go unused.
      */
-    static final void onClickAdvice(PeripheralServiceAdapter$2 peripheralServiceAdapter$2, View view, JoinPoint joinPoint) {
-        peripheralServiceAdapter$2.outer.listener.call(peripheralServiceAdapter$2.phone);
+    static final void onClickAdvice(PeripheralServiceAdapter$2 listener, View view, JoinPoint joinPoint) {
+        listener.outer.listener.call(listener.phone);
     }
 
     @Override

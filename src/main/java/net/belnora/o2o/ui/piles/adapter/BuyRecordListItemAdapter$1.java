@@ -33,9 +33,9 @@ class BuyRecordListItemAdapter$1 implements View.OnClickListener {
         this.id = id;
     }
 
-    static final void onClickAdvice(BuyRecordListItemAdapter$1 paramBuyRecordListItemAdapter$1, View paramView, JoinPoint paramJoinPoint) {
+    static final void onClickAdvice(BuyRecordListItemAdapter$1 listener, View paramView, JoinPoint paramJoinPoint) {
         // The last argument, 0, is passed to Navigator.goToBuyPilesDetail as is.
-        Navigator.goToBuyPilesDetail(paramBuyRecordListItemAdapter$1.adapter.mContext, paramBuyRecordListItemAdapter$1.id, 0);
+        Navigator.goToBuyPilesDetail(listener.adapter.mContext, listener.id, 0);
     }
 
     // The click is routed through the anti-shake aspect before onClickAdvice runs.

@@ -35,15 +35,15 @@ class CardRechargeAdapter$1 implements View.OnClickListener {
         this.item = item;
     }
 
-    static final void onClickAdvice(CardRechargeAdapter$1 paramCardRechargeAdapter$1, View paramView, JoinPoint paramJoinPoint) {
+    static final void onClickAdvice(CardRechargeAdapter$1 listener, View paramView, JoinPoint paramJoinPoint) {
         Bundle localBundle = new Bundle();
         // The order id is stored as a string under the key "id", so the detail screen has to read
         // it as a string.
-        localBundle.putString("id", String.valueOf(paramCardRechargeAdapter$1.item.getOrder_id()));
-        Intent localIntent = new Intent(paramCardRechargeAdapter$1.adapter.context, CardChargeDetailActivity.class);
+        localBundle.putString("id", String.valueOf(listener.item.getOrder_id()));
+        Intent localIntent = new Intent(listener.adapter.context, CardChargeDetailActivity.class);
         localIntent.putExtras(localBundle);
         // The activity is started from the context that was given to CardRechargeAdapter.
-        paramCardRechargeAdapter$1.adapter.context.startActivity(localIntent);
+        listener.adapter.context.startActivity(localIntent);
     }
 
     // The click is routed through the anti-shake aspect before onClickAdvice runs.

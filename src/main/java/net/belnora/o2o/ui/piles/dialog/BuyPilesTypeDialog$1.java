@@ -26,11 +26,11 @@ class BuyPilesTypeDialog$1 implements View.OnClickListener {
     /**
      * Sets index 1 and clears the other two icons, so exactly one row stays selected.
      */
-    static final void selectAlipay(BuyPilesTypeDialog$1 buyPilesTypeDialog$1, View v, JoinPoint jp) {
-        buyPilesTypeDialog$1.dialog.selectedIndex = 1;
-        buyPilesTypeDialog$1.dialog.ivAlipay.setSelected(true);
-        buyPilesTypeDialog$1.dialog.ivWx.setSelected(false);
-        buyPilesTypeDialog$1.dialog.ivBankCard.setSelected(false);
+    static final void selectAlipay(BuyPilesTypeDialog$1 listener, View v, JoinPoint jp) {
+        listener.dialog.selectedIndex = 1;
+        listener.dialog.ivAlipay.setSelected(true);
+        listener.dialog.ivWx.setSelected(false);
+        listener.dialog.ivBankCard.setSelected(false);
     }
 
     @Override

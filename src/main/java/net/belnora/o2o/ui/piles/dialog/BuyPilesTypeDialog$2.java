@@ -27,11 +27,11 @@ class BuyPilesTypeDialog$2 implements View.OnClickListener {
      * Sets index 0, the same value the dialog has when no row was chosen, and clears the other
      * icons.
      */
-    static final void selectWx(BuyPilesTypeDialog$2 buyPilesTypeDialog$2, View v, JoinPoint jp) {
-        buyPilesTypeDialog$2.dialog.selectedIndex = 0;
-        buyPilesTypeDialog$2.dialog.ivAlipay.setSelected(false);
-        buyPilesTypeDialog$2.dialog.ivWx.setSelected(true);
-        buyPilesTypeDialog$2.dialog.ivBankCard.setSelected(false);
+    static final void selectWx(BuyPilesTypeDialog$2 listener, View v, JoinPoint jp) {
+        listener.dialog.selectedIndex = 0;
+        listener.dialog.ivAlipay.setSelected(false);
+        listener.dialog.ivWx.setSelected(true);
+        listener.dialog.ivBankCard.setSelected(false);
     }
 
     @Override

@@ -26,11 +26,11 @@ class BuyPilesTypeDialog$3 implements View.OnClickListener {
     /**
      * Uses 3, not 2, matching the value that initView accepts for the bank card row.
      */
-    static final void selectBankCard(BuyPilesTypeDialog$3 buyPilesTypeDialog$3, View v, JoinPoint jp) {
-        buyPilesTypeDialog$3.dialog.selectedIndex = 3;
-        buyPilesTypeDialog$3.dialog.ivAlipay.setSelected(false);
-        buyPilesTypeDialog$3.dialog.ivWx.setSelected(false);
-        buyPilesTypeDialog$3.dialog.ivBankCard.setSelected(true);
+    static final void selectBankCard(BuyPilesTypeDialog$3 listener, View v, JoinPoint jp) {
+        listener.dialog.selectedIndex = 3;
+        listener.dialog.ivAlipay.setSelected(false);
+        listener.dialog.ivWx.setSelected(false);
+        listener.dialog.ivBankCard.setSelected(true);
     }
 
     @Override

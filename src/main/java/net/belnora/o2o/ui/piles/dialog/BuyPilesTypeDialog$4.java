@@ -25,9 +25,9 @@ class BuyPilesTypeDialog$4 implements View.OnClickListener {
     /**
      * Closes without posting any event, so the current selection is never reported.
      */
-    static final void dismissDialog(BuyPilesTypeDialog$4 buyPilesTypeDialog$4, View view, JoinPoint jp) {
+    static final void dismissDialog(BuyPilesTypeDialog$4 listener, View view, JoinPoint jp) {
         // The allowing-state-loss variant does not throw if the host state has already been saved.
-        buyPilesTypeDialog$4.dialog.dismissAllowingStateLoss();
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     @Override

@@ -28,11 +28,11 @@ class BuyPilesTypeDialog$5 implements View.OnClickListener {
     /**
      * Reports the selection, then closes the dialog.
      */
-    static final void confirmPay(BuyPilesTypeDialog$5 buyPilesTypeDialog$5, View view, JoinPoint jp) {
+    static final void confirmPay(BuyPilesTypeDialog$5 listener, View view, JoinPoint jp) {
         // Boxes selectedIndex as the payload, so subscribers receive 0, 1 or 3. It is 0 if no row
         // was ever picked.
-        EventBus.getDefault().post(new EventCenter<>(370, Integer.valueOf(buyPilesTypeDialog$5.dialog.selectedIndex)));
-        buyPilesTypeDialog$5.dialog.dismissAllowingStateLoss();
+        EventBus.getDefault().post(new EventCenter<>(370, Integer.valueOf(listener.dialog.selectedIndex)));
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     @Override

@@ -28,8 +28,8 @@ class BuyVipCardDialog$1 implements View.OnClickListener {
     /**
      * Requests dismissal before posting 373. The confirm button does the reverse and posts first.
      */
-    static final void cancel(BuyVipCardDialog$1 buyVipCardDialog$1, View v, JoinPoint jp) {
-        buyVipCardDialog$1.dialog.dismissAllowingStateLoss();
+    static final void cancel(BuyVipCardDialog$1 listener, View v, JoinPoint jp) {
+        listener.dialog.dismissAllowingStateLoss();
         EventBus.getDefault().post(new EventCenter(373));
     }
 

@@ -28,9 +28,9 @@ class BuyVipCardDialog$2 implements View.OnClickListener {
     /**
      * Posts 374 before requesting dismissal, the opposite order to cancel.
      */
-    static final void confirm(BuyVipCardDialog$2 buyVipCardDialog$2, View v, JoinPoint jp) {
+    static final void confirm(BuyVipCardDialog$2 listener, View v, JoinPoint jp) {
         EventBus.getDefault().post(new EventCenter(374));
-        buyVipCardDialog$2.dialog.dismissAllowingStateLoss();
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     @Override

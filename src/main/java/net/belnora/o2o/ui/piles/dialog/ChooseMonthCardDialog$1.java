@@ -58,11 +58,11 @@ class ChooseMonthCardDialog$1 implements View.OnClickListener {
     /**
      * Runs only when the aspect's advice proceeds through the closure.
      */
-    static final void postEventAndDismiss(ChooseMonthCardDialog$1 chooseMonthCardDialog$1, View view, JoinPoint joinPoint)
+    static final void postEventAndDismiss(ChooseMonthCardDialog$1 listener, View view, JoinPoint joinPoint)
     {
         // event code: month card chosen
         EventBus.getDefault().post(new EventCenter<Integer>(376));
-        chooseMonthCardDialog$1.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     // rethrows a checked throwable without wrapping it

@@ -53,9 +53,9 @@ class ChooseMonthCardDialog$2 implements View.OnClickListener {
     /**
      * Only closes the dialog. Unlike the month-card button, it posts no event.
      */
-    static final void dismissDialog(ChooseMonthCardDialog$2 chooseMonthCardDialog$2, View view, JoinPoint joinPoint)
+    static final void dismissDialog(ChooseMonthCardDialog$2 listener, View view, JoinPoint joinPoint)
     {
-        chooseMonthCardDialog$2.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     // rethrows a checked throwable without wrapping it

@@ -48,13 +48,13 @@ class CommunityListDialog$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    static final void hideGuideAndSave(CommunityListDialog$1 communityListDialog$1, View view, JoinPoint joinPoint)
+    static final void hideGuideAndSave(CommunityListDialog$1 listener, View view, JoinPoint joinPoint)
     {
         // 8 is View.GONE, so the overlay also stops taking up layout space.
-        communityListDialog$1.dialog.rlGuide.setVisibility(8);
+        listener.dialog.rlGuide.setVisibility(8);
         // getActivity() is null once the fragment has detached, and this line would then throw.
         // The flag is stored under the application context.
-        PreferenceManager.getInstance().setGuideShown(communityListDialog$1.dialog.getActivity().getApplicationContext(), "choose_community", true);
+        PreferenceManager.getInstance().setGuideShown(listener.dialog.getActivity().getApplicationContext(), "choose_community", true);
     }
 
     // rethrows a checked throwable without wrapping it

@@ -53,13 +53,13 @@ class ConfirmChargeDialog$1 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    static final void postEventAndDismiss(ConfirmChargeDialog$1 confirmChargeDialog$1, View view, JoinPoint joinPoint)
+    static final void postEventAndDismiss(ConfirmChargeDialog$1 listener, View view, JoinPoint joinPoint)
     {
         // event code: payment confirmed
         EventBus.getDefault().post(new EventCenter<Integer>(368));
         // dismissAllowingStateLoss still dismisses after the host has saved its state, where
         // dismiss would throw.
-        confirmChargeDialog$1.dialog.dismissAllowingStateLoss();
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     // rethrows a checked throwable without wrapping it

@@ -50,10 +50,10 @@ class ConfirmChargeDialog$2 implements View.OnClickListener {
         initJoinPoints();
     }
 
-    static final void dismissDialog(ConfirmChargeDialog$2 confirmChargeDialog$2, View view, JoinPoint joinPoint)
+    static final void dismissDialog(ConfirmChargeDialog$2 listener, View view, JoinPoint joinPoint)
     {
         // Closes without posting an event, and still works after the host has saved its state.
-        confirmChargeDialog$2.dialog.dismissAllowingStateLoss();
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     // rethrows a checked throwable without wrapping it

@@ -14,40 +14,40 @@ import org.greenrobot.eventbus.EventBus;
  * hands to the aspect.
  */
 class ConfirmFinishChargeDialog$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final ConfirmFinishChargeDialog dialog;
 
     static {
-        // ajc$tjp_0 must be set before any onClick, because every click builds its join point from
+        // onClickStaticPart must be set before any onClick, because every click builds its join point from
         // it.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     ConfirmFinishChargeDialog$1(ConfirmFinishChargeDialog confirmFinishChargeDialog) {
         this.dialog = confirmFinishChargeDialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("ConfirmFinishChargeDialog.java", ConfirmFinishChargeDialog$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.ConfirmFinishChargeDialog$1", "android.view.View", "v", "", "void"), 43);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.ConfirmFinishChargeDialog$1", "android.view.View", "v", "", "void"), 43);
     }
 
     // Routes the click through the anti-shake aspect
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
             // This order must match the indices read back in
             // ConfirmFinishChargeDialog$1$AjcClosure1.run.
-            Object[] objArr = {this, v, makeJP};
+            Object[] objArr = {this, v, joinPoint};
             aspectOf.aroundOnClick(new ConfirmFinishChargeDialog$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
     }
 
-    static final void postFinishChargeEvent(ConfirmFinishChargeDialog$1 confirmFinishChargeDialog$1, View view, JoinPoint joinPoint) {
+    static final void postFinishChargeEvent(ConfirmFinishChargeDialog$1 listener, View view, JoinPoint joinPoint) {
         // Posts a new EventCenter carrying code 363 to the default EventBus for any subscriber to
         // handle.
         EventBus.getDefault().post(new EventCenter<>(363));

@@ -12,42 +12,42 @@ import org.aspectj.runtime.reflect.Factory;
  * to the aspect.
  */
 class ConfirmFinishChargeDialog$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final ConfirmFinishChargeDialog dialog;
 
     static {
-        // ajc$tjp_0 must be set before any onClick, because every click builds its join point from
+        // onClickStaticPart must be set before any onClick, because every click builds its join point from
         // it.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     ConfirmFinishChargeDialog$2(ConfirmFinishChargeDialog confirmFinishChargeDialog) {
         this.dialog = confirmFinishChargeDialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("ConfirmFinishChargeDialog.java", ConfirmFinishChargeDialog$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.ConfirmFinishChargeDialog$2", "android.view.View", "v", "", "void"), 50);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.ConfirmFinishChargeDialog$2", "android.view.View", "v", "", "void"), 50);
     }
 
     // Routes the click through the anti-shake aspect
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
             // This order must match the indices read back in
             // ConfirmFinishChargeDialog$2$AjcClosure1.run.
-            Object[] objArr = {this, v, makeJP};
+            Object[] objArr = {this, v, joinPoint};
             aspectOf.aroundOnClick(new ConfirmFinishChargeDialog$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
     }
 
-    static final void dismissDialog(ConfirmFinishChargeDialog$2 confirmFinishChargeDialog$2, View view, JoinPoint joinPoint) {
+    static final void dismissDialog(ConfirmFinishChargeDialog$2 listener, View view, JoinPoint joinPoint) {
         // Closes the dialog without posting any event, unlike the tv_finish listener.
-        confirmFinishChargeDialog$2.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     // Rethrows any throwable without declaring it

@@ -14,49 +14,49 @@ import org.greenrobot.eventbus.EventBus;
  * to the aspect.
  */
 class InsufficientBalanceDialog$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final InsufficientBalanceDialog dialog;
 
     static {
-        // ajc$tjp_0 must be set before any onClick, because every click builds its join point from
+        // onClickStaticPart must be set before any onClick, because every click builds its join point from
         // it.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     InsufficientBalanceDialog$1(InsufficientBalanceDialog insufficientBalanceDialog) {
         this.dialog = insufficientBalanceDialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("InsufficientBalanceDialog.java", InsufficientBalanceDialog$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog$1", "android.view.View", "v", "", "void"), 52);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog$1", "android.view.View", "v", "", "void"), 52);
     }
 
     // Routes the click through the anti-shake aspect
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
             // This order must match the indices read back in
             // InsufficientBalanceDialog$1$AjcClosure1.run.
-            Object[] objArr = {this, v, makeJP};
+            Object[] objArr = {this, v, joinPoint};
             aspectOf.aroundOnClick(new InsufficientBalanceDialog$1$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
     }
 
-    static final void handleChargeClick(InsufficientBalanceDialog$1 insufficientBalanceDialog$1, View view, JoinPoint joinPoint) {
+    static final void handleChargeClick(InsufficientBalanceDialog$1 listener, View view, JoinPoint joinPoint) {
         // chargeType picks the event code: 0 posts 360, 1 posts 361, and any other value posts
         // nothing.
-        if (insufficientBalanceDialog$1.dialog.chargeType == 0) {
+        if (listener.dialog.chargeType == 0) {
             EventBus.getDefault().post(new EventCenter<>(360));
-        } else if (insufficientBalanceDialog$1.dialog.chargeType == 1) {
+        } else if (listener.dialog.chargeType == 1) {
             EventBus.getDefault().post(new EventCenter<>(361));
         }
         // Dismisses in every case, even when no event was posted.
-        insufficientBalanceDialog$1.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     // Rethrows any throwable without declaring it

@@ -12,42 +12,42 @@ import org.aspectj.runtime.reflect.Factory;
  * the aspect.
  */
 class InsufficientBalanceDialog$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final InsufficientBalanceDialog dialog;
 
     static {
-        // ajc$tjp_0 must be set before any onClick, because every click builds its join point from
+        // onClickStaticPart must be set before any onClick, because every click builds its join point from
         // it.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     InsufficientBalanceDialog$2(InsufficientBalanceDialog insufficientBalanceDialog) {
         this.dialog = insufficientBalanceDialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("InsufficientBalanceDialog.java", InsufficientBalanceDialog$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog$2", "android.view.View", "v", "", "void"), 64);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.InsufficientBalanceDialog$2", "android.view.View", "v", "", "void"), 64);
     }
 
     // Routes the click through the anti-shake aspect
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
             // This order must match the indices read back in
             // InsufficientBalanceDialog$2$AjcClosure1.run.
-            Object[] objArr = {this, v, makeJP};
+            Object[] objArr = {this, v, joinPoint};
             aspectOf.aroundOnClick(new InsufficientBalanceDialog$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
     }
 
-    static final void dismissDialog(InsufficientBalanceDialog$2 insufficientBalanceDialog$2, View view, JoinPoint joinPoint) {
+    static final void dismissDialog(InsufficientBalanceDialog$2 listener, View view, JoinPoint joinPoint) {
         // Closes the dialog without posting any event.
-        insufficientBalanceDialog$2.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 
     // Rethrows any throwable without declaring it

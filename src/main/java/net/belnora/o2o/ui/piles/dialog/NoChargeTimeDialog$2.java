@@ -14,43 +14,43 @@ import org.greenrobot.eventbus.EventBus;
  * onClick hands to the aspect.
  */
 class NoChargeTimeDialog$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
     final NoChargeTimeDialog dialog;
 
     static {
-        // ajc$tjp_0 must be set before any onClick, because every click builds its join point from
+        // onClickStaticPart must be set before any onClick, because every click builds its join point from
         // it.
-        ajc$preClinit();
+        initStaticParts();
     }
 
     NoChargeTimeDialog$2(NoChargeTimeDialog noChargeTimeDialog) {
         this.dialog = noChargeTimeDialog;
     }
 
-    private static void ajc$preClinit() {
+    private static void initStaticParts() {
         Factory factory = new Factory("NoChargeTimeDialog.java", NoChargeTimeDialog$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.NoChargeTimeDialog$2", "android.view.View", "v", "", "void"), 58);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.piles.dialog.NoChargeTimeDialog$2", "android.view.View", "v", "", "void"), 58);
     }
 
     // Routes the click through the anti-shake aspect
     @Override
     public void onClick(View v) {
         try {
-            JoinPoint makeJP = Factory.makeJP(ajc$tjp_0, this, this, v);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
             AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
             // This order must match the indices read back in NoChargeTimeDialog$2$AjcClosure1.run.
-            Object[] objArr = {this, v, makeJP};
+            Object[] objArr = {this, v, joinPoint};
             aspectOf.aroundOnClick(new NoChargeTimeDialog$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw rethrow$(th);
         }
     }
 
-    static final void handleSingleChargeClick(NoChargeTimeDialog$2 noChargeTimeDialog$2, View view, JoinPoint joinPoint) {
+    static final void handleSingleChargeClick(NoChargeTimeDialog$2 listener, View view, JoinPoint joinPoint) {
         EventBus.getDefault().post(new EventCenter<>(356));
         // Posts first, then dismisses while allowing state loss, so the dismissal does not throw
         // if state was already saved.
-        noChargeTimeDialog$2.dialog.dismissAllowingStateLoss();
+        listener.dialog.dismissAllowingStateLoss();
     }
 
     // Rethrows any throwable without declaring it

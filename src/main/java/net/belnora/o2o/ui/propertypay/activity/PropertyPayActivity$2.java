@@ -20,12 +20,12 @@ class PropertyPayActivity$2 implements View.OnClickListener {
     /**
      * Set once by the static initializer before any click can be handled.
      */
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
 
     @Override
     public void onClick(View view){
         try {
-            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
             AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] args = {this, view, joinPoint};
 
@@ -36,21 +36,21 @@ class PropertyPayActivity$2 implements View.OnClickListener {
     }
     private static void initJoinPoints() {
         Factory factory = new Factory("PropertyPayActivity.java", PropertyPayActivity$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.propertypay.activity.PropertyPayActivity$2", "android.view.View", "v", "", "void"), 152);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "net.belnora.o2o.ui.propertypay.activity.PropertyPayActivity$2", "android.view.View", "v", "", "void"), 152);
     }
 
     /**
      * With at least one number, asks for the call permission and then offers the numbers in a
      * dialog. With none, only a toast is shown.
      */
-    static final void handleClick(final PropertyPayActivity$2 propertyPayActivity$2, View view, JoinPoint joinPoint){
+    static final void handleClick(final PropertyPayActivity$2 listener, View view, JoinPoint joinPoint){
 
-        if (propertyPayActivity$2.activity.mobileNumbers != null && propertyPayActivity$2.activity.mobileNumbers.size() > 0) {
-            propertyPayActivity$2.activity.requestCallPermission(propertyPayActivity$2.activity.new PermissionHandler() {
+        if (listener.activity.mobileNumbers != null && listener.activity.mobileNumbers.size() > 0) {
+            listener.activity.requestCallPermission(listener.activity.new PermissionHandler() {
             @Override
             public void onPermissionGranted() {
                 // Reads mobileNumbers again when the permission arrives, not at click time.
-                PhoneCallHelper.showPhoneDialog(propertyPayActivity$2.activity.getSupportFragmentManager(), propertyPayActivity$2.activity.mobileNumbers.toArray(new String[]{}));
+                PhoneCallHelper.showPhoneDialog(listener.activity.getSupportFragmentManager(), listener.activity.mobileNumbers.toArray(new String[]{}));
                 }
 
             @Override

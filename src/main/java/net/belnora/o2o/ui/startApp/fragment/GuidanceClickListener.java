@@ -42,14 +42,14 @@ class GuidanceClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         try {
-            final JoinPoint makeJP = Factory.makeJP(joinPointStaticPart, this, this, v);
+            final JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
 
            AntiShakeAspect instance = AntiShakeAspect.getInstance();
             // Slot order is listener, view, join point, as passed to GuidanceClickJoinPoint.
             Object[] objects = new Object[3];
             objects[0] = GuidanceClickListener.this;
             objects[1] = v;
-            objects[2] = makeJP;
+            objects[2] = joinPoint;
             GuidanceClickJoinPoint conretJoinPoint = new GuidanceClickJoinPoint(objects);
             instance.aroundOnClick(conretJoinPoint.linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
