@@ -123,7 +123,7 @@ public class PayActivity extends BaseActivity<PayPresenter, PayDataSource> imple
     public static final String EMPTY_STRING_C = "";
     public IWXAPI wxApi;
 
-    private ConditionalGuide localOrderStore;
+    private ConditionalGuide conditionalGuide;
     private MainLooperHandler payHandler;
     private int queryCount;
     /**

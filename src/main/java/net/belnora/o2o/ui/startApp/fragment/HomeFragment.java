@@ -660,13 +660,12 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 			// API 21 and later use the builder with the music stream type. Older releases use the
 			// system stream. Both allow one stream, and a failure leaves soundPool null.
 			if (Build.VERSION.SDK_INT >= 21) {
-				SoundPool.Builder localBuilder = new SoundPool.Builder();
-				SoundPool.Builder localBuilder1 = localBuilder.setMaxStreams(1);
-				AudioAttributes.Builder localBuilder2 = new AudioAttributes.Builder();
-				AudioAttributes.Builder localBuilder3 = localBuilder2.setLegacyStreamType(AudioManager.STREAM_MUSIC);
-				AudioAttributes audioAttributes = localBuilder3.build();
-				localBuilder1.setAudioAttributes(audioAttributes);
-				soundPool = localBuilder.build();
+				SoundPool.Builder builder = new SoundPool.Builder();
+				builder.setMaxStreams(1);
+				AudioAttributes.Builder localBuilder = new AudioAttributes.Builder();
+				localBuilder.setLegacyStreamType(AudioManager.STREAM_MUSIC);
+				builder.setAudioAttributes(localBuilder.build());
+				soundPool = builder.build();
 			} else {
 				soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 5);
 			}

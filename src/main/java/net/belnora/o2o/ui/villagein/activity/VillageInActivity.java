@@ -134,7 +134,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
     }
 
     private boolean isJoined;//是否已经加入了小区
-    private RecyclerGuide localDataStore;
+    private RecyclerGuide recyclerGuide;
     private boolean isAppStart;
     private PopupItemUtil popupMenu;
     private List<PopupItem> menuItems = new ArrayList<>();
