@@ -50,7 +50,6 @@ import net.belnora.o2o.ui.villagein.activity.VillageInActivity;
 import net.belnora.o2o.utils.MessageSoundPlayer;
 import net.belnora.o2o.utils.ThreadPools;
 import net.belnora.o2o.utils.Base64Utils;
-import net.belnora.o2o.utils.chat.ChatBean;
 import net.belnora.o2o.utils.chat.PushChatBean;
 import net.belnora.o2o.utils.UiHelper;
 
@@ -537,7 +536,7 @@ public class RedPointReceiver extends BroadcastReceiver {
                                 // A first chat item of type 3 carrying this fixed text ends
                                 // handling with -1. No notification is shown and the foreground
                                 // check is skipped.
-                                if (((ChatBean) pushChat.getChat_item().get(0)).getContent().getText().contains("此次建议并未完成") && ((ChatBean) pushChat.getChat_item().get(0)).getContent().getType() == 3) {
+                                if (pushChat.getChat_item().get(0).getContent().getText().contains("此次建议并未完成") && pushChat.getChat_item().get(0).getContent().getType() == 3) {
                                     EventBus.getDefault().post(new EventCenter<>(267, -1));
                                     return -1;
                                 } else {

@@ -145,7 +145,7 @@ public class ChargeProgressBar extends View {
             // While the fill is shorter than the radius, only a segment of the left cap is filled.
             // Half the radius gives startAngle 45, drawing from 135 degrees with a 90 degree
             // sweep. At progress 0 the sweep is 0, so nothing shows.
-            float startAngle = (float) (90 - (180 * (((mWidth / 100) * progress) / (barHeight / 2))) / 2);
+            float startAngle = 90 - (180 * (((mWidth / 100) * progress) / (barHeight / 2))) / 2;
             canvas.drawArc(rectF, 90 + startAngle, 180 - startAngle * 2, false, mPaint);
         } else {
             canvas.drawArc(new RectF(mMargin, getMeasuredHeight() / 2 - barHeight / 2,
@@ -194,8 +194,8 @@ public class ChargeProgressBar extends View {
                         getMeasuredHeight() / 2 + barHeight / 2);
                 // Halfway into the cap gives startAngle 45: the arc starts at 45 degrees and
                 // sweeps 270. The filled part grows toward the right edge as progress rises.
-                float startAngle = (float) ((((((mWidth / 100) * progress) - (mWidth - barHeight / 2)) / (barHeight / 2)) * 180) / 2);
-                canvas.drawArc(rectF, (float) (90 - startAngle), 180 + startAngle * 2, false, mPaint);
+                float startAngle = (((((mWidth / 100) * progress) - (mWidth - barHeight / 2)) / (barHeight / 2)) * 180) / 2;
+                canvas.drawArc(rectF, 90 - startAngle, 180 + startAngle * 2, false, mPaint);
             }
         }
     }

@@ -22,7 +22,7 @@ public class ChargeCountdownHelper {
     public ChargeCountdownHelper(Context context, boolean useTimer) {
         this.useTimer = useTimer;
         // Only the application context is kept here, so the helper holds no screen alive.
-        this.appContext = (Context) context.getApplicationContext();
+        this.appContext = context.getApplicationContext();
         if (useTimer) {
             buttonStyle = new ShapeChargeButtonStyle(context);
         } else {

@@ -36,7 +36,7 @@ public class GuestUsersPresenter extends GuestUsersContract.GuestUsersBasePresen
         mRxManage.add(mModel.getGuestUsers(map).subscribe(new ApiSubscriber<List<GuestUserInfo>>(mContext, progress) {
             @Override
             protected void onSuccess(List<GuestUserInfo> item) {
-                ((GuestUsersContract.GuestCheckInView) mView).onGuestUsersLoaded(item);
+                mView.onGuestUsersLoaded(item);
             }
 
             @Override

@@ -18,7 +18,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
     public void loadComments(HashMap<String, String> map) {
         // Both load methods send their result to returnCommentInfo, so a view that issues both
         // cannot tell which request a result answers.
-        mRxManage.add(((ComplaintContract.ComplaintModel) mModel).requestComments(map).subscribe(new ApiSubscriber<ComplaintCommentInfo>(mContext,true) {
+        mRxManage.add(mModel.requestComments(map).subscribe(new ApiSubscriber<ComplaintCommentInfo>(mContext,true) {
             @Override
             protected void onSuccess(ComplaintCommentInfo complaintCommentInfo) {
                 mView.showComments(complaintCommentInfo);
@@ -40,7 +40,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
 
     @Override
     public void loadCommentDetails(HashMap<String, String> map) {
-        mRxManage.add(((ComplaintContract.ComplaintModel) mModel).requestCommentDetails(map).subscribe(new ApiSubscriber<ComplaintCommentInfo>(mContext,true) {
+        mRxManage.add(mModel.requestCommentDetails(map).subscribe(new ApiSubscriber<ComplaintCommentInfo>(mContext,true) {
             @Override
             protected void onSuccess(ComplaintCommentInfo complaintCommentInfo) {
                 mView.showComments(complaintCommentInfo);
@@ -63,7 +63,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
     public void submitComments(HashMap<String, String> map) {
         // Unlike the load methods, the submit subscribers do not override onNetworkError, so a
         // network failure gets only the base handling and no showNetworkError call.
-        mRxManage.add(((ComplaintContract.ComplaintModel) mModel).postComments(map).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
+        mRxManage.add(mModel.postComments(map).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
             @Override
             protected void onSuccess(CommonResponse commonResponse) {
                 // Only code 200 reaches the view. Any other code shows the server message as a
@@ -84,7 +84,7 @@ public class ComplaintCommentPresenter extends ComplaintContract.ComplaintPresen
 
     @Override
     public void submitCommentDetails(HashMap<String, String> map) {
-        mRxManage.add(((ComplaintContract.ComplaintModel) mModel).postCommentDetails(map).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
+        mRxManage.add(mModel.postCommentDetails(map).subscribe(new ApiSubscriber<CommonResponse>(mContext,true) {
             @Override
             protected void onSuccess(CommonResponse commonResponse) {
                 if (commonResponse.getCode()==200){

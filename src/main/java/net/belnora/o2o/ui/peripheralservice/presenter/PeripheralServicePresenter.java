@@ -13,7 +13,7 @@ public class PeripheralServicePresenter extends PeripheralServiceContract.Periph
         // The subscription is added to mRxManage so it is tracked with the presenter's other
         // requests.
         mRxManage.add(
-                ((PeripheralServiceContract.PeripheralServiceModel) mModel)
+                mModel
                         .requestServices(map)
                         .subscribe(new ApiSubscriber<BaseListPageBean<PeripheralServiceBean>>(mContext, isShowLoading) {
                             // Overridden so error messages reach the view through showError
@@ -25,7 +25,7 @@ public class PeripheralServicePresenter extends PeripheralServiceContract.Periph
 
                             @Override
                             protected void onSuccess(BaseListPageBean<PeripheralServiceBean> data) {
-                                ((PeripheralServiceContract.PeripheralServiceView) mView).showServiceList(data);
+                                mView.showServiceList(data);
                             }
                         })
         );

@@ -15,7 +15,7 @@ public class BuyRecordListPresenter extends BuyPilesRecordContract.Presenter {
             // BuyPilesRecordContract.View2, or this cast throws ClassCastException.
             @Override
             protected void onSuccess(BaseListPageBean<BuyPilesRecord> buyPilesRecordBaseListPageBean) {
-                ((BuyPilesRecordContract.View2)mView).showBuyPilesRecords(buyPilesRecordBaseListPageBean);
+                mView.showBuyPilesRecords(buyPilesRecordBaseListPageBean);
             }
 
             @Override

@@ -15,7 +15,7 @@ public class CardChargeListPresenter extends CardChargeContract.Presenter {
             // CardChargeContract.View2, or this cast throws ClassCastException.
             @Override
             protected void onSuccess(BaseListPageBean<CardChargeBean> cardChargeBeanBaseListPageBean) {
-                ((CardChargeContract.View2)mView).showCardCharges(cardChargeBeanBaseListPageBean);
+                mView.showCardCharges(cardChargeBeanBaseListPageBean);
             }
 
             @Override

@@ -23,7 +23,7 @@ public class CardRechargeMoneyPresenter extends CardRechargeMoneyContract.Presen
             @Override
             protected void onSuccess(List<CardRechargeMoney> cardRechargeMoneys) {
                 super.onSuccess(cardRechargeMoneys);
-                ((CardRechargeMoneyContract.View2) mView).showCardRechargeMoney(cardRechargeMoneys);
+                mView.showCardRechargeMoney(cardRechargeMoneys);
             }
 
         }));

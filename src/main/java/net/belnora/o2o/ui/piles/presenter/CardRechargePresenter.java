@@ -24,7 +24,7 @@ public class CardRechargePresenter extends CardRechargeContract.Presenter {
                 // The base onSuccess runs first. The view must also implement
                 // CardRechargeContract.View2, or the cast below throws ClassCastException.
                 super.onSuccess(cardRechargeMoneys);
-                ((CardRechargeContract.View2)mView).showRechargeMoneys(cardRechargeMoneys);
+                mView.showRechargeMoneys(cardRechargeMoneys);
             }
         }));
     }

@@ -15,7 +15,7 @@ public class RentRecordPresenter extends RentRecordContract.Presenter {
             // implement View2 throws ClassCastException here.
             @Override
             protected void onSuccess(BaseListPageBean<RentRecord> bean) {
-                ((RentRecordContract.View2) mView).showRentRecords(bean);
+                mView.showRentRecords(bean);
             }
 
             @Override

@@ -16,7 +16,7 @@ public class NewMainActivity9Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -15,7 +15,7 @@ public class ChargingAdapter1Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         ChargingAdapter$1.onClickBody((ChargingAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

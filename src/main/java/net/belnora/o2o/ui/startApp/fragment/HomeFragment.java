@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 
 	@Override
 	public void initData() {
-		((HomePresenter) this.presenter).setVM(this, model);
+		this.presenter.setVM(this, model);
 	}
 
 	public void setBannerImages(List<String> bannerImages) {

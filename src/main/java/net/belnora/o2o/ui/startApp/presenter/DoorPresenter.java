@@ -15,7 +15,7 @@ public class DoorPresenter extends DoorContract.DoorPresenter {
      */
     @Override
     public void openDoor(HashMap map, boolean isLoading) {
-        mRxManage.add(((DoorContract.DoorModel) mModel)
+        mRxManage.add(mModel
                 .requestDoorKeys(map)
                 .subscribe(new ApiSubscriber<DoorKeysBean>(mContext, isLoading) {
                     @Override
@@ -40,7 +40,7 @@ public class DoorPresenter extends DoorContract.DoorPresenter {
     @Override
     public void loadOpenTip(HashMap map, boolean isLoading) {
         // The result of this request is ignored.
-        mRxManage.add(((DoorContract.DoorModel) mModel)
+        mRxManage.add(mModel
                 .requestOpenDoor(map)
                 .subscribe(new ApiSubscriber<CommonResponse>(mContext, isLoading) {
                     @Override
@@ -61,7 +61,7 @@ public class DoorPresenter extends DoorContract.DoorPresenter {
      */
     @Override
     public void loadDoorKeys(HashMap map, boolean isLoading) {
-        mRxManage.add(((DoorContract.DoorModel) mModel)
+        mRxManage.add(mModel
                 .requestOpenTip(map)
                 .subscribe(new ApiSubscriber<DoorOpenTipBean>(mContext, isLoading) {
                     @Override

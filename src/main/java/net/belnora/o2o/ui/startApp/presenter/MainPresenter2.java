@@ -20,7 +20,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
     @Override
     public void loadUserInfo(HashMap<String, String> map) {
         // The loading flag is fixed to false here. The other loads take it from the caller.
-        mRxManage.add(((MainContract.MainModel) mModel)
+        mRxManage.add(mModel
                 .requestUserInfo(map)
                 .subscribe(new ApiSubscriber<LoginBean.UserInfoBean>(mContext,false) {
                     @Override
@@ -38,7 +38,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
 
     @Override
     public void loadWeather(HashMap map, boolean isLoading) {
-        mRxManage.add(((MainContract.MainModel) mModel)
+        mRxManage.add(mModel
                 .requestWeather(map)
                 .subscribe(new ApiSubscriber<WeatherNowBean>(mContext,isLoading) {
                     @Override
@@ -56,7 +56,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
 
     @Override
     public void loadMessages(HashMap map, boolean isLoading) {
-        mRxManage.add(((MainContract.MainModel) mModel)
+        mRxManage.add(mModel
                 .requestMessages(map)
                 .subscribe(new ApiSubscriber<MainMessageBean>(mContext,isLoading) {
                     @Override
@@ -76,7 +76,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
 
     @Override
     public void loadRedPoint(HashMap map, boolean isLoading) {
-        mRxManage.add(((MainContract.MainModel) mModel)
+        mRxManage.add(mModel
                 .requestRedPoint(map)
                 .subscribe(new ApiSubscriber<RedPointBean>(mContext,isLoading) {
                     @Override
@@ -96,7 +96,7 @@ public class MainPresenter2 extends MainContract.MainPresenter {
 
     @Override
     public void checkUpdate(HashMap map, boolean isLoading) {
-        mRxManage.add(((MainContract.MainModel) mModel)
+        mRxManage.add(mModel
                 .requestUpdate(map)
                 .subscribe(new ApiSubscriber<UpdateBean>(mContext,isLoading) {
                     @Override

@@ -18,7 +18,7 @@ public class SplashPresenter extends SplashContract.SplashPresenter {
      */
     @Override
     public void loadSplash(HashMap<String, Integer> map) {
-        mRxManage.add(((SplashContract.SplashModel) mModel)
+        mRxManage.add(mModel
                 .requestSplash(map)
                 .subscribe(new ApiSubscriber<SplashBean>(mContext, false) {
                     @Override
@@ -37,7 +37,7 @@ public class SplashPresenter extends SplashContract.SplashPresenter {
 
     @Override
     public void loadAccessToken(HashMap<String, String> map) {
-        mRxManage.add(((SplashContract.SplashModel) mModel)
+        mRxManage.add(mModel
                 .requestAccessToken(map)
                 .subscribe(new ApiSubscriber<AccessTokenBean>(mContext, false) {
                     @Override

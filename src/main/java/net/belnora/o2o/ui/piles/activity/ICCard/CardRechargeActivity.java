@@ -108,7 +108,7 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
             rechargeMoneyList = new ArrayList<>();
             selectedPosition = -1;
         } else {
-            ((CardRechargeMoney) rechargeMoneyList.get(0)).setSelected(true);
+            rechargeMoneyList.get(0).setSelected(true);
             selectedPosition = 0;
         }
         cardTypeAdapter = new RechargeCardTypeAdapter(rechargeMoneyList);
@@ -125,13 +125,13 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //先取消上一次选中
                 if (selectedPosition != -1) {
-                    CardRechargeMoney lastSelected = (CardRechargeMoney) rechargeMoneyList.get(selectedPosition);
+                    CardRechargeMoney lastSelected = rechargeMoneyList.get(selectedPosition);
                     lastSelected.setSelected(false);
                     cardTypeAdapter.notifyItemRangeChanged(selectedPosition, rechargeMoneyList.size());
                 }
                 //选中当前
                 selectedPosition = position;
-                ((CardRechargeMoney) rechargeMoneyList.get(position)).setSelected(true);
+                rechargeMoneyList.get(position).setSelected(true);
                 cardTypeAdapter.notifyItemRangeChanged(position, rechargeMoneyList.size());
             }
         });
