@@ -100,9 +100,9 @@ public class PromptDialog extends DialogFragment implements View.OnClickListener
     public void onClick(View view) {
         try {
             JoinPoint joinpoint = Factory.makeJP(onClickStaticPart, this, this, view);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] allargs = {this, view, joinpoint};
-            aspectOf.aroundOnClick(new OnClickClosure(allargs).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new OnClickClosure(allargs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -45,11 +45,11 @@ class UpdateDialogCancelListener implements View.OnClickListener {
         try {
             // 点击交给切面处理，由切面决定是否执行真正的点击逻辑
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] state = {this, v, joinPoint};
             // The aspect may skip onClickAroundBody, in which case neither the listener nor the
             // dismiss runs.
-            aspectOf.aroundOnClick(new UpdateDialogCancelListenerClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new UpdateDialogCancelListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Rethrows any Throwable unchanged, including checked ones onClick cannot declare.
             throw sneakyThrow(th);

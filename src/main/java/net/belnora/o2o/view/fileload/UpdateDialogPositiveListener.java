@@ -37,11 +37,11 @@ class UpdateDialogPositiveListener implements View.OnClickListener {
         try {
             // 点击交给切面处理，由切面决定是否执行真正的点击逻辑
             JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] state = {this, v, joinPoint};
             // The aspect may skip onClickAroundBody, so the caller's listener is not guaranteed to
             // run on every tap.
-            aspectOf.aroundOnClick(new UpdateDialogPositiveListenerClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new UpdateDialogPositiveListenerClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Rethrows any Throwable unchanged, including checked ones onClick cannot declare.
             throw sneakyThrow(th);

@@ -47,9 +47,9 @@ class CancelClickListener implements View.OnClickListener {
         try {
             // The order {listener, view, joinPoint} is what CancelClickClosure unpacks by index.
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] state = {this, v, joinPoint};
-            aspectOf.aroundOnClick(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new CancelClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -47,9 +47,9 @@ class DismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] state = {this, v, joinPoint};
-            aspectOf.aroundOnClick(new DismissClickRunnable(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new DismissClickRunnable(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Any throwable from the advice, checked or not, leaves onClick unchanged rather than
             // wrapped.

@@ -58,10 +58,10 @@ class WechatClickListener implements View.OnClickListener {
         // the click body runs through the anti-shake around advice
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             // Index order must match what WechatClickClosure unpacks.
             Object[] state = {this, v, joinPoint};
-            aspectOf.aroundOnClick(new WechatClickClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new WechatClickClosure(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -46,11 +46,11 @@ class FinanceLinkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             JoinPoint joinPoint= Factory.makeJP(FinanceLinkClickListener.joinPoint, this, this, view);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             // The order must match the indexes FinanceLinkClosure.run reads: listener, view, join
             // point.
             Object[] args = new Object[]{this, view, joinPoint};
-            aspectOf.aroundOnClick(new FinanceLinkClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new FinanceLinkClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             // Rethrows any throwable from the advice unwrapped, including checked ones.
             throw sneakyThrow(throwable);

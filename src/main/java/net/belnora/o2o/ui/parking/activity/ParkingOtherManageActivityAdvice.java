@@ -27,9 +27,9 @@ class ParkingOtherManageActivityAdvice implements View.OnClickListener {
             // Uses the static join point, which the static block has already initialised before
             // any click can arrive.
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] objs = new Object[]{this, v, clickJoinPoint};
-            aspectOf.aroundOnClick(new ParkingOtherManageClickInvoker(objs).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new ParkingOtherManageClickInvoker(objs).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -40,8 +40,8 @@ class ActionSheetDialog$2 implements View.OnClickListener {
         try {
             // Each click gets its own JoinPoint, carrying this listener and the clicked view.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
-            aspectOf.aroundOnClick(new ActionSheetDialogClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
+            aspect.aroundOnClick(new ActionSheetDialogClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // Any Throwable from the aspect, checked or not, is rethrown as it is.
             throw rethrow(th);

@@ -39,8 +39,8 @@ class ConfirmCancelDialog$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
-            aspectOf.aroundOnClick(new ConfirmCancelCancelClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
+            aspect.aroundOnClick(new ConfirmCancelCancelClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // The aspect's Throwable goes out unchanged, even when it is a checked one.
             throw rethrow(th);

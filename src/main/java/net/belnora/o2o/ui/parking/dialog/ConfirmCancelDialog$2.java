@@ -43,8 +43,8 @@ class ConfirmCancelDialog$2 implements View.OnClickListener {
         try {
             // A fresh JoinPoint per click, holding this listener and the view.
             JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
-            aspectOf.aroundOnClick(new ConfirmCancelRevokeClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
+            aspect.aroundOnClick(new ConfirmCancelRevokeClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             // The aspect's Throwable is rethrown unchanged.
             throw rethrow(th);

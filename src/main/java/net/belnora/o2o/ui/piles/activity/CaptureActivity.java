@@ -977,8 +977,8 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
         try {
             JoinPoint JoinPointByJAJC = Factory.makeJP(ON_CLICK_JOIN_POINT, this, this, view);
             AntiShakeAspect aspect = AntiShakeAspect.getInstance();
-            Object[] objArr = new Object[]{this, view, JoinPointByJAJC};
-            aspect.aroundOnClick(new CaptureActionTask(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = new Object[]{this, view, JoinPointByJAJC};
+            aspect.aroundOnClick(new CaptureActionTask(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

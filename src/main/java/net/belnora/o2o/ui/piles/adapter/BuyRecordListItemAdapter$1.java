@@ -43,9 +43,9 @@ class BuyRecordListItemAdapter$1 implements View.OnClickListener {
     public void onClick(View paramView) {
         try {
             JoinPoint localJoinPoint = Factory.makeJP(joinPointStaticPart, this, this, paramView);
-            AntiShakeAspect localAntiShakeAspect = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] arrayOfObject = new Object[]{this, paramView, localJoinPoint};
-            localAntiShakeAspect.aroundOnClick(new BuyRecordClickAction(arrayOfObject).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new BuyRecordClickAction(arrayOfObject).linkClosureAndJoinPoint(69648));
             return;
         } catch (Throwable throwable) {
             // Any Throwable, including a checked one, leaves onClick unchanged instead of being

@@ -51,9 +51,9 @@ class CardRechargeAdapter$1 implements View.OnClickListener {
     public void onClick(View paramView) {
         try {
             JoinPoint localJoinPoint = Factory.makeJP(joinPointStaticPart, this, this, paramView);
-            AntiShakeAspect localAntiShakeAspect = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             Object[] arrayOfObject = new Object[]{this, paramView, localJoinPoint};
-            localAntiShakeAspect.aroundOnClick(new CardRechargeClickAction(arrayOfObject).linkClosureAndJoinPoint(69648));
+            aspect.aroundOnClick(new CardRechargeClickAction(arrayOfObject).linkClosureAndJoinPoint(69648));
             return;
         } catch (Throwable throwable) {
             throw rethrow(throwable);

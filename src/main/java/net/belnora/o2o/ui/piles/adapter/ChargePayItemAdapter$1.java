@@ -46,9 +46,9 @@ class ChargePayItemAdapter$1 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
-            Object[] objArr = new Object[]{this,v,linkClosureAndJoinPoint};
-            aspectOf.aroundOnClick(new ChargePayItemClickAction(objArr).linkClosureAndJoinPoint(69648));
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
+            Object[] state = new Object[]{this,v,linkClosureAndJoinPoint};
+            aspect.aroundOnClick(new ChargePayItemClickAction(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

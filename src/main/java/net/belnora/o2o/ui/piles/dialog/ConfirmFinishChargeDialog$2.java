@@ -35,13 +35,13 @@ class ConfirmFinishChargeDialog$2 implements View.OnClickListener {
     public void onClick(View v) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
-            AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+            AntiShakeAspect aspect = AntiShakeAspect.getInstance();
             // This order must match the indices read back in
             // ConfirmFinishChargeDialog$2$AjcClosure1.run.
-            Object[] objArr = {this, v, joinPoint};
-            aspectOf.aroundOnClick(new ConfirmFinishChargeDialog$2$AjcClosure1(objArr).linkClosureAndJoinPoint(69648));
+            Object[] state = {this, v, joinPoint};
+            aspect.aroundOnClick(new ConfirmFinishChargeDialog$2$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable th) {
-            throw rethrow$(th);
+            throw sneakyThrow(th);
         }
     }
 
@@ -51,7 +51,7 @@ class ConfirmFinishChargeDialog$2 implements View.OnClickListener {
     }
 
     // Rethrows any throwable without declaring it
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable th) throws T {
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable th) throws T {
         throw (T) th;
     }
 }

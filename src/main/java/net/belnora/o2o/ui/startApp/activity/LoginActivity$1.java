@@ -69,9 +69,9 @@ class LoginActivity$1 implements android.view.View.OnClickListener {
 		// invoker.
 		try {
 			JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, v);
-			AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+			AntiShakeAspect aspect = AntiShakeAspect.getInstance();
 			Object[] args = new Object[] {this, v, joinPoint};
-			aspectOf.aroundOnClick(new LoginActivity1Invoker(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundOnClick(new LoginActivity1Invoker(args).linkClosureAndJoinPoint(69648));
 		} catch ( Throwable ex) {
 			throw rethrow(ex);
 		}

@@ -45,9 +45,9 @@ class LoginActivity$2 implements android.view.View.OnClickListener {
 		// the body runs.
 		try {
 			JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
-			AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+			AntiShakeAspect aspect = AntiShakeAspect.getInstance();
 			Object[] args = new Object[] {this, view, joinPoint};
-			aspectOf.aroundOnClick(new LoginActivity2Invoker(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundOnClick(new LoginActivity2Invoker(args).linkClosureAndJoinPoint(69648));
 		} catch ( Throwable ex) {
 			throw rethrow(ex);
 		}

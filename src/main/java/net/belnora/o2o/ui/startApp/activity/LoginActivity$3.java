@@ -43,9 +43,9 @@ class LoginActivity$3 implements android.view.View.OnClickListener {
 		// The click passes through AntiShakeAspect.aroundOnClick before onClick_aroundBody0 runs.
 		try {
 			JoinPoint joinPoint = Factory.makeJP(staticPart, this, this, view);
-			AntiShakeAspect aspectOf = AntiShakeAspect.getInstance();
+			AntiShakeAspect aspect = AntiShakeAspect.getInstance();
 			Object[] args = new Object[] {this, view, joinPoint};
-			aspectOf.aroundOnClick(new LoginActivity3Invoker(args).linkClosureAndJoinPoint(69648));
+			aspect.aroundOnClick(new LoginActivity3Invoker(args).linkClosureAndJoinPoint(69648));
 		} catch ( Throwable ex) {
 			throw rethrow(ex);
 		}
