@@ -305,9 +305,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
                 break;
             case R.id.ll_plate_number:
                 Intent carIntent = new Intent(this, GuestAddCarActivity.class);
-                // This literal must equal requestCodeAddCar, or onActivityResult never reads the
-                // returned plate.
-                startActivityForResult(carIntent, 112);
+                startActivityForResult(carIntent, requestCodeAddCar);
                 break;
             case R.id.ll_permission:
                 actionSheetDialog.setItems(Arrays.asList(permissionOptions));
@@ -379,7 +377,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
                     intentImageSelector.putExtra("EnableCrop", false);
                     // An empty list is passed, so the picker starts with nothing preselected.
                     intentImageSelector.putExtra("SelectPhoto", (Serializable) list);
-                    startActivityForResult(intentImageSelector, 66);
+                    startActivityForResult(intentImageSelector, ImageSelectorActivity.REQUEST_IMAGE);
                 }
             });
     }
@@ -410,7 +408,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
             tvPlateNumber.setTextColor(ContextCompat.getColor(this, R.color.apply_for_history_text_color));
         }
         // 从相册获取返回的图片地址
-        if (requestCode == 66 && resultCode == RESULT_OK) {
+        if (requestCode == ImageSelectorActivity.REQUEST_IMAGE && resultCode == RESULT_OK) {
             ArrayList<String> imageUrl = (ArrayList<String>) data.getSerializableExtra("outputList");
             // Builds a slot map: entry k is the slot that receives the k-th picked image. With
             // photos in slots 0 and 2, it becomes {1, 0, 0}, so the single image the picker allows

@@ -875,7 +875,7 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
             uploadFiles(fileInfos, position);
         }
 
-        if (resultCode == Activity.RESULT_OK && requestCode == 66) {//图片选择
+        if (resultCode == Activity.RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {//图片选择
 
             Object object = data.getSerializableExtra("outputList");
 

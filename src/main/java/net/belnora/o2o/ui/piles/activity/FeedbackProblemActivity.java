@@ -87,7 +87,6 @@ public class FeedbackProblemActivity extends BaseActivity<UploadPresenter, Uploa
         if (!isPreview) {
           List<String> path = new ArrayList<String>();
           // The picker gets only the remaining slots; for example, 3 minus 1 chosen allows 2.
-          // Request code 66 must match the check in onActivityResult.
           Intent intent = new Intent(FeedbackProblemActivity.this, ImageSelectorActivity.class);
           //最大图片选择数量
           intent.putExtra("MaxSelectNum", (maxImageCount - imagePaths.size()));
@@ -101,7 +100,7 @@ public class FeedbackProblemActivity extends BaseActivity<UploadPresenter, Uploa
           //已选中的图片
           intent.putExtra("SelectPhoto", (Serializable) path);
           //需要返回结果
-          startActivityForResult(intent, 66);
+          startActivityForResult(intent, ImageSelectorActivity.REQUEST_IMAGE);
         } else {
           // Preview keys are the original indexes, so the layout's position points at the same
           // image. Empty paths leave gaps instead of shifting later entries.
@@ -136,7 +135,7 @@ public class FeedbackProblemActivity extends BaseActivity<UploadPresenter, Uploa
     super.onActivityResult(requestCode, resultCode, data);
     // Returned paths are appended to both imagePaths and the layout, in the same order, so their
     // positions stay aligned.
-    if (resultCode == RESULT_OK && requestCode == 66) {
+    if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
       ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("outputList");
       imagePaths.addAll(list);
       layoutAddImg.addImagePaths(list);

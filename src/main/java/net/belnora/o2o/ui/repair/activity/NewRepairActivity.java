@@ -10,6 +10,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cwj.imageselect.view.ImageSelectorActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -353,9 +355,9 @@ public class NewRepairActivity extends BaseActivity<RepairCommitPresenter, Repai
         if (resultCode != RESULT_OK) {
             return;
         }
-        // Request 66 returns the picked media in "outputList". The new pick replaces the previous
-        // images; it does not add to them.
-        if (requestCode == 66) {
+        // ImageSelectorActivity.REQUEST_IMAGE returns the picked media in "outputList". The new
+        // pick replaces the previous images; it does not add to them.
+        if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             final ArrayList<String> selectedMedias = (ArrayList<String>) data.getSerializableExtra("outputList");
             imagePaths.clear();
             for (String selectedMedia : selectedMedias) {

@@ -1016,7 +1016,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                 uploadFiles(fileInfos, addPosition);
 
             }
-            if (requestCode == 66) {//select image
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {//select image
                 ArrayList<String> outputList = (ArrayList<String>) data.getSerializableExtra("outputList");
                 List<FileInfo> fileInfos = new ArrayList<>();
                 // Ends as the position returned for the last picked image. The whole batch is

@@ -423,8 +423,8 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             // A quality of 1 is the high-quality setting of this extra.
             takePictureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
-            // Request codes form one avatar flow: 66 (gallery) and 67 (camera) both lead to 69
-            // (crop), whose result is compressed and uploaded.
+            // Request codes form one avatar flow: REQUEST_IMAGE (gallery) and 67 (camera) both lead
+            // to 69 (crop), whose result is compressed and uploaded.
             startActivityForResult(takePictureIntent, 67);
         }
     }
@@ -459,7 +459,7 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
                 uploadAvatar(infoList);
             }
             //相册选图回调，取最后一张去截图
-            if (requestCode == 66) {
+            if (requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
                 ArrayList<String> outputList = (ArrayList<String>) data.getSerializableExtra("outputList");
                 // Only the last path in outputList survives as capturePath. An empty list leaves
                 // capturePath at its previous value, which is then sent to cropping.
@@ -522,7 +522,7 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
         intent.putExtra("EnablePreview", true);
         intent.putExtra("EnableCrop", false);
         intent.putExtra("SelectPhoto", (Serializable) list);
-        startActivityForResult(intent, 66);
+        startActivityForResult(intent, ImageSelectorActivity.REQUEST_IMAGE);
     }
 
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cwj.imageselect.view.ImageSelectorActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -180,9 +182,9 @@ public class NewSuggestActivity extends BaseActivity<SuggestPresenter, SuggestAp
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for request code 0x42 are handled. The returned list replaces all current
-        // images.
-        if (resultCode == RESULT_OK && requestCode == 0x42) {
+        // Only results for ImageSelectorActivity.REQUEST_IMAGE are handled. The returned list
+        // replaces all current images.
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             ArrayList<String> list = (ArrayList<String>) data.getSerializableExtra("outputList");
             imagePaths.clear();
             for (int i = 0; i < list.size(); i++) {

@@ -989,7 +989,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
         // Every picked image gets its own bubble, but only the last bubble's position is kept and
         // passed on. One chat post then covers the whole batch, and showPostChat uses
         // uploadedCount to mark that many bubbles as sent.
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             List<FileInfo> files = new ArrayList<>();
             // For this request code the result must carry a path list under "outputList"; the loop
             // reads it without a null check.

@@ -715,11 +715,11 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
             list.add(fileInfo);
             uploadFiles(list, id);
         }
-        if (requestCode == 66 && resultCode == RESULT_OK) {
+        if (requestCode == ImageSelectorActivity.REQUEST_IMAGE && resultCode == RESULT_OK) {
             // Every picked image gets its own chat row, but the loop leaves id holding the last
             // row's id. The whole batch is uploaded and reported under that one id.
             int id = 0;
-            // Results under code 66 carry the picked file paths in "outputList". Each one is
+            // Results under REQUEST_IMAGE carry the picked file paths in "outputList". Each one is
             // compressed into a new jpg under imgtemp before upload.
             ArrayList<String> outs = (ArrayList<String>) data.getSerializableExtra("outputList");
             List<FileInfo> fileInfos = new ArrayList<>();

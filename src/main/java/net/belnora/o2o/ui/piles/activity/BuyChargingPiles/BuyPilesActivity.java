@@ -313,8 +313,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
                 break;
         }
         // A filled slot opens the preview with every non-empty path, starting at this slot. An
-        // empty slot opens the selector capped at the remaining count. Request code 66 must match
-        // onActivityResult.
+        // empty slot opens the selector capped at the remaining count.
         if (!TextUtils.isEmpty(imagePaths[index])) {
             SparseArray<StringParcelable> imgUrls = new SparseArray<>();
             Intent intent = new Intent(BuyPilesActivity.this, SuggestImagePreviewActivity.class);
@@ -336,7 +335,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
                     intent.putExtra("EnablePreview", true);
                     intent.putExtra("EnableCrop", false);
                     intent.putExtra("SelectPhoto", mSelectPath);
-                    startActivityForResult(intent, 66);
+                    startActivityForResult(intent, ImageSelectorActivity.REQUEST_IMAGE);
                 }
 
                 @Override
@@ -355,7 +354,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
         // selector was capped at maxImages - imageCount, so the list should not hold more paths
         // than free slots. Example: only slot 1 holds an image, so imageCount is 1 and the cap is
         // 2; the free slots are {0, 2} and two picked images land in slots 0 and 2.
-        if (requestCode == 66 && resultCode == RESULT_OK) {
+        if (requestCode == ImageSelectorActivity.REQUEST_IMAGE && resultCode == RESULT_OK) {
             ArrayList<String> imagesList = (ArrayList<String>) data.getSerializableExtra("outputList");
             int idx = 0;
             int[] currentIndex = new int[3];
