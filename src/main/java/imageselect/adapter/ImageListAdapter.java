@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 
 import cwj.imageselect.R;
 import cwj.imageselect.model.ImageSelectItem;
+import cwj.imageselect.view.ImageSelectorActivity;
 import cwj.imageselect.widget.CheckBox;
 
 import java.util.ArrayList;
@@ -123,7 +124,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .dontAnimate()
                     .into(pictureHolder.pictureView);
 
-            if (mode == 2) {
+            if (mode == ImageSelectorActivity.MODE_SINGLE) {
                 pictureHolder.checkBox.setVisibility(View.GONE);
             }
 

@@ -323,13 +323,12 @@ public class  ChatHelper <T extends MultiItemEntity> {
 
 
     /**
-     * Send state 0 equals STATE_SUCCESS. Items that are not BaseChatMuiltiple are redrawn but left
-     * unchanged.
+     * Items that are not BaseChatMuiltiple are redrawn but left unchanged.
      */
     public void sendSuccess(int position) {
         T t = chatAdapter.getItem(position);
         if (t instanceof BaseChatMuiltiple) {
-            ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(0);
+            ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(STATE_SUCCESS);
         }
         chatAdapter.notifyItemChanged(position);
 
@@ -343,7 +342,7 @@ public class  ChatHelper <T extends MultiItemEntity> {
         for (int i = position; i >= position - count + 1; i--) {
             T t = chatAdapter.getItem(i);
             if (t instanceof BaseChatMuiltiple) {
-                ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(0);
+                ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(STATE_SUCCESS);
             }
         }
         chatAdapter.notifyDataSetChanged();
@@ -352,19 +351,19 @@ public class  ChatHelper <T extends MultiItemEntity> {
     public void sendFailed(int position) {
         T t = chatAdapter.getItem(position);
         if (t instanceof BaseChatMuiltiple) {
-            ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(2);
+            ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(STATE_FAILED);
         }
         chatAdapter.notifyItemChanged(position);
     }
 
     /**
-     * Same range as sendSomeSuccess; state 2 equals STATE_FAILED.
+     * Same range as sendSomeSuccess.
      */
     public void sendSomeFailed(int position, int count) {
         for (int i = position; i >= position - count + 1; i--) {
             T t = chatAdapter.getItem(i);
             if (t instanceof BaseChatMuiltiple) {
-                ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(2);
+                ((BaseChatMuiltiple<ChatBean>) t).getChatListBean().setSendState(STATE_FAILED);
             }
         }
         chatAdapter.notifyDataSetChanged();

@@ -37,6 +37,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.utils.AudioPlayerWrapper;
 import net.belnora.o2o.utils.DensityUtils;
+import net.belnora.o2o.utils.chat.ChatHelper;
 import net.belnora.o2o.view.CustomShapeTransformation;
 
 /**
@@ -118,15 +119,15 @@ public class ApplyParkingDetailMultipleItemAdapter extends BaseMultiItemQuickAda
             // Send state 1 shows the spinner and 2 shows the failure icon. State 0 and any other
             // value hide both.
             switch (item.getChatListBean().getSendState()) {
-                case 0:
+                case ChatHelper.STATE_SUCCESS:
                     holder.setVisible(R.id.spin_kit, false);
                     holder.setVisible(R.id.iv_fail, false);
                     break;
-                case 1:
+                case ChatHelper.STATE_LODING:
                     holder.setVisible(R.id.spin_kit, true);
                     holder.setVisible(R.id.iv_fail, false);
                     break;
-                case 2:
+                case ChatHelper.STATE_FAILED:
                     holder.setVisible(R.id.spin_kit, false);
                     holder.setVisible(R.id.iv_fail, true);
                     break;
@@ -221,7 +222,7 @@ public class ApplyParkingDetailMultipleItemAdapter extends BaseMultiItemQuickAda
                     stopVoiceAnimation(holder, anim);
                 }
                 //设置语音进度
-                if (item.getChatListBean().getSendState() != 1) {
+                if (item.getChatListBean().getSendState() != ChatHelper.STATE_LODING) {
                     // With send state 1 the spinner set above is left alone. Otherwise
                     // progress_status 0 hides the spinner and enables the bubble. Any other value
                     // shows the spinner and disables clicks on the bubble.

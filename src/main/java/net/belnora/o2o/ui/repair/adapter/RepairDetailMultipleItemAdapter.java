@@ -34,6 +34,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.utils.AudioPlayerWrapper;
 import net.belnora.o2o.utils.DensityUtils;
+import net.belnora.o2o.utils.chat.ChatHelper;
 import net.belnora.o2o.view.CustomShapeTransformation;
 
 /**
@@ -114,15 +115,15 @@ public class RepairDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                 }
                 // 发送状态
                 switch (item.getChatListBean().getSendState()){
-                    case 0:
+                    case ChatHelper.STATE_SUCCESS:
                         helper.setVisible(R.id.spin_kit,false);
                         helper.setVisible(R.id.iv_fail,false);
                         break;
-                    case 1:
+                    case ChatHelper.STATE_LODING:
                         helper.setVisible(R.id.spin_kit,true);
                         helper.setVisible(R.id.iv_fail,false);
                         break;
-                    case 2:
+                    case ChatHelper.STATE_FAILED:
                         helper.setVisible(R.id.spin_kit,false);
                         helper.setVisible(R.id.iv_fail,true);
                         break;
@@ -209,7 +210,7 @@ public class RepairDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<C
                     }
 
                     // 按下载进度切换加载圈和语音条可点击状态
-                    if (item.getChatListBean().getSendState()!=1){
+                    if (item.getChatListBean().getSendState()!=ChatHelper.STATE_LODING){
                         if (item.getChatListBean().getProgress_status()==0){
                             helper.setVisible(R.id.spin_kit,false);
                             helper.getView(R.id.voice_content).setEnabled(true);

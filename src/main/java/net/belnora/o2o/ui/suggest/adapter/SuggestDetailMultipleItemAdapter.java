@@ -35,6 +35,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.utils.AudioPlayerWrapper;
 import net.belnora.o2o.utils.DensityUtils;
+import net.belnora.o2o.utils.chat.ChatHelper;
 import net.belnora.o2o.view.CustomShapeTransformation;
 
 public class SuggestDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<SuggestChatItem,BaseViewHolder> {
@@ -121,15 +122,15 @@ public class SuggestDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<
                 // Send state 1 shows the spinner and 2 shows the failure icon. Both are hidden for
                 // 0 and for any other value.
                 switch (item.getChatListBean().getSendState()) {
-                    case 0:
+                    case ChatHelper.STATE_SUCCESS:
                         holder.setVisible(R.id.spin_kit, false);
                         holder.setVisible(R.id.iv_fail, false);
                         break;
-                    case 1:
+                    case ChatHelper.STATE_LODING:
                         holder.setVisible(R.id.spin_kit, true);
                         holder.setVisible(R.id.iv_fail, false);
                         break;
-                    case 2:
+                    case ChatHelper.STATE_FAILED:
                         holder.setVisible(R.id.spin_kit, false);
                         holder.setVisible(R.id.iv_fail, true);
                         break;
@@ -221,7 +222,7 @@ public class SuggestDetailMultipleItemAdapter extends BaseMultiItemQuickAdapter<
                     // While the send state is 1, the spinner stays as the owner switch set it.
                     // Otherwise progress_status 0 enables the voice bubble, and any other value
                     // shows the spinner and disables it.
-                    if (item.getChatListBean().getSendState() != 1) {
+                    if (item.getChatListBean().getSendState() != ChatHelper.STATE_LODING) {
                         if (item.getChatListBean().getProgress_status() == 0) {
                             holder.setVisible(R.id.spin_kit, false);
                             holder.getView(R.id.voice_content).setEnabled(true);

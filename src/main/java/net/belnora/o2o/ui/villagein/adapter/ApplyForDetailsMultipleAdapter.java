@@ -19,6 +19,7 @@ import java.util.List;
 import net.belnora.baselibrary.commonutils.ImageLoader;
 import net.belnora.o2o.R;
 import net.belnora.o2o.utils.chat.ChatBean;
+import net.belnora.o2o.utils.chat.ChatHelper;
 import net.belnora.o2o.view.CustomShapeTransformation;
 
 /**
@@ -69,15 +70,15 @@ public class ApplyForDetailsMultipleAdapter extends BaseMultiItemQuickAdapter<Ch
                 switch (item.getChatListBean().getSendState()) {
                     // Each state sets both spinner and failure icon, because recycled rows keep
                     // the previous visibility.
-                    case 0:
+                    case ChatHelper.STATE_SUCCESS:
                         helper.setVisible(R.id.spin_kit, false);
                         helper.setVisible(R.id.iv_fail, false);
                         break;
-                    case 1:
+                    case ChatHelper.STATE_LODING:
                         helper.setVisible(R.id.spin_kit, true);
                         helper.setVisible(R.id.iv_fail, false);
                         break;
-                    case 2:
+                    case ChatHelper.STATE_FAILED:
                         helper.setVisible(R.id.spin_kit, false);
                         helper.setVisible(R.id.iv_fail, true);
                         break;
