@@ -597,10 +597,10 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
     class FaceClickListener implements OnClickListener {
         @Override
         public void onClick(final View view) {
-            // Branches on the parent's mKeyboardState codes 100, 101 and 102. The icon shows
-            // expression_icon while the emoticon panel is open and ic_expression otherwise.
+            // Branches on the parent's mKeyboardState. The icon shows expression_icon while the
+            // emoticon panel is open and ic_expression otherwise.
             switch (mKeyboardState) {
-                case 100: {
+                case KEYBOARD_STATE_NONE: {
                     btnEmoticon.setImageResource(R.drawable.expression_icon);
                     etInputArea.setFocusableInTouchMode(true);
                     etInputArea.requestFocus();
@@ -618,7 +618,7 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
                     });
                 }
                 break;
-                case 101: {
+                case KEYBOARD_STATE_FUNC: {
                     // When the emoticon panel is already current, the tap switches back to the
                     // keyboard and hides the panel 200 ms later. Otherwise it switches to the
                     // panel.
@@ -644,7 +644,7 @@ public class SuggestLayout extends SuggestSoftHandleLayout implements EmoticonsT
                     }
                     break;
                 }
-                case 102: {
+                case KEYBOARD_STATE_BOTH: {
                     btnEmoticon.setImageResource(R.drawable.expression_icon);
                     closeSoftKeyboard(etInputArea);
                     new Handler().post(new Runnable() {
