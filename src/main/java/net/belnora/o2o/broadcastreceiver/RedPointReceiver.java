@@ -31,6 +31,7 @@ import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.JPushMessage;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.jpush.JPushExtras;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestDetailsActivity;
 import net.belnora.o2o.ui.bulletin.activity.AnnouncementDetailActivity;
@@ -333,7 +334,7 @@ public class RedPointReceiver extends BroadcastReceiver {
                         intent = new Intent(context, RecordDetailsActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("id", String.valueOf(id));
-                        EventBus.getDefault().post(new EventCenter<>(346));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode346));
                     } else if (mJPushExtras.getType() == 1) {
                         intent = new Intent(context, ChargePayDetailActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -439,7 +440,7 @@ public class RedPointReceiver extends BroadcastReceiver {
                 classify = -1;
                 break;
             case "user_login":
-                EventBus.getDefault().post(new EventCenter<>(305));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode305));
                 classify = -1;
                 break;
             case "select_community":
@@ -450,7 +451,7 @@ public class RedPointReceiver extends BroadcastReceiver {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     AppApplication.getAppContext().startActivity(intent);
                 } else {
-                    EventBus.getDefault().post(new EventCenter<>(278));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode278));
                 }
                 classify = -1;
                 break;
@@ -459,16 +460,16 @@ public class RedPointReceiver extends BroadcastReceiver {
                 // Sets act as a per-process record, so a repeated bulletin id posts nothing.
                 if (!JPushMessage.JPushBulletins.contains(id)) {
                     JPushMessage.JPushBulletins.add(id);
-                    EventBus.getDefault().post(new EventCenter<>(259, id));
-                    EventBus.getDefault().post(new EventCenter<>(257));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode259, id));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                 }
                 break;
             case "communityNews"://新闻
                 classify = 3;
                 if (!JPushMessage.JPushNews.contains(id)) {
                     JPushMessage.JPushNews.add(id);
-                    EventBus.getDefault().post(new EventCenter<>(260, id));
-                    EventBus.getDefault().post(new EventCenter<>(257));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode260, id));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                 }
                 break;
             case "guest"://访客
@@ -477,33 +478,33 @@ public class RedPointReceiver extends BroadcastReceiver {
                 // same number.
                 if (!JPushMessage.JPushGuestHistory.contains((int) id)) {
                     JPushMessage.JPushGuestHistory.add(id);
-                    EventBus.getDefault().post(new EventCenter<>(299, data));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode299, data));
                 }
                 break;
             case "property_payment"://物业缴费
-                EventBus.getDefault().post(new EventCenter<>(258));
-                EventBus.getDefault().post(new EventCenter<>(262));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode258));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode262));
                 classify = 4;
                 break;
             case "join_community"://加入社区
                 classify = 5;
                 if (!JPushMessage.JPushCommunitys.contains(id)) {
                     JPushMessage.JPushCommunitys.add(id);
-                    EventBus.getDefault().post(new EventCenter<>(263, id));
-                    EventBus.getDefault().post(new EventCenter<>(257));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode263, id));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                 }
                 // Types 0 and 2 forward the decoded data. Type 1 also stores the joined flag in
                 // preferences.
                 switch (mJPushExtras.getType()) {
                     case 0:
-                        EventBus.getDefault().post(new EventCenter<>(265, data));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode265, data));
                         break;
                     case 1:
-                        EventBus.getDefault().post(new EventCenter<>(274));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode274));
                         SPUtils.putAndApply(AppApplication.getAppContext(), "is_join_community", 1);
                         break;
                     case 2:
-                        EventBus.getDefault().post(new EventCenter<>(265, data));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode265, data));
                         break;
                     default:
                         break;
@@ -521,45 +522,45 @@ public class RedPointReceiver extends BroadcastReceiver {
                     case 1:
                         if (!TextUtils.isEmpty(data)) {
                             data = Base64Utils.decode(mJPushExtras.getData());
-                            EventBus.getDefault().post(new EventCenter<>(268, data));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode268, data));
 
                             PushChatBean pushChat = GsonUtils.getInstance().changeJsonToBean(data, PushChatBean.class);
 
                             // Status 2 leaves the inner switch at once, so JPushSuggests is not
                             // updated for that push.
                             if (pushChat.getStatus() == 2) {
-                                EventBus.getDefault().post(new EventCenter<>(295, id));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode295, id));
                                 break;
                             } else if (pushChat.getStatus() == -1) {
-                                EventBus.getDefault().post(new EventCenter<>(311, id));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode311, id));
                             } else {
                                 // A first chat item of type 3 carrying this fixed text ends
                                 // handling with -1. No notification is shown and the foreground
                                 // check is skipped.
                                 if (pushChat.getChat_item().get(0).getContent().getText().contains("此次建议并未完成") && pushChat.getChat_item().get(0).getContent().getType() == 3) {
-                                    EventBus.getDefault().post(new EventCenter<>(267, -1));
+                                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode267, -1));
                                     return -1;
                                 } else {
-                                    EventBus.getDefault().post(new EventCenter<>(267, id));
+                                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode267, id));
                                 }
                             }
                             if (!JPushMessage.JPushSuggests.contains(id)) {
                                 JPushMessage.JPushSuggests.add(id);
-                                EventBus.getDefault().post(new EventCenter<>(257));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                             }
                         } else {
                             if (!JPushMessage.JPushSuggests.contains(id)) {
                                 JPushMessage.JPushSuggests.add(id);
-                                EventBus.getDefault().post(new EventCenter<>(267, id));
-                                EventBus.getDefault().post(new EventCenter<>(257));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode267, id));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                             }
                         }
                         break;
                     default:
                         if (!JPushMessage.JPushSuggests.contains(id)) {
                             JPushMessage.JPushSuggests.add(id);
-                            EventBus.getDefault().post(new EventCenter<>(267, id));
-                            EventBus.getDefault().post(new EventCenter<>(257));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode267, id));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                         }
                         break;
                 }
@@ -577,21 +578,21 @@ public class RedPointReceiver extends BroadcastReceiver {
                     case 4:
                         if (!JPushMessage.JPushRepairs.contains(id)) {
                             JPushMessage.JPushRepairs.add(id);
-                            EventBus.getDefault().post(new EventCenter<>(269, id));
-                            EventBus.getDefault().post(new EventCenter<>(257));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode269, id));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                         } else {
                             // A repeated repair id only posts when the chat status is -1. Parse
                             // failures here are ignored, so other events still go out.
                             try {
                                 PushChatBean pushChatBean = GsonUtils.getInstance().changeJsonToBean(data, PushChatBean.class);
                                 if (data != null && pushChatBean.getStatus() == -1) {
-                                    EventBus.getDefault().post(new EventCenter<>(292, id));
+                                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode292, id));
                                 }
                             } catch (Exception e) {
                             }
                         }
                         if (!TextUtils.isEmpty(data)) {
-                            EventBus.getDefault().post(new EventCenter<>(266, data));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode266, data));
                         }
                         break;
                     case 1:
@@ -599,8 +600,8 @@ public class RedPointReceiver extends BroadcastReceiver {
                     default:
                         if (!JPushMessage.JPushRepairs.contains(id)) {
                             JPushMessage.JPushRepairs.add(id);
-                            EventBus.getDefault().post(new EventCenter<>(269, id));
-                            EventBus.getDefault().post(new EventCenter<>(257));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode269, id));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                         }
                         break;
                 }
@@ -616,10 +617,10 @@ public class RedPointReceiver extends BroadcastReceiver {
                 // Positive types post the list refresh and type events. Type 0 and below post the
                 // single-record event with the id.
                 if (mJPushExtras.getType() > 0) {
-                    EventBus.getDefault().post(new EventCenter<>(389));
-                    EventBus.getDefault().post(new EventCenter<>(390, mJPushExtras.getType()));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode389));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode390, mJPushExtras.getType()));
                 } else {
-                    EventBus.getDefault().post(new EventCenter<>(391, id));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode391, id));
                 }
                 break;
         }

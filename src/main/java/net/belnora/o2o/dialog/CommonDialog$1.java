@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -37,7 +38,7 @@ class CommonDialog$1 implements View.OnClickListener {
      * the activity has saved its state.
      */
     static final void postEventAndDismiss(CommonDialog$1 listener, View v, JoinPoint joinPoint) {
-        EventBus.getDefault().post(new EventCenter<>(382));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode382));
         listener.dialog.dismissAllowingStateLoss();
     }
 

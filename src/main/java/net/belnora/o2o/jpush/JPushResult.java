@@ -7,6 +7,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.LogUtils;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,12 +38,12 @@ public class JPushResult extends JPushMessageReceiver {
                     if (clearType == CLEAN_ALIAS) {
                         clearType = CLEAN_TAGS;
                     } else if (clearType == CLEAN_TAGS) {//2个都成功了才算是清除成功
-                        EventBus.getDefault().post(new EventCenter<>(293));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode293));
                         clearType = CLEAN_ALIAS;
                     }
                 } else {
                     // Any failure posts 294 and resets to 0, the same value as CLEAN_ALIAS.
-                    EventBus.getDefault().post(new EventCenter<>(294));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode294));
                     clearType = 0;
                 }
                 break;
@@ -51,11 +52,11 @@ public class JPushResult extends JPushMessageReceiver {
                     if (clearType == CLEAN_ALIAS) {
                         clearType = CLEAN_TAGS;
                     } else if (clearType == CLEAN_TAGS) {//2个都成功了才算是清除成功
-                        EventBus.getDefault().post(new EventCenter<>(293));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode293));
                         clearType = CLEAN_ALIAS;
                     }
                 } else {
-                    EventBus.getDefault().post(new EventCenter<>(294));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode294));
                     clearType = 0;
                 }
                 break;

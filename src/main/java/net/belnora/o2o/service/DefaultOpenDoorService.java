@@ -37,6 +37,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.DoorKeysBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.ui.doorzhiguo.activity.OpenDoorSuccessActivity;
 import net.belnora.o2o.ui.main.bluetooth.BluetoothUtil;
@@ -275,7 +276,7 @@ public class DefaultOpenDoorService extends Service {
     public void onDoorOpenResult(EventCenter eventCenter) {
         // Event 303 carries an open result. Style 1 marks results from this proximity loop, and
         // result 0 means success. Results of any other style just resume scanning after 5 s.
-        if (eventCenter.getEventCode() == 303) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode303) {
             HashMap<String, Object> map = (HashMap<String, Object>) eventCenter.getData();
             int result = (int) map.get("result");
             int style = (int) map.get("style");
@@ -299,7 +300,7 @@ public class DefaultOpenDoorService extends Service {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // keyId must be a numeric string. Otherwise parseInt throws, and the
                             // scan is not rescheduled below.
-                            EventBus.getDefault().post(new EventCenter<>(309, Integer.parseInt(keyId)));
+                            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode309, Integer.parseInt(keyId)));
                             AppManager.getInstance().currentActivity().startActivity(intent);
                         } else {
                             Intent intent = new Intent(AppManager.getInstance().currentActivity(), OpenDoorSuccess_70AnniversaryActivity.class);

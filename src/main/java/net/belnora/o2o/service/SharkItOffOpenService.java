@@ -47,6 +47,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.DoorKeysBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.ui.doorzhiguo.activity.OpenDoorSuccessActivity;
 import net.belnora.o2o.ui.main.bluetooth.BluetoothUtil;
@@ -160,7 +161,7 @@ public class SharkItOffOpenService extends Service {
                             AppManager.getInstance().currentActivity().startActivity(intent);
                         }
                         // keyId must be a decimal integer string, or parseInt throws.
-                        EventBus.getDefault().post(new EventCenter<>(309, Integer.parseInt(keyId)));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode309, Integer.parseInt(keyId)));
                     }
                 } else {
                     LogUtils.loge("======摇一摇失败");
@@ -316,10 +317,10 @@ public class SharkItOffOpenService extends Service {
                             // updated, so the next sample is still compared with the older z
                             // value.
                             if (!BluetoothUtil.isBleSupported(SharkItOffOpenService.this)) {
-                                EventBus.getDefault().post(new EventCenter<>(304));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode304));
                                 return;
                             } else if (!BluetoothUtil.isBluetoothOn(SharkItOffOpenService.this)) {
-                                EventBus.getDefault().post(new EventCenter<>(304));
+                                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode304));
                                 ToastUitl.showShort("打开蓝牙，轻松开门");
                                 return;
                             }

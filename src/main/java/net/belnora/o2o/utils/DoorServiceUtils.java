@@ -13,6 +13,7 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.SPUtils;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.DoorKeysBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.service.DefaultOpenDoorService;
 import net.belnora.o2o.service.SharkItOffOpenService;
 
@@ -73,7 +74,7 @@ public class DoorServiceUtils {
                         hashMap.put("keyId", keyId + "");
                         hashMap.put("lockName", lockName);
 
-                        EventBus.getDefault().post(new EventCenter<HashMap>(303, hashMap));
+                        EventBus.getDefault().post(new EventCenter<HashMap>(MessageCodes.resultCode303, hashMap));
                     }
                 });
     }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.view.CityView.view.BasePickerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -132,7 +133,7 @@ public class PeoplesPickerView extends BasePickerView implements View.OnClickLis
         selectTv = select;
         // Subscribers receive the displayed text of the option under event code 296, so the layout
         // text is what they get.
-        EventBus.getDefault().post(new EventCenter<String>(296, selectTv.getText().toString()));
+        EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode296, selectTv.getText().toString()));
     }
 
     private TextView selectTv;

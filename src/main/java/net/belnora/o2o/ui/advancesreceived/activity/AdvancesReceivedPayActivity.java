@@ -26,6 +26,7 @@ import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AdvancesReceivedPayListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.advancesreceived.adapter.AdvancesReceivedPayAdapter;
 import net.belnora.o2o.ui.advancesreceived.model.AdvancesReceivedPayModel;
 import net.belnora.o2o.ui.advancesreceived.presenter.AdvancesReceivedPayPresenter;
@@ -70,7 +71,7 @@ public class AdvancesReceivedPayActivity extends BaseActivity<AdvancesReceivedPa
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // Either event code forces a reload of the first page.
-        if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == 262) {
+        if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == MessageCodes.resultCode262) {
             // Calling onRefresh() directly does not show the spinner, so it is turned on first.
             mSwipeLayout.setRefreshing(true);
             onRefresh();

@@ -24,6 +24,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.ShareKeysBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.buestauthorized.adapter.GuestAuthorizedAdapter;
 import net.belnora.o2o.ui.buestauthorized.contract.DoorKeysContract;
 import net.belnora.o2o.ui.buestauthorized.dialog.ShareDialog;
@@ -186,13 +187,13 @@ public class GuestAuthorizedActivity extends BaseActivity<DoorKeysPresenter, Doo
         if (shareKeys == null) {
             return;
         }
-        if (event.getEventCode() == 392) {
+        if (event.getEventCode() == MessageCodes.resultCode392) {
             UMWeb web = new UMWeb(shareKeys.getUrl());
             web.setTitle(shareKeys.getTitle());
             web.setThumb(new UMImage(this, shareKeys.getImage()));
             web.setDescription(shareKeys.getContent());
             new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).withMedia(web).share();
-        } else if (event.getEventCode() == 393) {
+        } else if (event.getEventCode() == MessageCodes.resultCode393) {
             Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (TextUtils.isEmpty(guestPhone) ? "" : guestPhone)));
             intent.putExtra("sms_body", shareKeys.getContent() + " " + shareKeys.getUrl());
             startActivity(intent);

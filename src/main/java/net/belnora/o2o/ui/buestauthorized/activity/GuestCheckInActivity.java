@@ -55,6 +55,7 @@ import net.belnora.o2o.bean.DoorKeysBean;
 import net.belnora.o2o.bean.GuestApplyForBean;
 import net.belnora.o2o.bean.GuestUserInfo;
 import net.belnora.o2o.bean.JPushMessage;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.ConditionalGuide;
 import net.belnora.o2o.ui.buestauthorized.contract.GuestUsersContract;
 import net.belnora.o2o.ui.buestauthorized.adapter.GuesCarAdapter;
@@ -164,11 +165,11 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
      */
     @Override
     public void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 296) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode296) {
             String data = (String) eventCenter.getData();
             mTvGuestNumber.setText(data);
         }
-        if (eventCenter.getEventCode() == 300) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode300) {
             String data = (String) eventCenter.getData();
             if (!TextUtils.isEmpty(data)) {
                 mTvGuestPhone.setText(data);
@@ -180,12 +181,12 @@ public class GuestCheckInActivity extends BaseActivity<GuestUsersPresenter, Gues
             UiHelper.setCursorToEnd(mTvGuestPhone);
         }
         //收到推送红点显示
-        if (eventCenter.getEventCode() == 297) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode297) {
             // The dot shows while any pushed history entries are held. The same rule is applied on
             // create, on a new intent and for code 299.
             mGuestPoint.setVisibility(JPushMessage.JPushGuestHistory.size() > 0 ? View.VISIBLE : View.GONE);
         }
-        if (eventCenter.getEventCode() == 299) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode299) {
             //收到推送红点显示
             mGuestPoint.setVisibility(JPushMessage.JPushGuestHistory.size() > 0 ? View.VISIBLE : View.GONE);
         }

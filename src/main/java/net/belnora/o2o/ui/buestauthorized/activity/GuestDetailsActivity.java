@@ -27,6 +27,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.GuestApplyForBean;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.ui.buestauthorized.contract.GuestApplyContract;
 import net.belnora.o2o.ui.buestauthorized.model.GuestApplyModelImpl;
@@ -168,8 +169,8 @@ public class GuestDetailsActivity extends BaseActivity<GuestApplyPresenter, Gues
         // This runs on every successful load, including refreshes. The id is dropped from the
         // pending push history and the events are posted before any view is touched.
         JPushMessage.JPushGuestHistory.remove(Integer.valueOf(itemsBean.getId()));
-        EventBus.getDefault().post(new EventCenter(298, itemsBean.getId()));
-        EventBus.getDefault().post(new EventCenter(297));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode298, itemsBean.getId()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode297));
 
         stateLayout.showContent();
         mRlLayouts.setVisibility(View.VISIBLE);

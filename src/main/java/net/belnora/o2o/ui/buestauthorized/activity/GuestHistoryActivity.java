@@ -33,6 +33,7 @@ import net.belnora.o2o.bean.CommunityListBean;
 import net.belnora.o2o.bean.GuestApplyForBean;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.ui.buestauthorized.contract.CommunityContract;
 import net.belnora.o2o.ui.buestauthorized.adapter.GuestApplyforAdapter;
@@ -91,7 +92,7 @@ public class GuestHistoryActivity extends BaseActivity<CommunityPresenter, Commu
     public void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             //访客已读
-            case 298:
+            case MessageCodes.resultCode298:
                 int guestId= (int) eventCenter.getData();
                 for (int i = 0; i <guestItems.size() ; i++) {
                     if (guestId==guestItems.get(i).getId()){
@@ -102,7 +103,7 @@ public class GuestHistoryActivity extends BaseActivity<CommunityPresenter, Commu
                 removeGuestId(guestId);
                 break;
             //访客状态数据
-            case 299:
+            case MessageCodes.resultCode299:
                 String data= (String) eventCenter.getData();
                 try {
                     JSONObject object = new JSONObject(data);
@@ -540,7 +541,7 @@ public class GuestHistoryActivity extends BaseActivity<CommunityPresenter, Commu
             }
         }
         //项目列表加载完毕
-        EventBus.getDefault().post(new EventCenter(297));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode297));
         titles.add(oldProjectName);
         titles.add("全部状态");
         mSpinnerView.addTitles(titles);

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ScreenUtil;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.utils.DividerItemDecoration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -99,7 +100,7 @@ public class CompanySelectDialog extends DialogFragment {
                 // Subscribers must match that code, because the dialog returns nothing to its
                 // caller.
                 selectedCompany = companies.get(position);
-                EventBus.getDefault().post(new EventCenter<>(300, selectedCompany));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode300, selectedCompany));
                 dialog.dismiss();
             }
         });

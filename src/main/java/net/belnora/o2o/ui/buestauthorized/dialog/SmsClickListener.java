@@ -10,6 +10,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -53,7 +54,7 @@ class SmsClickListener implements View.OnClickListener {
         } else {
             try {
                 smsClickListener.dialog.dismiss();
-                EventBus.getDefault().post(new EventCenter<String>(393,smsClickListener.shareDialog.time));
+                EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode393,smsClickListener.shareDialog.time));
             }catch (Exception e){
                 ToastUitl.showShort("请打开短信权限");
             }

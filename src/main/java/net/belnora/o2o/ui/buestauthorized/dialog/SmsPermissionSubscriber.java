@@ -2,6 +2,7 @@ package net.belnora.o2o.ui.buestauthorized.dialog;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +38,7 @@ class SmsPermissionSubscriber implements Observer {
     public void onPermissionResult(Boolean granted) {
         if (granted){
             listener.dialog.dismiss();
-            EventBus.getDefault().post(new EventCenter<String>(393,listener.shareDialog.time));
+            EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode393,listener.shareDialog.time));
         } else {
             ToastUitl.showShort("请打开短信权限");
         }

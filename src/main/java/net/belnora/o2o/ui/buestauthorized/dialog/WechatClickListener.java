@@ -8,6 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.utils.ShareAppChecker;
 
 import org.aspectj.lang.JoinPoint;
@@ -47,7 +48,7 @@ class WechatClickListener implements View.OnClickListener {
         if (ShareAppChecker.isAppInstalled(wechatClickListener.shareDialog.getActivity(), SHARE_MEDIA.WEIXIN)) {
             wechatClickListener.shareDialog.share.setPlatform(SHARE_MEDIA.WEIXIN);
             wechatClickListener.dialog.dismiss();
-            EventBus.getDefault().post(new EventCenter<String>(392,wechatClickListener.shareDialog.time));
+            EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode392,wechatClickListener.shareDialog.time));
         }else{
             ToastUitl.showShort("请先安装微信客户端");
         }

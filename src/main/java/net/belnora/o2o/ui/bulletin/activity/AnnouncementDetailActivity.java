@@ -34,6 +34,7 @@ import net.belnora.o2o.bean.BulletinDetailBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.bulletin.adapter.BulletinDetailEntity;
 import net.belnora.o2o.ui.bulletin.adapter.BulletinDetailsMultipleAdapter;
 import net.belnora.o2o.ui.bulletin.model.AnnouncementDetailModelImpl;
@@ -216,7 +217,7 @@ public class AnnouncementDetailActivity extends BaseActivity<AnnouncementDetailP
         // not used as a position. The requestCode8 event lets the list mark this row as read.
         JPushMessage.JPushBulletins.remove(Integer.valueOf(bulletinId));
         EventBus.getDefault().post(new EventCenter<Integer>(Constants.requestCode8,bulletinId));
-        EventBus.getDefault().post(new EventCenter<>(257));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
         statusLayout.showContent();
         // The first successful load leaves the list at the top. Every later load scrolls to the
         // bottom so the newest comment is visible.

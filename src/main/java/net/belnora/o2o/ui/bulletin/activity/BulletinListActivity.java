@@ -27,6 +27,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.BulletinBean;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.ui.bulletin.adapter.BulletinListAdapter;
@@ -163,7 +164,7 @@ public class BulletinListActivity extends BaseActivity<BulletinListPresenter, Bu
         // This replaces the global unread stats with the server's copy. Event 257 is then posted
         // so other screens can redraw.
         JPushMessage.JPushBulletins = data.getStat();
-        EventBus.getDefault().post(new EventCenter<>(257));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
         if (isRefreshing) {
             items.clear();
             if (data.getItems().size() > 0) {

@@ -44,6 +44,7 @@ import net.belnora.o2o.bean.CommunityNewsDetailBean;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.ConditionalGuide;
 import net.belnora.o2o.ui.communitynews.contract.CommunityNewsDetailContract;
 import net.belnora.o2o.ui.communitynews.repository.CommunityNewsDetailRepository;
@@ -466,7 +467,7 @@ public class CommunityNewsDetailActivity extends BaseActivity<CommunityNewsDetai
         // requestCode32 alongside a 257 event.
         JPushMessage.JPushNews.remove(Integer.valueOf(newsId));
         EventBus.getDefault().post(new EventCenter<Integer>(Constants.requestCode32, newsId));
-        EventBus.getDefault().post(new EventCenter<Integer>(257));
+        EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode257));
         loadingView.showContent();
 
     }

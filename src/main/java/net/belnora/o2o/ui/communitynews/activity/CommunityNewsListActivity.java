@@ -28,6 +28,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.CommunityNewsBean;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.communitynews.contract.CommunityNewsContract;
 import net.belnora.o2o.ui.communitynews.adapter.CommunityNewsListAdapter;
 import net.belnora.o2o.ui.communitynews.presenter.CommunityNewsListPresenterImpl;
@@ -185,7 +186,7 @@ public class CommunityNewsListActivity extends BaseActivity<CommunityNewsListPre
     JPushMessage.JPushNews = communityNewsBean.getStat();
     // The stat is stored in a shared static field before event 257 is posted, so receivers see the
     // new value.
-    EventBus.getDefault().post(new EventCenter(257));
+    EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
     if (refreshing) {
       newsItems.clear();
       newsItems = communityNewsBean.getItems();

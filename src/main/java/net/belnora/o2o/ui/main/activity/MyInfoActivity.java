@@ -27,6 +27,7 @@ import net.belnora.baselibrary.commonwidget.LoadingDialog;
 import net.belnora.baselibrary.app.AppManager;
 import net.belnora.o2o.R;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.service.DefaultOpenDoorService;
 import net.belnora.o2o.service.SharkItOffOpenService;
 import net.belnora.o2o.ui.startApp.launch.AppLauncher;
@@ -102,9 +103,9 @@ public class MyInfoActivity extends BaseActivity {
             mTvUpdatePhone.setText(phone.substring(0,3)+"****"+phone.substring(7));
         }else if (eventCenter.getEventCode() == Constants.requestCode24) {
             logout();
-        }else if(eventCenter.getEventCode() == 293){
+        }else if(eventCenter.getEventCode() == MessageCodes.resultCode293){
             clearLoginState();
-        }else if(eventCenter.getEventCode() == 294){
+        }else if(eventCenter.getEventCode() == MessageCodes.resultCode294){
             ToastUitl.showShort("当前网络信号差，请重试");
             if (loadingView != null) {
                 loadingView.cancelLoading();
@@ -185,7 +186,7 @@ public class MyInfoActivity extends BaseActivity {
         JPushInterface.clearAllNotifications(this);
         // Event 275 is posted before the login screen starts and all activities finish, so
         // subscribers still receive it.
-        EventBus.getDefault().post(new EventCenter<String>(275));
+        EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode275));
         AppLauncher.startLoginActivity(this, false);
         stopService(new Intent(this, DefaultOpenDoorService.class));
         stopService(new Intent(this, SharkItOffOpenService.class));

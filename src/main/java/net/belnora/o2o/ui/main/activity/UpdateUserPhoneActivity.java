@@ -31,6 +31,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.main.contract.MultiActionContract;
 import net.belnora.o2o.ui.main.presenter.OrderPresenter;
 import net.belnora.o2o.ui.main.repository.MultiActionRepository;
@@ -134,7 +135,7 @@ public class UpdateUserPhoneActivity extends BaseActivity<OrderPresenter, MultiA
     public void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             // Starts the same 60-second countdown as showFirst.
-            case 285:
+            case MessageCodes.resultCode285:
                 codeSent = true;
                 countdown = 60;
                 mTvCheckCode.setTextColor(getResources().getColor(R.color.login_passwrod_input_hint_color));

@@ -29,6 +29,7 @@ import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
 import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.WeatherDetails;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.main.adapter.WeatherAdapter;
 import net.belnora.o2o.ui.main.contract.WeatherContract;
@@ -221,7 +222,7 @@ public class WeatherActivity extends BaseActivity<WeatherPresenter, WeatherRepos
         tvHumidityGrade.setText(nowWeather.getHum() + "%");
         tvPressureGrade.setText(nowWeather.getPres() + "hPa");
         setWeatherBackground(nowWeather.getCond_code(), false);
-        EventBus.getDefault().post(new EventCenter<WeatherDetails.NowWeatherBean>(320, nowWeather));
+        EventBus.getDefault().post(new EventCenter<WeatherDetails.NowWeatherBean>(MessageCodes.resultCode320, nowWeather));
     }
 
     public void showRecentWeather(List<WeatherDetails.RecentWeatherBean> recentWeather) {

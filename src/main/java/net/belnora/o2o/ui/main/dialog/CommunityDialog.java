@@ -25,6 +25,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.aspect.AntiShakeAspect;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.JPushMessage;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.advancesreceived.activity.AdvancesReceivedPayActivity;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
 import net.belnora.o2o.ui.communitynews.activity.CommunityNewsListActivity;
@@ -329,7 +330,7 @@ public class CommunityDialog extends DialogFragment implements DialogInterface.O
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Event 319 is posted on every dismissal, including the root and bottom-image taps.
-        EventBus.getDefault().post(new EventCenter<>(319));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode319));
     }
 
     public void setFamilyMemberId(String familyMemberId) {

@@ -3,6 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,7 +21,7 @@ class MyHeadSecondListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         // Tells subscribers the camera option was chosen
-        EventBus.getDefault().post(new EventCenter(336));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode336));
         // Dismissing comes after posting, so the event is sent even though the dialog then closes.
         owner.dismiss();
     }

@@ -3,6 +3,7 @@ package net.belnora.o2o.ui.main.dialog;
 import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -20,7 +21,7 @@ class MyHeadThirdListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         // Tells subscribers the photo option was chosen
-        EventBus.getDefault().post(new EventCenter(335));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode335));
         // Dismissing comes after posting, so the event is sent before the dialog closes.
         owner.dismiss();
     }

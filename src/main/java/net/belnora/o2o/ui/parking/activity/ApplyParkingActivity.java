@@ -43,6 +43,7 @@ import net.belnora.o2o.bean.FileInfo;
 import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.bean.OssUploadResult;
 import net.belnora.o2o.bean.StringParcelable;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestAddCarActivity;
 import net.belnora.o2o.ui.parking.contract.ParkingCommonContract;
 import net.belnora.o2o.ui.parking.presenter.ApplyParkingSubmitPresenter;
@@ -233,7 +234,7 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
             // the selected community/room was changed
-            case 388:
+            case MessageCodes.resultCode388:
                 MyVillageListBean.ItemsBean temp = (MyVillageListBean.ItemsBean) eventCenter.getData();
                 // Room info is shown and submitted as "name-address".
                 roomId = String.valueOf(temp.getRoom_id());

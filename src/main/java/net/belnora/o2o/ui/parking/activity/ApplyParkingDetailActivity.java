@@ -58,6 +58,7 @@ import net.belnora.o2o.bean.ApplyParkingDetail;
 import net.belnora.o2o.bean.FileInfo;
 import net.belnora.o2o.bean.OssUploadResult;
 import net.belnora.o2o.bean.StringParcelable;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.upload.ResultCallback;
 import net.belnora.o2o.upload.UploadManager;
 import net.belnora.o2o.ui.parking.adapter.ApplyParkingDetailMultipleItemAdapter;
@@ -972,7 +973,7 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
         super.onEventComming(eventCenter);
         Log.d("xxx", "ApplyDetail onEventComming");
         switch (eventCenter.getEventCode()) {
-            case 391:
+            case MessageCodes.resultCode391:
                 // Only events whose integer id equals this screen's id trigger a refresh. A null
                 // payload is ignored, and parkingId must parse as an int.
                 Integer callbackParkingId = (Integer) eventCenter.getData();

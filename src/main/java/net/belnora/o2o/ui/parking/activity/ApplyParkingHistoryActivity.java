@@ -26,6 +26,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ApplyParkingItem;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.parking.contract.ApplyParkingItemContract;
 import net.belnora.o2o.ui.parking.adapter.ApplyParkingHistoryAdapter;
 import net.belnora.o2o.ui.parking.dialog.ConfirmCancelDialog;
@@ -283,11 +284,11 @@ public class ApplyParkingHistoryActivity extends BaseActivity<ApplyParkingListPr
         // Event 387 submits a withdrawal for the id stored by the last child click. Event 390
         // reloads only when its Integer payload equals the current tab or the current tab is 0; a
         // null payload is ignored.
-        if (eventCenter.getEventCode() == 387) {//确认撤销申请
+        if (eventCenter.getEventCode() == MessageCodes.resultCode387) {//确认撤销申请
             HashMap<String, Object> params = new HashMap<>();
             params.put("id", applyId);
             mPresenter.submitItem(params, true);
-        } else if (eventCenter.getEventCode() == 390) {//刷新申请历史
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode390) {//刷新申请历史
             Integer tab = (Integer) eventCenter.getData();
             if (tab != null && (tab == selectedTab || selectedTab == 0)) {
                 loadHistory(true);

@@ -24,6 +24,7 @@ import net.belnora.o2o.bean.ParkingCarManageBean;
 import net.belnora.o2o.bean.ParkingCardBean;
 import net.belnora.o2o.bean.ParkingCardMultiItemBean;
 import net.belnora.o2o.bean.ParkingCardRenewDetail;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter;
 import net.belnora.o2o.ui.parking.adapter.ParkingOtherCardAdapter;
 import net.belnora.o2o.ui.parking.contract.ParkingCardContract;
@@ -259,7 +260,7 @@ public class ParkingManageActivity extends BaseActivity<ParkingCardPresenter, Pa
     @Override
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 389) {// 刷新车位卡列表
+        if (eventCenter.getEventCode() == MessageCodes.resultCode389) {// 刷新车位卡列表
             loadCards(false);
         }
     }

@@ -26,6 +26,7 @@ import net.belnora.o2o.bean.ParkingCarManageBean;
 import net.belnora.o2o.bean.ParkingCardBean;
 import net.belnora.o2o.bean.ParkingCardMultiItemBean;
 import net.belnora.o2o.bean.ParkingCardRenewDetail;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.parking.contract.ParkingCardContract;
 import net.belnora.o2o.ui.parking.adapter.ParkingManageAdapter;
 import net.belnora.o2o.ui.parking.presenter.ParkingCardPresenter;
@@ -345,7 +346,7 @@ public class ParkingOtherManageActivity extends BaseActivity<ParkingCardPresente
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 389: // 刷新车位卡列表
+            case MessageCodes.resultCode389: // 刷新车位卡列表
                 // Reloads without the refresh indicator, the same way a pull-to-refresh does.
                 loadCards(false);
                 break;

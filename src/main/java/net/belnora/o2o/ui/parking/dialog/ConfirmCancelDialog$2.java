@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -36,7 +37,7 @@ class ConfirmCancelDialog$2 implements View.OnClickListener {
      */
     static final void dismissAndPostRevoke(ConfirmCancelDialog$2 listener, View v, JoinPoint joinPoint) {
         listener.dialog.dismissAllowingStateLoss();
-        EventBus.getDefault().post(new EventCenter(387));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode387));
     }
 
     public void onClick(View v) {

@@ -39,6 +39,7 @@ import net.belnora.o2o.bean.MonthCardWalletCharge;
 import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.GuideCallback;
 import net.belnora.o2o.data.GuideHelper;
 import net.belnora.o2o.data.RecyclerGuide;
@@ -513,7 +514,7 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
         super.onResume();
         // Event 331 is posted before finishing. The flag is cleared on every resume.
         if (finishOnResume) {
-            EventBus.getDefault().post(new EventCenter<>(331));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode331));
             finish();
         }
         finishOnResume = false;
@@ -525,7 +526,7 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
         super.onEventComming(eventCenter);
         // 332 carries the ItemsBean picked in the community dialog. 361 opens the wallet, 383
         // submits the order and 375 switches the button to the VIP price.
-        if (eventCenter.getEventCode() == 332) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode332) {
             if (communityDialog != null) {
                 communityDialog.dismiss();
             }
@@ -548,9 +549,9 @@ public class AddChargeCardActivity extends BaseActivity<MonthCardPresenter, Mont
             HashMap<String, Object> map = new HashMap<>();
             map.put("community_id", communityId);
             mPresenter.fetchMonthCards(map, false);
-        } else if (eventCenter.getEventCode() == 361) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode361) {
             Navigator.goToMyWallet(AddChargeCardActivity.this, 6, -2, communityId, false);
-        } else if (eventCenter.getEventCode() == 383) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode383) {
             submitOrder();
         } else if (375 == eventCenter.getEventCode()) {
             useVipPrice = true;

@@ -15,6 +15,7 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.MonthCardWalletCharge;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.common.PilesState;
 import net.belnora.o2o.ui.piles.util.ChargeNavigator;
@@ -173,7 +174,7 @@ public class AddMonthCardSuccessActivity extends BaseActivity {
                 PilesState.getInstance().setSelectedOther(false);
                 // Event 331 is posted here only for durations 1 and 2.
                 if (PilesState.getInstance().getDuration() == 2 || PilesState.getInstance().getDuration() == 1) {
-                    EventBus.getDefault().post(new EventCenter<>(331));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode331));
                 }
                 // This branch does not finish this page.
                 Navigator.goToChargeNow(this, true);
@@ -189,7 +190,7 @@ public class AddMonthCardSuccessActivity extends BaseActivity {
             }
         } else {
             //发eventBus通知状态变更
-            EventBus.getDefault().post(new EventCenter<>(331));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode331));
             //立即充电
             Navigator.goToChargeNow(this, true);
         }

@@ -54,6 +54,7 @@ import net.belnora.o2o.aspect.AntiShakeAspect;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.activity.ICCard.InputCardNumActivity;
 import net.belnora.o2o.ui.piles.api.ChargeApi;
@@ -942,7 +943,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
     @Override
     public void onEventComming(EventCenter eventCenter) {
         // Closes the scanner when event 337 arrives on the bus.
-        if (eventCenter.getEventCode() == 337) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode337) {
             finish();
         }
     }

@@ -34,6 +34,7 @@ import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.GuideCallback;
@@ -474,11 +475,11 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
 
     @Override
     public void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 330) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode330) {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
             }
-        } else if (eventCenter.getEventCode() == 333) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode333) {
             // Event 333 must carry a non-null Boolean, because unboxing null throws. true opens
             // the charge state for recordId and closes this screen. false only stops polling.
             if ((Boolean) eventCenter.getData()) {
@@ -489,9 +490,9 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
                     handler.removeCallbacksAndMessages(null);
                 }
             }
-        } else if (eventCenter.getEventCode() == 334) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode334) {
             showOperationFailed();
-        } else if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == 331) {
+        } else if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == MessageCodes.resultCode331) {
 
             // Events 341, 342 and 356 set duration 2 before leaving. On return, the pending choice
             // becomes chargeType, and the auto-renew and month-card flags are cleared.
@@ -504,33 +505,33 @@ public class ChargeActivity extends BaseActivity<ChargeListPresenter, ChargeResu
 
             // The next showChargeList() restarts charging with this chargeType.
             chargeOnResume = true;
-        } else if (eventCenter.getEventCode() == 341) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode341) {
             // pendingAction 1 later becomes chargeType 1 (direct request). 0 becomes chargeType 0
             // (recharge screen).
             pendingAction = 1;
 
             PilesState.getInstance().setDuration(2);
             requestCharge();
-        } else if (eventCenter.getEventCode() == 342) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode342) {
             pendingAction = 0;
 
             PilesState.getInstance().setDuration(2);
             openRechargeActivity();
 
-        } else if (eventCenter.getEventCode() == 343) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode343) {
 
             openReNewActivity(chargeResult);
-        } else if (eventCenter.getEventCode() == 356) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode356) {
             pendingAction = 0;
 
             PilesState.getInstance().setDuration(2);
             openRechargeActivity();
 
-        } else if (eventCenter.getEventCode() == 369) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode369) {
             Navigator.goToAddChargeCard(ChargeActivity.this, 0, 2, chargeInfo.getCommunity_id());
-        } else if (eventCenter.getEventCode() == 376) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode376) {
             openMonthHintActivity();
-        } else if (eventCenter.getEventCode() == 357) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode357) {
             ChargeNavigator.openChargeState(this, 0, 0, lastRecordId);
         } else if (eventCenter.getEventCode() == 384) {
             Navigator.goToAddChargeCard(ChargeActivity.this, 7, 2, chargeInfo.getCommunity_id());

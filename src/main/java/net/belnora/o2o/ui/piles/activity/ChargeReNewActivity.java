@@ -37,6 +37,7 @@ import net.belnora.o2o.bean.MonthCardListBean;
 import net.belnora.o2o.bean.MonthCardWalletCharge;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.dialog.CommonDialog;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.adapter.ChargeRechargeAdapter;
@@ -471,12 +472,12 @@ public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, Mont
         super.onEventComming(event);
         // 361 opens the wallet, 383 submits the renewal, and 375 switches the button to the VIP
         // price.
-        if (event.getEventCode() == 361) {
+        if (event.getEventCode() == MessageCodes.resultCode361) {
             Navigator.goToMyWallet(this, 7, -2, communityId, false);
-        } else if (event.getEventCode() == 383) {
+        } else if (event.getEventCode() == MessageCodes.resultCode383) {
             submitRenew();
 
-        } else if (event.getEventCode() == 375) {//展示会员支付价格
+        } else if (event.getEventCode() == MessageCodes.resultCode375) {//展示会员支付价格
             // Sets isVip regardless of the community open state.
             isVip = true;
             updateChargeText(selectedPosition);

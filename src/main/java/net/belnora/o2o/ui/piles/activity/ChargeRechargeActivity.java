@@ -50,6 +50,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.ConditionalGuide;
@@ -755,7 +756,7 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
 
     @Override
     public void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 333) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode333) {
             // Event 333 must carry a non-null Boolean; unboxing null throws.
             Boolean success = (Boolean) eventCenter.getData();
             // On success the record id from showChargeResult is passed on and this screen closes.
@@ -768,14 +769,14 @@ public class ChargeRechargeActivity extends BaseActivity<RechargePresenter, Wall
                     handler.removeCallbacksAndMessages(null);
                 }
             }
-        } else if (eventCenter.getEventCode() == 362
-                || eventCenter.getEventCode() == 360) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode362
+                || eventCenter.getEventCode() == MessageCodes.resultCode360) {
             Navigator.goToMyWallet(this, 0, 2, communityId, true);
-        } else if (eventCenter.getEventCode() == 373) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode373) {
             submitCharge();
-        } else if (eventCenter.getEventCode() == 374) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode374) {
             ChargeNavigator.openMembershipCardDetail(ChargeRechargeActivity.this, -2);
-        } else if (eventCenter.getEventCode() == 375) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode375) {
             // After event 375 the recharge button no longer opens the membership purchase dialog.
             chargeStatus = 1;
         }

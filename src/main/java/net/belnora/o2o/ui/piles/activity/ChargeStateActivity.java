@@ -21,6 +21,7 @@ import net.belnora.baselibrary.commonwidget.loading.OnRetryListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ChargeDetails;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.countdown.ChargeCountdownHelper;
 import net.belnora.o2o.ui.piles.charge.ChargeDetailsContract;
@@ -340,18 +341,18 @@ public class ChargeStateActivity extends BaseActivity<ChargeDetailsPresenter, Ch
     @Override
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 331) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode331) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", chargeId);
             mPresenter.loadChargeDetails(map, true);
         }
 
         // Event 363 sends the finish request with statusId, not chargeId.
-        if (eventCenter.getEventCode() == 363) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode363) {
             HashMap<String, Object> map = new HashMap<>();
             map.put("id", statusId);
             mPresenter.loadCommonResult(map, true);
-        } else if (eventCenter.getEventCode() == 346) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode346) {
             if (finishButtonHelper != null) {
                 finishButtonHelper.finishCountdown();
             }

@@ -25,6 +25,7 @@ import net.belnora.baselibrary.commonwidget.loading.OnRetryListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ChargeStateOnceBean;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.data.ConditionalGuide;
 import net.belnora.o2o.data.GuideCallback;
@@ -307,11 +308,11 @@ public class ChargeStateOnceActivity extends BaseActivity<ChargeStatePresenter, 
         super.onEventComming(eventCenter);
         // Event 363 sends the finish request. Event 346 stops the countdown and the ticker and
         // locks the button in its ended state.
-        if (eventCenter.getEventCode() == 363) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode363) {
             HashMap<String, Object> requestBody = new HashMap<>();
             requestBody.put("id", orderId);
             mPresenter.loadCommonResult(requestBody, true);
-        } else if (eventCenter.getEventCode() == 346) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode346) {
             if (chargeStatusHelper != null) {
                 chargeStatusHelper.finishCountdown();
             }

@@ -32,6 +32,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.PayOrder;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.adapter.MemberPrivilegeAdapter;
 import net.belnora.o2o.ui.piles.api.MemberCardFetcher;
@@ -266,7 +267,7 @@ public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresent
         // The page then reloads to show the new state.
         if (cardStatus == 0) {
             // 首次购买
-            EventBus.getDefault().post(new EventCenter<Integer>(375));
+            EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode375));
         }
         mPresenter.loadMemberShipCard(new HashMap<>(), true);
     }
@@ -311,7 +312,7 @@ public class MembershipCardDetailActivity extends BaseActivity<MemberCardPresent
     @Override
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 340) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode340) {
             // The event data must be an Integer; null or another type throws here.
             payType = (Integer) eventCenter.getData();
             HashMap<String, Object> params = new HashMap<>();

@@ -29,6 +29,7 @@ import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.ChargeCardListBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.adapter.MyChargeCardAdapter;
 import net.belnora.o2o.ui.piles.api.ChargeCardListApiImpl;
@@ -190,7 +191,7 @@ public class MyChargeCardActivity extends BaseActivity<ChargeCardListPresenter, 
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // Event 331 reloads the card list.
-        if (eventCenter.getEventCode() == 331) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode331) {
             mPresenter.fetchChargeCardList(new HashMap<>(), true);
 
         }

@@ -15,6 +15,7 @@ import net.belnora.baselibrary.commonutils.CustomUtil;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.WalletBalanceBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.ui.piles.common.PilesConstants;
@@ -209,7 +210,7 @@ public class MyPilesActivity extends BaseActivity<WalletPresenter, WalletApiImpl
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // This event only ever shows the card row and never hides it.
-        if(eventCenter.getEventCode()== 375){
+        if(eventCenter.getEventCode()== MessageCodes.resultCode375){
             rlVipCard.setVisibility(View.VISIBLE);
         }
     }

@@ -38,6 +38,7 @@ import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.bean.WalletCharge;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.adapter.WalletAdapter;
 import net.belnora.o2o.ui.piles.api.PayApiImpl;
@@ -510,7 +511,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
     public void onEventComming(EventCenter eventCenter) {
         // Event 340 carries the chosen pay type as an Integer: 0 pays with WeChat, anything else
         // with Alipay.
-        if (eventCenter.getEventCode() == 340) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode340) {
             HashMap<String, Object> weixinAlipayParams = new HashMap<>();
             // Item type 1 is a promotion, so the server gets its promotion_id instead of an
             // amount.
@@ -539,7 +540,7 @@ public class MyWalletActivity extends BaseActivity<WalletPresenter2, PayApiImpl>
             }
         } else if (eventCenter.getEventCode() == Constants.requestCode21) {
             onPaySuccess();
-        } else if (eventCenter.getEventCode() == 368) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode368) {
             PayTypeDialog.newInstance(false).show(getSupportFragmentManager(), null);
         }
     }

@@ -31,6 +31,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.CurrentUserType;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.service.DefaultOpenDoorService;
 import net.belnora.o2o.service.SharkItOffOpenService;
@@ -169,7 +170,7 @@ public class NoCommunityActivity extends BaseActivity<CurrentUserTypePresenter, 
         nm.cancelAll();
         JPushInterface.clearAllNotifications(this);
         //发送退出事件
-        EventBus.getDefault().post(new EventCenter<>(275));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode275));
         //跳转登录
         AppLauncher.startLoginActivity(this, false);
         //停止开门服务

@@ -25,6 +25,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.ui.piles.api.ChargeApi;
 import net.belnora.o2o.ui.piles.charge.ChargeListContract;
@@ -173,7 +174,7 @@ public class QRcodeInputActivity extends BaseActivity<CapturePresenter, ChargeAp
         // The cache write comes before the post, so a subscriber handling event 337 during the
         // post already finds the new device_id.
         ObjectCache.getInstance().put("device_id", bean.getDevice_id());
-        EventBus.getDefault().post(new EventCenter<>(337));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode337));
 
         Intent intent = new Intent(this, ChargeActivity.class);
         intent.putExtra("ChargeListBean", bean);

@@ -24,6 +24,7 @@ import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.SelectRoomBean;
 import net.belnora.o2o.bean.SelectRoomTreeMultiItemEntity;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.piles.adapter.SelectRoomForChargeAdapter;
 import net.belnora.o2o.ui.villagein.presenter.SelectRoomPresenter;
 import net.belnora.o2o.ui.villagein.model.SelectRoomRemote;
@@ -192,7 +193,7 @@ public class SelectRoomForChargeActivity extends BaseActivity<SelectRoomPresente
     @Override
     public void onEventComming(EventCenter eventCenter) {
         // Event code 338 closes this screen.
-        if (eventCenter.getEventCode() == 338) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode338) {
             finish();
         }
     }

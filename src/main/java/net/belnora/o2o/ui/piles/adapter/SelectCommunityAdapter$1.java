@@ -5,6 +5,7 @@ import android.view.View;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
 import net.belnora.o2o.bean.MyVillageListBean;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -44,7 +45,7 @@ class SelectCommunityAdapter$1 implements View.OnClickListener {
      * changes later. It is called only from SelectCommunityClickAction.run.
      */
     static final void onClickBody(SelectCommunityAdapter$1 listener, View v, JoinPoint joinPoint) {
-        EventCenter<MyVillageListBean.ItemsBean> eventCenter = new EventCenter<MyVillageListBean.ItemsBean>(332, listener.bean);
+        EventCenter<MyVillageListBean.ItemsBean> eventCenter = new EventCenter<MyVillageListBean.ItemsBean>(MessageCodes.resultCode332, listener.bean);
         EventBus.getDefault().post(eventCenter);
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -41,7 +42,7 @@ class BalanceLowerDialog$1 implements View.OnClickListener {
      */
     static final void handleClick(BalanceLowerDialog$1 $this, View v, JoinPoint joinPoint) {
         //去支付
-        EventBus.getDefault().post(new EventCenter<>(362));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode362));
         // Posts event code 362 to the default EventBus and then only closes the dialog. Whatever
         // follows is left to the event's receivers.
         $this.dialog.dismiss();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +32,7 @@ class BuyPilesTypeDialog$5 implements View.OnClickListener {
     static final void confirmPay(BuyPilesTypeDialog$5 listener, View view, JoinPoint jp) {
         // Boxes selectedIndex as the payload, so subscribers receive 0, 1 or 3. It is 0 if no row
         // was ever picked.
-        EventBus.getDefault().post(new EventCenter<>(370, Integer.valueOf(listener.dialog.selectedIndex)));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode370, Integer.valueOf(listener.dialog.selectedIndex)));
         listener.dialog.dismissAllowingStateLoss();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -30,7 +31,7 @@ class BuyVipCardDialog$1 implements View.OnClickListener {
      */
     static final void cancel(BuyVipCardDialog$1 listener, View v, JoinPoint jp) {
         listener.dialog.dismissAllowingStateLoss();
-        EventBus.getDefault().post(new EventCenter(373));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode373));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -29,7 +30,7 @@ class BuyVipCardDialog$2 implements View.OnClickListener {
      * Posts 374 before requesting dismissal, the opposite order to cancel.
      */
     static final void confirm(BuyVipCardDialog$2 listener, View v, JoinPoint jp) {
-        EventBus.getDefault().post(new EventCenter(374));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode374));
         listener.dialog.dismissAllowingStateLoss();
     }
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,7 +101,7 @@ public class ChargeHintDialog extends DialogFragment {
                     // Each button posts an EventCenter code on the default EventBus and then
                     // dismisses. Subscribers can tell the buttons apart only by the code, so the
                     // codes must stay as they are.
-                    EventBus.getDefault().post(new EventCenter<>(356));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode356));
                     dismiss();
                 }
             });
@@ -124,7 +125,7 @@ public class ChargeHintDialog extends DialogFragment {
         contentView.findViewById(R.id.btn_charge_status).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new EventCenter<>(357));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode357));
                 dismiss();
             }
         });

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -75,7 +76,7 @@ public class ChargeLessThanTenMinDialog extends DialogFragment {
             public void onClick(View v) {
                 // Both buttons post their own EventCenter code on the default EventBus and then
                 // dismiss, so subscribers rely on 364 and 365 staying distinct.
-                EventBus.getDefault().post(new EventCenter<>(364));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode364));
                 dismiss();
             }
         });
@@ -83,7 +84,7 @@ public class ChargeLessThanTenMinDialog extends DialogFragment {
         rootView.findViewById(R.id.btn_see_charge_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventCenter<>(365));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode365));
 
                 dismiss();
 

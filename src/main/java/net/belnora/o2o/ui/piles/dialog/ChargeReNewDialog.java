@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +43,7 @@ public class ChargeReNewDialog extends DialogFragment {
         contentView.findViewById(R.id.btn_renew).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventCenter<>(343));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode343));
                 dismiss();
             }
         });
@@ -50,7 +51,7 @@ public class ChargeReNewDialog extends DialogFragment {
             contentView.findViewById(R.id.btn_once_charge).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new EventCenter<>(356));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode356));
                     dismiss();
                 }
             });

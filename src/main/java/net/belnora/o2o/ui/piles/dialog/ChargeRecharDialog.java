@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -54,7 +55,7 @@ public class ChargeRecharDialog extends DialogFragment {
         if (tvStatus != null) {
             tvStatus.setText(success ? "充电已开启" : "充电开启失败");
         }
-        EventBus.getDefault().post(new EventCenter<>(333, success));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode333, success));
         dismissAllowingStateLoss();
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import net.belnora.baselibrary.base.BaseDialogFragment;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -71,14 +72,14 @@ public class ChooseChargeTypeDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // The event is posted before dismissing. Receivers tell the two choices apart only
                 // by this code.
-                EventBus.getDefault().post(new EventCenter<>(342));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode342));
                 dismiss();
             }
         });
         view.findViewById(R.id.btn_month).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventCenter<>(341));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode341));
                 dismiss();
             }
         });

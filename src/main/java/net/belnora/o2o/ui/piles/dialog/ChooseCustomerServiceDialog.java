@@ -9,6 +9,7 @@ import android.widget.TextView;
 import net.belnora.baselibrary.base.BaseDialogFragment;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.piles.activity.FeedbackProblemActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -57,7 +58,7 @@ public class ChooseCustomerServiceDialog extends BaseDialogFragment {
         view.findViewById(R.id.rl_see_reason).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventCenter<>(372));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode372));
                 // dismissAllowingStateLoss lets the dialog close even after the host has saved its
                 // state, where a plain dismiss would throw.
                 dismissAllowingStateLoss();
@@ -68,7 +69,7 @@ public class ChooseCustomerServiceDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // The number travels inside the event, so the receiver dials exactly what this
                 // dialog displayed, including null.
-                EventBus.getDefault().post(new EventCenter<>(284, chargingConsultingTele));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode284, chargingConsultingTele));
                 dismissAllowingStateLoss();
             }
         });

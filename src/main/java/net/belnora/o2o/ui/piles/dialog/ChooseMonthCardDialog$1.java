@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -61,7 +62,7 @@ class ChooseMonthCardDialog$1 implements View.OnClickListener {
     static final void postEventAndDismiss(ChooseMonthCardDialog$1 listener, View view, JoinPoint joinPoint)
     {
         // event code: month card chosen
-        EventBus.getDefault().post(new EventCenter<Integer>(376));
+        EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode376));
         listener.dialog.dismiss();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -56,7 +57,7 @@ class ConfirmChargeDialog$1 implements View.OnClickListener {
     static final void postEventAndDismiss(ConfirmChargeDialog$1 listener, View view, JoinPoint joinPoint)
     {
         // event code: payment confirmed
-        EventBus.getDefault().post(new EventCenter<Integer>(368));
+        EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode368));
         // dismissAllowingStateLoss still dismisses after the host has saved its state, where
         // dismiss would throw.
         listener.dialog.dismissAllowingStateLoss();

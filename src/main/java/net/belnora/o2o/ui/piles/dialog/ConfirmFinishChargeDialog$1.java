@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -50,7 +51,7 @@ class ConfirmFinishChargeDialog$1 implements View.OnClickListener {
     static final void postFinishChargeEvent(ConfirmFinishChargeDialog$1 listener, View view, JoinPoint joinPoint) {
         // Posts a new EventCenter carrying code 363 to the default EventBus for any subscriber to
         // handle.
-        EventBus.getDefault().post(new EventCenter<>(363));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode363));
     }
 
     // Rethrows any throwable without declaring it

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -51,9 +52,9 @@ class InsufficientBalanceDialog$1 implements View.OnClickListener {
         // chargeType picks the event code: 0 posts 360, 1 posts 361, and any other value posts
         // nothing.
         if (listener.dialog.chargeType == 0) {
-            EventBus.getDefault().post(new EventCenter<>(360));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode360));
         } else if (listener.dialog.chargeType == 1) {
-            EventBus.getDefault().post(new EventCenter<>(361));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode361));
         }
         // Dismisses in every case, even when no event was posted.
         listener.dialog.dismiss();

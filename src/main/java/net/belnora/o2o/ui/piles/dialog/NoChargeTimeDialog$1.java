@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -47,7 +48,7 @@ class NoChargeTimeDialog$1 implements View.OnClickListener {
     }
 
     static final void handleAddCardClick(NoChargeTimeDialog$1 listener, View view, JoinPoint joinPoint) {
-        EventBus.getDefault().post(new EventCenter<>(369));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode369));
         // Posts first, then dismisses while allowing state loss, so the dismissal does not throw
         // if state was already saved.
         listener.dialog.dismissAllowingStateLoss();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -148,7 +149,7 @@ public class PayTypeDialog extends DialogFragment {
                 // Dismisses first, then posts code 340 with the selected payType (1, 0 or 2) for
                 // subscribers.
                 dismiss();
-                EventBus.getDefault().post(new EventCenter<>(340, payType));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode340, payType));
             }
         });
 

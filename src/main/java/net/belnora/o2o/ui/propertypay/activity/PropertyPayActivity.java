@@ -27,6 +27,7 @@ import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.PropertyPayBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.utils.UiHelper;
 import net.belnora.o2o.ui.propertypay.adapter.PropertyPayAdapter;
@@ -87,7 +88,7 @@ public class PropertyPayActivity extends BaseActivity<PropertyPayDetailPresenter
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // Reloads page currentPage as a replacing refresh, with the spinner shown.
-        if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == 262) {
+        if (eventCenter.getEventCode() == Constants.requestCode21 || eventCenter.getEventCode() == MessageCodes.resultCode262) {
             isRefresh = true;
             HashMap<String, Object> options = new HashMap();
             options.put("page", currentPage);

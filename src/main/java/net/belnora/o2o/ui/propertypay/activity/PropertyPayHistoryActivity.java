@@ -36,6 +36,7 @@ import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AdvancesPayCommunityBean;
 import net.belnora.o2o.bean.PropertyPayHistoryBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.ui.propertypay.adapter.PropertyPayHistoryAdapter;
 import net.belnora.o2o.ui.propertypay.contract.PropertyPayHistoryContract;
@@ -816,7 +817,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         switch (eventCenter.getEventCode()) {
-            case 326: //账单类型
+            case MessageCodes.resultCode326: //账单类型
                 FragmentManager manager = getSupportFragmentManager();
                 Fragment f1 = manager.findFragmentByTag("PayTypeFragment");
                 FragmentTransaction t = manager.beginTransaction();
@@ -832,7 +833,7 @@ public class PropertyPayHistoryActivity extends BaseActivity<PropertyPayHistoryP
                 mllItemFiltrate.setVisibility(View.VISIBLE);
                 LogUtils.loge("======= type = " + payTypeFilter);
                 break;
-            case 327: //产生账单的小区
+            case MessageCodes.resultCode327: //产生账单的小区
                 FragmentManager manager2 = getSupportFragmentManager();
                 Fragment f2 = manager2.findFragmentByTag("PayCommunityFragment");
                 FragmentTransaction t2 = manager2.beginTransaction();

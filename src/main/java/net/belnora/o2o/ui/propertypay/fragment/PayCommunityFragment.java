@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.AdvancesPayCommunityBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.propertypay.adapter.AdvancesPayCommunityAdapter;
 import net.belnora.o2o.utils.UiHelper;
 
@@ -48,7 +49,7 @@ public class PayCommunityFragment extends Fragment implements View.OnClickListen
             @Override
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // 327: community choice event, carrying the chosen community's id
-                EventBus.getDefault().post(new EventCenter<>(327,
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode327,
                         communities.get(position).getId()));
             }
         });
@@ -71,7 +72,7 @@ public class PayCommunityFragment extends Fragment implements View.OnClickListen
                 // also act on back.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode ==
                         KeyEvent.KEYCODE_BACK) {
-                    EventBus.getDefault().post(new EventCenter<>(327,
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode327,
                             -1));
                     return true;
                 }
@@ -84,11 +85,11 @@ public class PayCommunityFragment extends Fragment implements View.OnClickListen
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                EventBus.getDefault().post(new EventCenter<>(327,
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode327,
                         -1));
                 break;
             case R.id.tv_submit:
-                EventBus.getDefault().post(new EventCenter<>(327,
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode327,
                         0));
                 break;
         }

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -43,7 +44,7 @@ public class PayTypeFragment extends Fragment implements View.OnClickListener {
                 // the key.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode ==
                         KeyEvent.KEYCODE_BACK) {
-                    EventBus.getDefault().post(new EventCenter<>(326,
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode326,
                             -1));
                     return true;
                 }
@@ -71,7 +72,7 @@ public class PayTypeFragment extends Fragment implements View.OnClickListener {
                 flag = 3;
                 break;
         }
-        EventBus.getDefault().post(new EventCenter<>(326,
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode326,
                 flag));
     }
 }

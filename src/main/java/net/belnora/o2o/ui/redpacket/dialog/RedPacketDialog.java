@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import net.belnora.baselibrary.base.BaseDialogFragment;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +41,7 @@ public class RedPacketDialog extends BaseDialogFragment {
         packetImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventCenter<>(377));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode377));
             }
         });
         view.findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
@@ -50,7 +51,7 @@ public class RedPacketDialog extends BaseDialogFragment {
                 // unregister.
                 dialog.dismissAllowingStateLoss();
                 isShow = false;
-                EventBus.getDefault().post(new EventCenter<>(381));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode381));
             }
         });
         openButton.setOnClickListener(new View.OnClickListener() {
@@ -58,7 +59,7 @@ public class RedPacketDialog extends BaseDialogFragment {
             public void onClick(View v) {
                 // Posted before this dialog dismisses itself. A main-thread post reaches the
                 // handler at once, so isShowing still returns true there.
-                EventBus.getDefault().post(new EventCenter<>(380));
+                EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode380));
                 dialog.dismissAllowingStateLoss();
                 isShow = false;
             }

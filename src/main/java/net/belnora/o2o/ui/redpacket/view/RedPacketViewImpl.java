@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.bean.RedPacket;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.redpacket.contract.RedPacketContract;
 import net.belnora.o2o.ui.redpacket.model.RedPacketModelImpl;
@@ -91,13 +92,13 @@ public class RedPacketViewImpl implements RedPacketContract.RedPacketView {
     public void onEventCenter(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             //领取红包分享正常显示
-            case 377:
+            case MessageCodes.resultCode377:
                 // Uses the fragment manager saved in showDialog. dismissDialog nulls it, but it
                 // also unregisters, so this case no longer fires after that.
                 ShareRedPacketDialog.newInstance().showAllowingStateLoss(fragmentManager, null);
                 break;
             //点击查看
-            case 380:
+            case MessageCodes.resultCode380:
                 // walletDetailId stays 0 until a request succeeds, so tapping view before then
                 // just closes everything.
                 if (walletDetailId == 0) {
@@ -112,7 +113,7 @@ public class RedPacketViewImpl implements RedPacketContract.RedPacketView {
                 }
                 break;
             //点击关闭
-            case 381:
+            case MessageCodes.resultCode381:
                 // Clearing the reference first makes dismissDialog skip its dismiss step, because
                 // the dialog already closed itself. Only the unregister and the fragment-manager
                 // reset remain.

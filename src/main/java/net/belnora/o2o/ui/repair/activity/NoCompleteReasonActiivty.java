@@ -14,6 +14,7 @@ import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.repair.contract.RepairContract;
 import net.belnora.o2o.ui.repair.presenter.RepairStatusPresenter;
 import net.belnora.o2o.ui.repair.repository.RepairOrderRepository;
@@ -128,7 +129,7 @@ public class NoCompleteReasonActiivty extends BaseActivity<RepairStatusPresenter
     public void onSubmitSuccess(CommonResponse commonResponse) {
         if (commonResponse.getCode() == 200) {
             // Carries the intent's position, or -1 when that extra was absent.
-            EventBus.getDefault().post(new EventCenter<>(286, Integer.valueOf(position)));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode286, Integer.valueOf(position)));
             finish();
         } else {
             ToastUitl.showShort(commonResponse.getMsg());
@@ -140,7 +141,7 @@ public class NoCompleteReasonActiivty extends BaseActivity<RepairStatusPresenter
         if (commonResponse.getCode() == 200) {
             // parseInt throws NumberFormatException when recordId is null or not a decimal
             // integer, so this path needs a numeric id extra.
-            EventBus.getDefault().post(new EventCenter<>(314, Integer.valueOf(Integer.parseInt(recordId))));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode314, Integer.valueOf(Integer.parseInt(recordId))));
             finish();
         } else {
             ToastUitl.showShort(commonResponse.getMsg());

@@ -67,6 +67,7 @@ import net.belnora.o2o.bean.RepairChatBean;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.UploadBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.upload.ResultCallback;
 import net.belnora.o2o.upload.UploadManager;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
@@ -455,7 +456,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
             iv_title_right.setEnabled(true);
             rl_detail.setEnabled(true);
             isInteractionLocked = false;
-        }else if (eventCenter.getEventCode() == 277){
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode277){
             // The completion dialog is offered only for an open repair. Completed or evaluated
             // repairs get a toast instead.
             if (repairState == 2||repairState == 9)
@@ -478,7 +479,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                 });
                 dialog.show(getSupportFragmentManager(), "");
             }
-        }else if (eventCenter.getEventCode() == 302){
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode302){
             // Evaluation opens the complaint screen only after completion (2). Event 290 below
             // does the same.
             if (repairState == 9)
@@ -489,7 +490,7 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                 m.putInt("type",1);
                 startActivity(ComplaintActivity.class, m);
             }
-        }else if (eventCenter.getEventCode() == 290){
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode290){
             if (repairState == 9)
                 ToastUitl.showShort("评价已完成");
             else if (repairState == 2){
@@ -502,10 +503,10 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
             // Marks the repair as evaluated before leaving the screen.
             repairState = 9;
             finish();
-        }else if (eventCenter.getEventCode() == 286){
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode286){
             hideBack();
             ivFold.setVisibility(View.GONE);
-        }else if (eventCenter.getEventCode() == 266) {
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode266) {
             // Push payload for repair chats. Pushes for any other repair id are ignored entirely.
             String json = (String) eventCenter.getData();
             PushChatBean pushChatBean = GsonUtils.getInstance().changeJsonToBean(json, PushChatBean.class);
@@ -522,8 +523,8 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                         fold();
                     }
                     JPushMessage.JPushRepairs.remove(Integer.valueOf(pushChatBean.getId()));
-                    EventBus.getDefault().post(new EventCenter<>(287));
-                    EventBus.getDefault().post(new EventCenter<>(257));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode287));
+                    EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                 }else {
                     // Type 6 on a repair that is not -1 is handled like a completion.
                     // onCompleteSuccess runs only while this screen still shows the repair as
@@ -532,12 +533,12 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
                         if (repairState == -1)
                             onCompleteSuccess(null);
                         JPushMessage.JPushRepairs.remove(Integer.valueOf(pushChatBean.getId()));
-                        EventBus.getDefault().post(new EventCenter<>(287));
-                        EventBus.getDefault().post(new EventCenter<>(257));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode287));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                     }else {
                         JPushMessage.JPushRepairs.remove(Integer.valueOf(pushChatBean.getId()));
-                        EventBus.getDefault().post(new EventCenter<>(271, pushChatBean.getId()));
-                        EventBus.getDefault().post(new EventCenter<>(257));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode271, pushChatBean.getId()));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
                     }
                 }
 
@@ -1212,9 +1213,9 @@ public class RepairDetailActivity extends BaseActivity<RepairChatPresenter, Repa
         //消除通知栏
         if (isFirstLoad) {
             JPushMessage.JPushRepairs.remove(Integer.valueOf(repairId));
-            EventBus.getDefault().post(new EventCenter<>(289, Integer.parseInt(repairId)));
-            EventBus.getDefault().post(new EventCenter<>(271, Integer.parseInt(repairId)));
-            EventBus.getDefault().post(new EventCenter<>(257));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode289, Integer.parseInt(repairId)));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode271, Integer.parseInt(repairId)));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
         }
         chatStatus = repairBean.getStatus();
         // Input stays open only for status 0 or 1. Every other status closes the composer.

@@ -20,6 +20,7 @@ import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.RepairFragmentListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.repair.contract.RepairFragmentContract;
 import net.belnora.o2o.ui.repair.fragment.RepairDealMissCompleteFragment;
 import net.belnora.o2o.ui.repair.fragment.RepairDealMissFragment;
@@ -113,7 +114,7 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
         // Code 266 carries a push payload as a JSON string. Status -1 adds the order to the second
         // badge and status 1 to the first. Any other status, or a payload that parses to null,
         // changes nothing.
-        if(eventCenter.getEventCode()==266){
+        if(eventCenter.getEventCode()==MessageCodes.resultCode266){
 
             String ss = (String) eventCenter.getData();
             PushChatBean pushChatBean = GsonUtils.getInstance().changeJsonToBean(ss, PushChatBean.class);
@@ -137,12 +138,12 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
 
             }
 
-        }else if(eventCenter.getEventCode()!= 269){
+        }else if(eventCenter.getEventCode()!= MessageCodes.resultCode269){
             // Only codes other than 266 and 269 reach this chain.
-            if(eventCenter.getEventCode()==286){
+            if(eventCenter.getEventCode()==MessageCodes.resultCode286){
                 suggest_tab_layout.setCurrentTab(1);
 
-            }else if (eventCenter.getEventCode()==292){
+            }else if (eventCenter.getEventCode()==MessageCodes.resultCode292){
                 Integer data = (Integer) eventCenter.getData();
                 // Passing an Integer object makes remove work by value rather than by index. An id
                 // that is not in the list is a no-op.
@@ -150,24 +151,24 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
                 suggest_tab_layout.setFirstPoint(firstPointIds.size());
                 suggest_tab_layout.setSecondRedPoint(secondPointIds.size());
 
-            }else if(eventCenter.getEventCode()==289){
+            }else if(eventCenter.getEventCode()==MessageCodes.resultCode289){
                 Integer data = (Integer) eventCenter.getData();
                 firstPointIds.remove(data);
                 secondPointIds.remove(data);
                 suggest_tab_layout.setFirstPoint(firstPointIds.size());
                 suggest_tab_layout.setSecondRedPoint(secondPointIds.size());
                 LogUtils.loge("size = refresh");
-            }else if(eventCenter.getEventCode()==288){
+            }else if(eventCenter.getEventCode()==MessageCodes.resultCode288){
                 // The payload list replaces the old one as is, so later additions from code 266 go
                 // into that same list object.
                 secondPointIds = (List<Integer>) eventCenter.getData();
                 suggest_tab_layout.setSecondRedPoint(secondPointIds.size());
 
-            }else if(eventCenter.getEventCode()==281){
+            }else if(eventCenter.getEventCode()==MessageCodes.resultCode281){
                 firstPointIds = (List<Integer>) eventCenter.getData();
                 suggest_tab_layout.setFirstPoint(firstPointIds.size());
 
-            }else if(eventCenter.getEventCode() == 287){
+            }else if(eventCenter.getEventCode() == MessageCodes.resultCode287){
                 Integer data = (Integer) eventCenter.getData();
                 firstPointIds.remove(data);
                 secondPointIds.remove(data);
@@ -179,13 +180,13 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
 
 
         // This chain is checked after the one above for every code, including 266.
-        if(eventCenter.getEventCode()==271){
+        if(eventCenter.getEventCode()==MessageCodes.resultCode271){
             Integer data = (Integer) eventCenter.getData();
             firstPointIds.remove(data);
             secondPointIds.remove(data);
             suggest_tab_layout.setFirstPoint(firstPointIds.size());
             suggest_tab_layout.setSecondRedPoint(secondPointIds.size());
-        }else if(eventCenter.getEventCode() == 301){
+        }else if(eventCenter.getEventCode() == MessageCodes.resultCode301){
             suggest_tab_layout.setCurrentTab(3);
         }else if(eventCenter.getEventCode() == Constants.requestCode17){
             // This code returns to the first page through the pager rather than the tab layout.
@@ -309,7 +310,7 @@ public class RepairListActivity extends BaseActivity<RepairFragmentPresenter, Re
             @Override
             public void onPageSelected(int position) {
                 // Every page change posts event code 12 with no payload.
-                EventBus.getDefault().post(new EventCenter<>(12));
+                EventBus.getDefault().post(new EventCenter<>(Constants.typeTwelve));
             }
 
             @Override

@@ -37,6 +37,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.RepairListBean;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.NoCompleteReasonActiivty;
 import net.belnora.o2o.ui.repair.activity.RepairDetailActivity;
@@ -134,7 +135,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
 
         // Stops playback and resets every row's play icon. This fragment posts 12 itself from
         // onStop and onDestroyView.
-        if(event.getEventCode()==12){
+        if(event.getEventCode()==Constants.typeTwelve){
             if(loadingHelper!=null && items!=null && adapter!=null){
                 loadingHelper.stop();
                 for(int i=0;i<items.size();i++){
@@ -155,13 +156,13 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
                 }
             }
 
-        }else if(event.getEventCode()==292){
+        }else if(event.getEventCode()==MessageCodes.resultCode292){
             if(isResumed()) {
                 loadData();
             }else{
                 reloadPending = true;
             }
-        }else if(event.getEventCode()==289){
+        }else if(event.getEventCode()==MessageCodes.resultCode289){
             // The event data must be a non-null Integer, since unboxing null throws. The ids
             // collected here are applied in onResume.
             int id = (int) event.getData();
@@ -169,25 +170,25 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
                 readIds = new ArrayList<>();
             }
             readIds.add(id);
-        }else if(event.getEventCode()==269){
+        }else if(event.getEventCode()==MessageCodes.resultCode269){
             if(isResumed()) {
                 loadData();
             }else{
                 reloadPending = true;
             }
-        }else if(event.getEventCode()==280){
+        }else if(event.getEventCode()==MessageCodes.resultCode280){
             if(isResumed()) {
                 loadData();
             }else{
                 reloadPending = true;
             }
-        }else if(event.getEventCode()==287){
+        }else if(event.getEventCode()==MessageCodes.resultCode287){
             if(isResumed()) {
                 loadData();
             }else{
                 reloadPending = true;
             }
-        }else if(event.getEventCode()==286){
+        }else if(event.getEventCode()==MessageCodes.resultCode286){
             // A real position removes just that row, with no network call. -1 asks for a full
             // reload instead. When the last row goes, the empty view is switched on and the hint
             // is hidden.
@@ -486,7 +487,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
                         // type "1" is sent with the row id. position and id are handed back in
                         // onCommonResponse so that the row can be removed there.
                         presenter.updateRepairState(map,position,String.valueOf(items.get(position).getItem().getId()));
-                        EventBus.getDefault().post(new EventCenter<>(301));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode301));
 
                         break;
                     default:
@@ -511,9 +512,9 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
 
         // Stats go to other screens through a static field and events 257, 288 and 281.
         JPushMessage.JPushRepairs = repairListBean.getStat();
-        EventBus.getDefault().post(new EventCenter<>(257));
-        EventBus.getDefault().post(new EventCenter<>(288,repairListBean.getStat_group().getWait_confirm()));
-        EventBus.getDefault().post(new EventCenter<>(281,repairListBean.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode288,repairListBean.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode281,repairListBean.getStat_group().getIs_handle()));
 
 
         if(refreshing){
@@ -575,7 +576,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
      */
     @Override
     public void onCommonResponse(CommonResponse commonResponse, int position, final String id) {
-        EventBus.getDefault().post(new EventCenter<>(289,items.get(position).getItem().getId()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode289,items.get(position).getItem().getId()));
         EventBus.getDefault().post(new EventCenter<>(Constants.requestCode18,-1));
         adapter.remove(position);
         contents.remove(position);
@@ -627,7 +628,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
     public void onStop() {
         super.onStop();
         // Resets the playback state whenever the fragment stops being visible.
-        EventBus.getDefault().post(new EventCenter<>(12));
+        EventBus.getDefault().post(new EventCenter<>(Constants.typeTwelve));
     }
 
     @Override
@@ -637,7 +638,7 @@ public class RepairDealMissCompleteFragment extends BaseFragment<RepairListPrese
             // Releases the download manager along with the view.
             audioDownloader.release();
         }
-        EventBus.getDefault().post(new EventCenter<>(12));
+        EventBus.getDefault().post(new EventCenter<>(Constants.typeTwelve));
 
     }
 

@@ -39,6 +39,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.RepairListBean;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.RepairDetailActivity;
 import net.belnora.o2o.ui.repair.adapter.RepairImageMultipleItemAdapter;
@@ -123,7 +124,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         super.handleEvent(event);
         // Code 12 is also posted by this fragment's onStop and onDestroyView. It stops playback
         // and clears every item's play state.
-        if (event.getEventCode() == 12) {
+        if (event.getEventCode() == Constants.typeTwelve) {
             if (playHelper != null && repairItems != null && adapter != null) {
                 playHelper.stop();
                 for (int i = 0; i < repairItems.size(); i++) {
@@ -141,7 +142,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
                 params.put("page", currentPage + "");
                 presenter.loadRepairList(params, false);
             }
-        } else if (event.getEventCode() == 269) {
+        } else if (event.getEventCode() == MessageCodes.resultCode269) {
             // The event data must be an Integer item id; every row with that id is removed from
             // repairItems.
             Integer id = (Integer) event.getData();
@@ -421,9 +422,9 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         UiHelper.stopRefreshing(swipeLayout);
         // Each load broadcasts the latest counts from the response to other subscribers.
         JPushMessage.JPushRepairs = repairListBean.getStat();
-        EventBus.getDefault().post(new EventCenter(257));
-        EventBus.getDefault().post(new EventCenter(288, repairListBean.getStat_group().getWait_confirm()));
-        EventBus.getDefault().post(new EventCenter(281, repairListBean.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode288, repairListBean.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode281, repairListBean.getStat_group().getIs_handle()));
         if (isRefresh) {
             repairItems.clear();
             repairContents.clear();
@@ -507,7 +508,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
         super.onStop();
         // Any subscriber to code 12, including handleEvent above, stops the voice and clears play
         // states.
-        EventBus.getDefault().post(new EventCenter(12));
+        EventBus.getDefault().post(new EventCenter(Constants.typeTwelve));
     }
 
 
@@ -518,7 +519,7 @@ public class RepairDealMissFragment extends BaseFragment<RepairListPresenter, Re
             // Releases the instance obtained from DownloadManager2.getInstance() in initView.
             downloadManager.release();
         }
-        EventBus.getDefault().post(new EventCenter(12));
+        EventBus.getDefault().post(new EventCenter(Constants.typeTwelve));
     }
 
     /**

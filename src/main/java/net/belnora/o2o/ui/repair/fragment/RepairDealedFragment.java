@@ -36,6 +36,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.RepairListBean;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.RepairDetailActivity;
 import net.belnora.o2o.ui.repair.adapter.RepairImageMultipleItemAdapter;
@@ -129,7 +130,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
         super.handleEvent(eventCenter);
         // Event 12 is posted by this fragment's own onStop and onDestroyView. It stops the player
         // and clears the play state of every row.
-        if (eventCenter.getEventCode() == 12) {
+        if (eventCenter.getEventCode() == Constants.typeTwelve) {
             if (loadingHelper != null && this.itemList != null && adapter != null) {
                 loadingHelper.stop();
                 for (int i = 0; i < this.itemList.size(); i++) {
@@ -146,7 +147,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
             params.put("type","2");
             presenter.loadRepairList(params,false);
             pendingRefresh = true;
-        } else if (eventCenter.getEventCode() == 273) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode273) {
             // The event data must be an Integer; a null or any other type throws here.
             int repairId = (Integer) eventCenter.getData();
             for(int i=0; i< itemList.size();i++){
@@ -156,8 +157,8 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
                 }
             }
             JPushMessage.JPushRepairs.remove(Integer.valueOf(repairId));
-            EventBus.getDefault().post(new EventCenter<>(257));
-        } else if (eventCenter.getEventCode() == 269) {
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode269) {
 
         }
     }
@@ -400,11 +401,11 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
         UiHelper.stopRefreshing(swipeLayout);
         //更新维修小红点
         JPushMessage.JPushRepairs = response.getStat();
-        EventBus.getDefault().post(new EventCenter<>(257));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode257));
         //刷新待评价数量
-        EventBus.getDefault().post(new EventCenter<>(288,response.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode288,response.getStat_group().getWait_confirm()));
         //刷新未处理维修和个数
-        EventBus.getDefault().post(new EventCenter<>(281,response.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode281,response.getStat_group().getIs_handle()));
         if (replaceData) {
             itemList.clear();
             contentList.clear();
@@ -482,7 +483,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
         super.onStop();
         // Handled in handleEvent as event 12: playback stops and every row's play state is
         // cleared.
-        EventBus.getDefault().post(new EventCenter<>(12));
+        EventBus.getDefault().post(new EventCenter<>(Constants.typeTwelve));
     }
     @Override
     public void onDestroyView() {
@@ -491,7 +492,7 @@ public class RepairDealedFragment extends BaseFragment<RepairListPresenter, Repa
             // Stops pending voice downloads, whose callbacks update itemList and the adapter.
             downloadManager.stopAll();
         }
-        EventBus.getDefault().post(new EventCenter<>(12));
+        EventBus.getDefault().post(new EventCenter<>(Constants.typeTwelve));
 
     }
 

@@ -37,6 +37,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.RepairListBean;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.RepairDetailActivity;
 import net.belnora.o2o.ui.repair.adapter.RepairImageMultipleItemAdapter;
@@ -133,7 +134,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
      */
     @Override
     protected void handleEvent(EventCenter event) {
-        if (event.getEventCode() == 12) {
+        if (event.getEventCode() == Constants.typeTwelve) {
             // The player and adapter are created in initView. Events that arrive earlier are
             // ignored.
             if (audioPlayHelper == null || repairItems == null || adapter == null) return;
@@ -149,38 +150,38 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
             } else {
                 pendingReload = true;
             }
-        } else if (event.getEventCode() == 292) {
+        } else if (event.getEventCode() == MessageCodes.resultCode292) {
             if (isResumed()) {
                 loadData();
             } else {
                 pendingReload = true;
             }
-        } else if (event.getEventCode() == 269) {
+        } else if (event.getEventCode() == MessageCodes.resultCode269) {
             if (isResumed()) {
                 loadData();
             } else {
                 pendingReload = true;
             }
-        } else if (event.getEventCode() == 280) {
+        } else if (event.getEventCode() == MessageCodes.resultCode280) {
             if (isResumed()) {
                 loadData();
             } else {
                 pendingReload = true;
             }
-        } else if (event.getEventCode() == 287) {
+        } else if (event.getEventCode() == MessageCodes.resultCode287) {
             if (isResumed()) {
                 loadData();
             } else {
                 pendingReload = true;
             }
-        } else if (event.getEventCode() == 286) {
+        } else if (event.getEventCode() == MessageCodes.resultCode286) {
             if (isResumed()) {
                 loadData();
             } else {
                 pendingReload = true;
             }
         }
-        if (event.getEventCode() == 271) {
+        if (event.getEventCode() == MessageCodes.resultCode271) {
             //记录已读的工单id，在onResume中更新列表
             int id = (int) event.getData();
             if (readEventIds == null) readEventIds = new ArrayList<>();
@@ -468,11 +469,11 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
         currentPage = repairListBean.getPage().getCurrent_page();
         UiHelper.stopRefreshing(swipeLayout);
         JPushMessage.JPushRepairs = repairListBean.getStat();
-        EventBus.getDefault().post(new EventCenter(257));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
         // Code 288 carries the waiting-for-confirmation count, and code 281 carries the
         // being-handled count.
-        EventBus.getDefault().post(new EventCenter<>(288, repairListBean.getStat_group().getWait_confirm()));
-        EventBus.getDefault().post(new EventCenter<>(281, repairListBean.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode288, repairListBean.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode281, repairListBean.getStat_group().getIs_handle()));
         if (isRefreshing) {
             repairItems.clear();
             contents.clear();
@@ -550,7 +551,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().post(new EventCenter(12));
+        EventBus.getDefault().post(new EventCenter(Constants.typeTwelve));
     }
 
     @Override
@@ -559,7 +560,7 @@ public class RepairDealingFragment extends BaseFragment<RepairListPresenter, Rep
         if (downloadManager != null) {
             downloadManager.release();
         }
-        EventBus.getDefault().post(new EventCenter(12));
+        EventBus.getDefault().post(new EventCenter(Constants.typeTwelve));
     }
 
     /**

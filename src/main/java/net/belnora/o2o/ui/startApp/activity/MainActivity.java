@@ -50,6 +50,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.data.ConditionalGuide;
 import net.belnora.o2o.data.GuideCallback;
@@ -321,12 +322,12 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         // A null bean or a server version no newer than the installed one ends with event 345,
         // which can show the main guide. The version must be an integer string.
         if (updateBean==null){
-            EventBus.getDefault().post(new EventCenter<>(345));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode345));
         }else if (APPUtils.getVersionCode(MainActivity.this) >= Integer.parseInt(updateBean.getVersion())) {//服务器的版本不高于本地版本
             // The pay dialog runs first, so payDialogShown is already set when event 345 is
             // posted.
             showPayDialog();
-            EventBus.getDefault().post(new EventCenter<>(345));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode345));
         } else {
             try {
                 autoUpdate = updateBean.getAuto_update();
@@ -553,11 +554,11 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
     }
 
     private void postEvent324() {
-        EventBus.getDefault().post(new EventCenter<>(324));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode324));
     }
 
     private void postEvent325() {
-        EventBus.getDefault().post(new EventCenter<>(325));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode325));
     }
 
     /**
@@ -638,7 +639,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         applyWeatherBackground(weatherBean);
         // applyWeatherBackground runs before the post, so subscribers receive the bean with the
         // located city name already set.
-        EventBus.getDefault().post(new EventCenter<>(317, weatherBean));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode317, weatherBean));
     }
 
     public void applyWeatherBackground(WeatherNowBean weatherBean) {
@@ -701,7 +702,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         if (TextUtils.isEmpty(city)){
             onLocationFailed();
         }else {
-            EventBus.getDefault().post(new EventCenter<>(328));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode328));
         }
     }
 
@@ -710,7 +711,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         // Once a city is known, later failures do not post 322, so the last good location stays in
         // use.
         if (TextUtils.isEmpty(city)) {
-            EventBus.getDefault().post(new EventCenter<>(322));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode322));
         }
     }
 
@@ -719,7 +720,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
         super.onEventComming(eventCenter);
         if (eventCenter.getEventCode()==Constants.requestCode25) {//版本更新
             handleUpdate((UpdateBean) eventCenter.getData());
-        }else if (eventCenter.getEventCode()==276) { //网络请求成功走这里
+        }else if (eventCenter.getEventCode()==MessageCodes.resultCode276) { //网络请求成功走这里
            // After a successful request the steps run in this order: hide the error view and
            // loading, then the pay dialog, location and push registration.
            postEvent325();
@@ -735,11 +736,11 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
             File file = (File) eventCenter.getData();
             activityResultHandler = new ActivityResultHandler(file);
             activityResultHandler.install(this);
-        }else if(eventCenter.getEventCode()==275){
+        }else if(eventCenter.getEventCode()==MessageCodes.resultCode275){
              finish();
-        }else if(eventCenter.getEventCode()==282){
+        }else if(eventCenter.getEventCode()==MessageCodes.resultCode282){
 
-        }else if(eventCenter.getEventCode()==283){//获取客服电话，更换客服电话按钮状态
+        }else if(eventCenter.getEventCode()==MessageCodes.resultCode283){//获取客服电话，更换客服电话按钮状态
             servicePhones = (ArrayList<String>) eventCenter.getData();
             if (servicePhones!=null&&servicePhones.size()>0){
                 // The selected state of the call icon shows whether any service number is
@@ -748,7 +749,7 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
             }else {
                 ivCall.setSelected(false);
             }
-        }else if(eventCenter.getEventCode()==291){
+        }else if(eventCenter.getEventCode()==MessageCodes.resultCode291){
              finish();
         }else if(eventCenter.getEventCode()==Constants.requestCode28){
             if (updateDialog!=null){
@@ -779,13 +780,13 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
                 updateDialog.show();
                 ToastUitl.showShort("更新失败，请重试");
             }
-        }else if (eventCenter.getEventCode()==318){
+        }else if (eventCenter.getEventCode()==MessageCodes.resultCode318){
             ivBackground.setVisibility(View.VISIBLE);
-        }else if (eventCenter.getEventCode()==320) {// 天气有数据
+        }else if (eventCenter.getEventCode()==MessageCodes.resultCode320) {// 天气有数据
             if (eventCenter.getData() != null && eventCenter.getData() instanceof WeatherNowBean) {
                 applyWeatherBackground((WeatherNowBean) eventCenter.getData());
             }
-        } else if (eventCenter.getEventCode()==321) {
+        } else if (eventCenter.getEventCode()==MessageCodes.resultCode321) {
             // With no city, the permission and location flow runs; it ends by loading the weather
             // itself.
             if (TextUtils.isEmpty(city)){// 检查定位权限
@@ -795,13 +796,13 @@ public class MainActivity extends BaseActivity<WeatherPresenter,WeatherNowReposi
                 params.put("location", city);
                 mPresenter.loadWeather(params, false);
             }
-        } else if (eventCenter.getEventCode()==345) {
+        } else if (eventCenter.getEventCode()==MessageCodes.resultCode345) {
             // Only set by showPayDialog; while true, the guide waits for the pay dialog to close
             // instead.
             if (!payDialogShown) {
                 showMainGuide();
             }
-        } else if (eventCenter.getEventCode()==367) {//显示自启动引导
+        } else if (eventCenter.getEventCode()==MessageCodes.resultCode367) {//显示自启动引导
             AutoStartHelper helper = new AutoStartHelper();
             helper.openAutoStartSettings(this);
         }

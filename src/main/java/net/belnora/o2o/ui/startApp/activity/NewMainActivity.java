@@ -63,6 +63,7 @@ import net.belnora.o2o.bean.DoorOpenTipBean;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.helper.PhoneCallHelper;
 import net.belnora.o2o.data.ConditionalGuide;
@@ -672,7 +673,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                         map.put("community", community_id);
                         mPresenter.loadDoorKeys(map, true);
                         //蓝牙开门回调
-                        EventBus.getDefault().post(new EventCenter<Integer>(309, Integer.parseInt(keyId)));
+                        EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode309, Integer.parseInt(keyId)));
                     }
                     break;
                 }
@@ -915,7 +916,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
         } else if (eventCode == Constants.requestCode25) {
             //获取版本更新成功，进行弹框处理
             checkVersionUpdate((UpdateBean) eventCenter.getData());
-        } else if (eventCode == 276) {
+        } else if (eventCode == MessageCodes.resultCode276) {
             // 386 sets this flag before a key load. The next 276 consumes it and skips dismissing
             // the loading dialog.
             if (pendingLaunchFlag) {
@@ -930,11 +931,11 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
             //安装下载好的安装包
             pendingRequest = new ActivityResultHandler((File) eventCenter.getData());
             pendingRequest.start(this);
-        } else if (eventCode == 275) {
+        } else if (eventCode == MessageCodes.resultCode275) {
             finish();
-        } else if (eventCode == 282) {
+        } else if (eventCode == MessageCodes.resultCode282) {
             // 不处理
-        } else if (eventCode == 291) {
+        } else if (eventCode == MessageCodes.resultCode291) {
             finish();
         } else if (eventCode == Constants.requestCode28) {
             //更新下载进度
@@ -965,13 +966,13 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                 dialog.show();
                 ToastUitl.showShort("更新失败，请重试");
             }
-        } else if (eventCode == 367) {
+        } else if (eventCode == MessageCodes.resultCode367) {
             AutoStartHelper autoStartHelper = new AutoStartHelper();
             autoStartHelper.openAutoStartSettings(this);
         } else if (eventCode == Constants.unlockCode) {
             //开门方式判断
             tvDoorDesc.setText(getDoorStyleText());
-        } else if (eventCode == 303) {
+        } else if (eventCode == MessageCodes.resultCode303) {
             final HashMap data = (HashMap) eventCenter.getData();
             ThreadUtils.runOnMain(new Runnable() {
                 @Override
@@ -979,7 +980,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                     onDoorOpenResult(data);
                 }
             });
-        } else if (eventCode == 304) {
+        } else if (eventCode == MessageCodes.resultCode304) {
             ToastUitl.showShort("门禁信号弱，请重试！");
             ThreadUtils.runOnMain(new Runnable() {
                 @Override
@@ -990,25 +991,25 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
                 }
 
             });
-        } else if (eventCode == 309){
+        } else if (eventCode == MessageCodes.resultCode309){
             // The event data must be an Integer key id.
             int _keyId = (int) eventCenter.getData();
             HashMap params = new HashMap<>();
             params.put("id", _keyId+"");
             mPresenter.loadOpenTip(params, false);
-        } else if (eventCode == 345) {
+        } else if (eventCode == MessageCodes.resultCode345) {
             // The guide is shown at most once per activity, and not while the pay dialog was
             // shown.
             if (!payDialogShown && !guideShown) {
                 guideShown = true;
                 showGuide();
             }
-        } else if (eventCode == 385) {
+        } else if (eventCode == MessageCodes.resultCode385) {
             // The color string must be one Color.parseColor accepts, or it throws. 281 reapplies
             // it when the community tab is picked.
             statusBarColor = (String) eventCenter.getData();
             StatusBarUtil.setTranslucentStatusWithColorInt(this,Color.parseColor(statusBarColor));
-        } else if (eventCode == 386){
+        } else if (eventCode == MessageCodes.resultCode386){
             // Marks this key load as launch-driven; it is checked at 704 and at 833.
             pendingLaunchFlag = true;
             mPresenter.openDoor(new HashMap<String, Object>(), false);
@@ -1142,7 +1143,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
     private void checkVersionUpdate(final UpdateBean result) {
         // With no update info, event 345 is still posted so the guide flow goes on.
         if (result == null) {
-            EventBus.getDefault().post(new EventCenter<Integer>(345));
+            EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode345));
             return;
         }
         int currentVersion = APPUtils.getVersionCode(NewMainActivity.this);
@@ -1214,7 +1215,7 @@ public class NewMainActivity extends BaseActivity<DoorPresenter, DoorApiImpl> im
             // With no update due, the pay dialog comes first. The guide triggered by 345 is
             // skipped while it is shown, and its dismiss listener shows the guide instead.
             showPayDialogIfNeeded();
-            EventBus.getDefault().post(new EventCenter<Integer>(345));
+            EventBus.getDefault().post(new EventCenter<Integer>(MessageCodes.resultCode345));
         }
     }
 

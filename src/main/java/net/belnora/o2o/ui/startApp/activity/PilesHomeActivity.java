@@ -44,6 +44,7 @@ import net.belnora.o2o.bean.CurrentUserType;
 import net.belnora.o2o.bean.MyChargeStateBean;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.countdown.ChargeCountdownHelper;
 import net.belnora.o2o.ui.piles.activity.CaptureActivity;
 import net.belnora.o2o.ui.piles.activity.ChargePayHistoryActivity;
@@ -684,11 +685,11 @@ public class PilesHomeActivity extends BaseActivity<MainPresenter, AccountApiImp
     @SuppressWarnings("unchecked")
     @Override
     public void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 274) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode274) {
             // 274 marks the user as joined and reloads the user type to update the back button.
             SPUtils.putAndApply(AppApplication.getAppContext(), "is_join_community", 1);
             mPresenter.loadUserType(new HashMap<String, String>(), false);
-        } else if (eventCenter.getEventCode() == 346) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode346) {
             // 346 clears the start screen flag so that this reload ends without an update check.
             launchedFromAppStart = false;
             loadChargeStates();
@@ -724,13 +725,13 @@ public class PilesHomeActivity extends BaseActivity<MainPresenter, AccountApiImp
             apkInstaller = new ActivityResultHandler(apkFile);
             // apkInstaller is kept in a field, so the handler outlives this call.
             apkInstaller.install(this);
-        } else if (eventCenter.getEventCode() == 364) {//充电缴费记录
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode364) {//充电缴费记录
             startActivity(ChargePayHistoryActivity.class);
-        } else if (eventCenter.getEventCode() == 365) {//充电记录
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode365) {//充电记录
             startActivity(ChargeRecordListActivity.class);
-        } else if (eventCenter.getEventCode() == 372) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode372) {
             Navigator.goToWebview(this, timeShortUrl);
-        } else if (eventCenter.getEventCode() == 284) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode284) {
             final String mobile = (String) eventCenter.getData();
             requestCallPermission(new PermissionHandler() {
                 @Override
@@ -743,7 +744,7 @@ public class PilesHomeActivity extends BaseActivity<MainPresenter, AccountApiImp
                     ToastUitl.showLong("请打开权限");
                 }
             });
-        } else if (eventCenter.getEventCode() == 363) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode363) {
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("id", chargeId);
             mPresenter.logout(params, true);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.o2o.aspect.AntiShakeAspect;
+import net.belnora.o2o.constant.MessageCodes;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -37,7 +38,7 @@ class SelfStartDialog$1 implements View.OnClickListener {
     static final void onSettingClicked(SelfStartDialog$1 This, View v, JoinPoint jp) {
         // 367 must match the code EventCenter subscribers check; it is posted before the dialog is
         // dismissed.
-        EventBus.getDefault().post(new EventCenter(367));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode367));
         This.dialog.dismissAllowingStateLoss();
 
     }

@@ -68,6 +68,7 @@ import net.belnora.o2o.bean.RedPointBean;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.buestauthorized.activity.GuestCheckInActivity;
 import net.belnora.o2o.ui.bulletin.activity.AnnouncementDetailActivity;
@@ -216,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 
 	@OnClick(R.id.ll_location)
 	public void getLocation() {
-		EventBus.getDefault().post(new EventCenter<>(321));
+		EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode321));
 		// The text differs depending on whether a city is already known.
 		if (!TextUtils.isEmpty(weatherCity)) {
 			tvLocation.setText("获取中...");
@@ -269,7 +270,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 				guestDialog.setFamilyMemberId(roomId);
 				guestDialog.setAdvancesVisible(chargeModuleOpen == 1);
 				if (!guestDialog.isAdded()) {
-					EventBus.getDefault().post(new EventCenter<>(318));
+					EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode318));
 					guestDialog.show(getActivity().getFragmentManager(), "");
 				}
 				break;
@@ -638,7 +639,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					// Event 309 carries the key id back into this fragment's handleEvent, which
 					// passes it to presenter.checkUpdate.
-					EventBus.getDefault().post(new EventCenter<>(309, Integer.parseInt(keyId)));
+					EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode309, Integer.parseInt(keyId)));
 					AppManager.getAppManager().currentActivity().startActivity(intent);
 				}
 			}
@@ -900,7 +901,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 
 		setBannerImages(bannerImages);
 		loadingDialog.cancelLoading();
-		EventBus.getDefault().post(new EventCenter<>(276));
+		EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode276));
 		// This must come before applyMainConfig, which posts event 283 carrying mobileNumbers.
 		mobileNumbers = list;
 		applyMainConfig(messages);
@@ -920,7 +921,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 		chargeModuleOpen = response.getIs_open_charge_module();
 		guestModuleOpen = response.getIs_open_guest_module();
 		ConfigPrefs.putInt2(Constants.weatherKey, response.getIs_have_weather_key());
-		EventBus.getDefault().post(new EventCenter<>(283, mobileNumbers));
+		EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode283, mobileNumbers));
 		hasKey = response.getIs_have_key();
 		setJPushTags(response.getPush());
 		// Stored as a String, so a module flag of 1 is saved as "1".
@@ -1058,7 +1059,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 				showGetKeyState();
 			}
 			loadingDialog.cancelLoading();
-			EventBus.getDefault().post(new EventCenter<>(276));
+			EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode276));
 		}
 	}
 
@@ -1073,7 +1074,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 
 	@Override
 	public void showToast(String msg) {
-		EventBus.getDefault().post(new EventCenter<>(345));
+		EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode345));
 	}
 
 	/**
@@ -1225,7 +1226,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 		} else if (eventCenter.getEventCode() == Constants.requestCode27) {
 			refreshState = 1;
 			presenter.loadMessages(new HashMap<String, String>(), false);
-		} else if (eventCenter.getEventCode() == 303) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode303) {
 			final HashMap result = (HashMap) eventCenter.getData();
 			ThreadUtils.runOnMain(new Runnable() {
 				@Override
@@ -1233,7 +1234,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 					handleOpenResult(result);
 				}
 			});
-		} else if (eventCenter.getEventCode() == 304) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode304) {
 			ToastUitl.showShort("门禁信号弱，请重试！");
 
 			ThreadUtils.runOnMain(new Runnable() {
@@ -1242,42 +1243,42 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeApiImpl> imple
 					resetDoorButton();
 				}
 			});
-		} else if (eventCenter.getEventCode() == 278) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode278) {
 			refreshState = 1;
 			presenter.loadMessages(new HashMap<String, String>(), true);
 		} else if (eventCenter.getEventCode() == Constants.unlockCode) {
 			mDoorState.setText(getOpenDoorStyleText());
-		} else if (eventCenter.getEventCode() == 309) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode309) {
 			int id = (int) eventCenter.getData();
 			HashMap map = new HashMap();
 			map.put("id", id + "");
 			presenter.checkUpdate(map, false);
-		} else if (eventCenter.getEventCode() == 317) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode317) {
 			WeatherNowBean bean = (WeatherNowBean) eventCenter.getData();
 			weatherCity = bean.getData().getCityName();
 			showWeather(bean);
-		} else if (eventCenter.getEventCode() == 257) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode257) {
 			mPoint.setVisibility(JPushMessage.getCount() ? View.VISIBLE : View.GONE);
 			if (guestDialog != null) {
 				guestDialog.refreshBadges();
 			}
-		} else if (eventCenter.getEventCode() == 258) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode258) {
 			skipRefresh = true;
 			presenter.loadMessages(new HashMap<String, String>(), false);
-		} else if (eventCenter.getEventCode() == 297) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode297) {
 			mGuestPoint.setVisibility(JPushMessage.JPushGuestHistory.size() <= 0 ? View.GONE : View.VISIBLE);
-		} else if (eventCenter.getEventCode() == 299) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode299) {
 			mGuestPoint.setVisibility(JPushMessage.JPushGuestHistory.size() <= 0 ? View.GONE : View.VISIBLE);
-		} else if (eventCenter.getEventCode() == 322) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode322) {
 			llWeather.setVisibility(View.GONE);
 			llLocation.setVisibility(View.VISIBLE);
 			tvLocation.setText("定位失败，点击重新获取");
 			llLocation.setEnabled(true);
-		} else if (eventCenter.getEventCode() == 324) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode324) {
 			hideEntranceViews();
-		} else if (eventCenter.getEventCode() == 325) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode325) {
 			startEntranceAnimation();
-		} else if (eventCenter.getEventCode() == 328) {
+		} else if (eventCenter.getEventCode() == MessageCodes.resultCode328) {
 			llWeather.setVisibility(View.GONE);
 			llLocation.setVisibility(View.VISIBLE);
 			tvLocation.setText("数据加载失败");

@@ -34,6 +34,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.CaptchaBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.LoginBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
 import net.belnora.o2o.ui.startApp.contract.LoginContract;
@@ -83,7 +84,7 @@ public class LoginCheckCodeFragment extends BaseFragment<LoginPresenter, LoginAp
      */
     @Override
     protected void handleEvent(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 285) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode285) {
             ThreadUtils.runOnMain(new Runnable() {
                 @Override
                 public void run() {

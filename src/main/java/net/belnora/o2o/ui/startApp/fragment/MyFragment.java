@@ -50,6 +50,7 @@ import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.bean.UploadBean;
 import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.data.ConditionalGuide;
@@ -166,13 +167,13 @@ public class MyFragment extends BaseFragment<FileUploadPresenter, WalletApiImpl>
             if (!TextUtils.isEmpty(name)) {
                 mTvName.setText(name);
             }
-        } else if (event.getEventCode() == 335) {
+        } else if (event.getEventCode() == MessageCodes.resultCode335) {
             openImageSelector();
-        } else if (event.getEventCode() == 336) {
+        } else if (event.getEventCode() == MessageCodes.resultCode336) {
             onTakePhotoClick();
         }
 
-        else if(event.getEventCode()==375){
+        else if(event.getEventCode()==MessageCodes.resultCode375){
             rlVipCard.setVisibility(View.VISIBLE);
         }
     }

@@ -75,6 +75,7 @@ import net.belnora.o2o.bean.RedPointBean;
 import net.belnora.o2o.bean.UpdateBean;
 import net.belnora.o2o.bean.WeatherNowBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.GlobalStore;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.ui.advancesreceived.activity.AdvancesReceivedPayActivity;
@@ -267,7 +268,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
             // clears it once the messages are shown.
             forceRefresh = true;
             presenter.loadRedPoint(new HashMap<>(), false);
-        } else if (event.getEventCode() == 320) {
+        } else if (event.getEventCode() == MessageCodes.resultCode320) {
             // Weather from event 320 is shown under this fragment's own cityName. Event 317 below
             // instead adopts the event's city and keeps it for later weather taps and reloads.
             if (event.getData() != null && event.getData() instanceof WeatherNowBean) {
@@ -275,23 +276,23 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
                 weatherNowBean.getData().setCityName(cityName);
                 showWeather2(weatherNowBean);
             }
-        } else if (event.getEventCode() == 257) {
+        } else if (event.getEventCode() == MessageCodes.resultCode257) {
             setupServices();
-        } else if (event.getEventCode() == 258) {
+        } else if (event.getEventCode() == MessageCodes.resultCode258) {
             // refreshPending makes showRedPoint update only the dots and not restart the
             // user/location/messages chain. Events 258 and 278 differ only in the second argument
             // passed to loadRedPoint.
             refreshPending = true;
             presenter.loadRedPoint(new HashMap<>(), false);
-        } else if (event.getEventCode() == 297) {
+        } else if (event.getEventCode() == MessageCodes.resultCode297) {
             point2.setVisibility(JPushMessage.JPushGuestHistory.size() > 0 ? View.VISIBLE : View.GONE);
-        } else if (event.getEventCode() == 299) {
+        } else if (event.getEventCode() == MessageCodes.resultCode299) {
             point2.setVisibility(JPushMessage.JPushGuestHistory.size() > 0 ? View.VISIBLE : View.GONE);
-        } else if (event.getEventCode() == 317) {
+        } else if (event.getEventCode() == MessageCodes.resultCode317) {
             WeatherNowBean weatherNowBean = (WeatherNowBean) event.getData();
             cityName = weatherNowBean.getData().getCityName();
             showWeather2(weatherNowBean);
-        } else if (event.getEventCode() == 278) {
+        } else if (event.getEventCode() == MessageCodes.resultCode278) {
             refreshPending = true;
             presenter.loadRedPoint(new HashMap<>(), true);
         }
@@ -471,7 +472,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
     private void setCircleColor(String bgColor) {
         if (mainPageCircle != null) {
             mainPageCircle.init(bgColor);
-            EventBus.getDefault().post(new EventCenter<String>(385, bgColor));
+            EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode385, bgColor));
         }
     }
 
@@ -839,7 +840,7 @@ public class NewHomeFragment extends BaseFragment<MainPresenter2, HomeDataApiImp
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                EventBus.getDefault().post(new EventCenter(386));
+                EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode386));
             }
         });
     }

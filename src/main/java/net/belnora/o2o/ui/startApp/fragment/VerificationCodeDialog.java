@@ -33,6 +33,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.api.ApiService;
 import net.belnora.o2o.bean.CaptchaBean;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.view.SecurityCodeView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -196,7 +197,7 @@ public class VerificationCodeDialog extends DialogFragment implements SecurityCo
                     if (o.getCode() == 200) {
                         dialog.dismiss();
                         ToastUitl.showShort("发送成功");
-                        EventBus.getDefault().post(new EventCenter<>(285));
+                        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode285));
                     } else {
                         tipView.setText("验证码错误");
                         codeView.setTextViewsErrorBg(R.drawable.bg_verify_error);

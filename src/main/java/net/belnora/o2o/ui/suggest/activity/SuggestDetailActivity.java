@@ -66,6 +66,7 @@ import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.SuggestDetail;
 import net.belnora.o2o.bean.UploadBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.ConditionalGuide;
 import net.belnora.o2o.upload.ResultCallback;
 import net.belnora.o2o.upload.UploadManager;
@@ -309,7 +310,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
             iv_title_right.setEnabled(true);
             rl_detail.setEnabled(true);
             locked = false;
-        } else if (eventCenter.getEventCode() == 315) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode315) {
             // Status 3 only shows a toast, status 2 offers the complaint dialog, and any other
             // status offers the completion dialog.
             if (suggestStatus == 3) {
@@ -319,7 +320,7 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
             } else {
                 showCompleteDialog();
             }
-        } else if (eventCenter.getEventCode() == 314) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode314) {
             // Applies the same completed header state that showResult sets, without changing
             // suggestStatus.
             tvComplete.setVisibility(View.GONE);
@@ -327,13 +328,13 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
             tvCheckState.setText("已完成");
             hideBack();
             ivFold.setVisibility(View.GONE);
-        } else if (eventCenter.getEventCode() == 316) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode316) {
             if (suggestStatus == 3) {
                 ToastUitl.showShort("评价已完成");
             } else {
                 showComplaintDialog();
             }
-        } else if (eventCenter.getEventCode() == 268) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode268) {
             String data = (String) eventCenter.getData();
             PushChatBean bean = GsonUtils.getInstance().changeJsonToBean(data, PushChatBean.class);
             // Pushes for other ids are ignored. The ids are compared as strings, so the push's
@@ -421,8 +422,8 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
                 // numeric id, and 257.
                 JPushMessage.JPushSuggests.remove(Integer.valueOf(bean.getId()));
 
-                EventBus.getDefault().post(new EventCenter(270, Integer.valueOf(bean.getId())));
-                EventBus.getDefault().post(new EventCenter(257));
+                EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode270, Integer.valueOf(bean.getId())));
+                EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
 
 
                 //避免重复展示同一条消息
@@ -1326,8 +1327,8 @@ public class SuggestDetailActivity extends BaseActivity<ComplaintPresenter, Comp
 
             JPushMessage.JPushSuggests.remove(Integer.valueOf(suggestId));
 
-            EventBus.getDefault().post(new EventCenter(270, Integer.valueOf(Integer.parseInt(suggestId))));
-            EventBus.getDefault().post(new EventCenter(257));
+            EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode270, Integer.valueOf(Integer.parseInt(suggestId))));
+            EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
         }
 
         firstLoad = false;

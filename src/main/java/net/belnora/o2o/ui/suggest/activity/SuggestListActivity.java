@@ -19,6 +19,8 @@ import net.belnora.baselibrary.commonutils.LogUtils;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.RepairFragmentListBean;
+import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.ConditionalGuide;
 import net.belnora.o2o.ui.suggest.contract.RepairListContract;
 import net.belnora.o2o.ui.suggest.model.RepairListApiModel;
@@ -90,7 +92,7 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
         // tab 1 and post event 280.
         if (getIntent().getIntExtra("isDeaing", -1) == 1 || (JPushMessage.JPushSuggests!=null && JPushMessage.JPushSuggests.size() > 0)) {
             suggest_tab_layout.setCurrentTab(1);
-            EventBus.getDefault().post(new EventCenter<>(280));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode280));
         }
     }
 
@@ -104,7 +106,7 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
     @Override
     public void onEventComming(EventCenter center) {
         super.onEventComming(center);
-        if (center.getEventCode() == 267) {
+        if (center.getEventCode() == MessageCodes.resultCode267) {
             Integer id = (Integer) center.getData();
             if (!pendingIds.contains(id)) {
                 // Ids of zero or below are never counted, but the badge is still refreshed.
@@ -114,7 +116,7 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
 
             }
             suggest_tab_layout.setFirstPoint(pendingIds.size());
-        } else if (center.getEventCode() == 311) {
+        } else if (center.getEventCode() == MessageCodes.resultCode311) {
             // move the id from the first badge to the second one
             Integer id = (Integer) center.getData();
             if (!readIds.contains(id)) {
@@ -126,7 +128,7 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
             suggest_tab_layout.setSecondRedPoint(readIds.size());
             suggest_tab_layout.setFirstPoint(pendingIds.size());
 
-        } else if (center.getEventCode() == 270) {
+        } else if (center.getEventCode() == MessageCodes.resultCode270) {
             Integer id = (Integer) center.getData();
             // Removing an id that is absent from either list changes nothing.
             readIds.remove(id);
@@ -135,7 +137,7 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
             suggest_tab_layout.setSecondRedPoint(readIds.size());
 
 
-        } else if (center.getEventCode() == 310) {
+        } else if (center.getEventCode() == MessageCodes.resultCode310) {
             Integer id = (Integer) center.getData();
             readIds.remove(id);
             pendingIds.remove(id);
@@ -145,10 +147,10 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
             suggest_tab_layout.setCurrentTab(3);
 
 
-        } else if (center.getEventCode() == 257) {
+        } else if (center.getEventCode() == MessageCodes.resultCode257) {
             // nothing to do for this event
 
-        } else if (center.getEventCode() == 295) {
+        } else if (center.getEventCode() == MessageCodes.resultCode295) {
             Integer id = (Integer) center.getData();
             readIds.remove(id);
             pendingIds.remove(id);
@@ -160,15 +162,15 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
             // The same code is posted from onActivityResult after a successful new suggestion, so
             // the view returns to page 0.
             vp_top.setCurrentItem(0);
-        } else if (center.getEventCode() == 312) {
+        } else if (center.getEventCode() == MessageCodes.resultCode312) {
             // This keeps the posted list object itself, so later adds and removes here change that
             // object.
             readIds = (List<Integer>) center.getData();
             suggest_tab_layout.setSecondRedPoint(readIds.size());
-        } else if (center.getEventCode() == 313) {
+        } else if (center.getEventCode() == MessageCodes.resultCode313) {
             pendingIds = (List<Integer>) center.getData();
             suggest_tab_layout.setFirstPoint(pendingIds.size());
-        } else if (center.getEventCode() == 344) {
+        } else if (center.getEventCode() == MessageCodes.resultCode344) {
 
         }
 
@@ -205,7 +207,7 @@ public class SuggestListActivity extends BaseActivity<RepairListPresenter, Repai
             @Override
             public void onPageSelected(int position) {
                 // Every page change posts event 11.
-                EventBus.getDefault().post(new EventCenter<>(11));
+                EventBus.getDefault().post(new EventCenter<>(Constants.typeEleven));
                 LogUtils.loge("suggest_tab_layout:::vp_top::" + position);
             }
 

@@ -37,6 +37,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.SuggestListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.repair.activity.NoCompleteReasonActiivty;
 import net.belnora.o2o.ui.suggest.activity.SuggestDetailActivity;
@@ -105,7 +106,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
 
     @Override
     protected void handleEvent(EventCenter event) {
-        if (event.getEventCode() == 11) {
+        if (event.getEventCode() == Constants.typeEleven) {
             // These fields are created in initView, so an event that arrives earlier is ignored
             // here.
             if (audioHelper != null && suggestItems != null && adapter != null) {
@@ -115,7 +116,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
                 }
                 adapter.notifyDataSetChanged();
             }
-        } else if (event.getEventCode() == 310 || event.getEventCode() == 311) {  //处理成功通知
+        } else if (event.getEventCode() == MessageCodes.resultCode310 || event.getEventCode() == MessageCodes.resultCode311) {  //处理成功通知
             // Refreshes at once if the fragment is visible. Otherwise pendingRefresh defers the
             // refresh to onResume, and only a successful load clears it.
             if (isResumed()) {
@@ -123,7 +124,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
             } else {
                 pendingRefresh = true;
             }
-        } else if (event.getEventCode() == 295 || event.getEventCode() == Constants.requestCode2 || event.getEventCode() == Constants.requestCode5 || event.getEventCode() == 314) {
+        } else if (event.getEventCode() == MessageCodes.resultCode295 || event.getEventCode() == Constants.requestCode2 || event.getEventCode() == Constants.requestCode5 || event.getEventCode() == MessageCodes.resultCode314) {
             // The event data is a suggestion id. Comparing this Integer with an int unboxes it, so
             // null data throws a NullPointerException.
             Integer integer = (Integer) event.getData();
@@ -141,7 +142,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
                 adapter.isUseEmpty(true);
                 adapter.notifyDataSetChanged();
             }
-        } else if (event.getEventCode() == 270) {   //刷新列表已读
+        } else if (event.getEventCode() == MessageCodes.resultCode270) {   //刷新列表已读
             Integer integer = (Integer) event.getData();
             for (int i = 0; i < suggestItems.size(); i++) {
                 if (integer == suggestItems.get(i).getItem().getId()) {
@@ -405,7 +406,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
                         // The row position and id are passed through so that showResult can remove
                         // this row and post the id.
                         presenter.submitWithResult(map1, position, String.valueOf(suggestItems.get(position).getItem().getId()));
-                        EventBus.getDefault().post(new EventCenter(301));
+                        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode301));
                         break;
                     case R.id.tv_no_can_sure:   //不通过
                         Bundle bundle4 = new Bundle();
@@ -454,9 +455,9 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
         JPushMessage.JPushSuggests = suggestListBean.getStat();
         // These stat events are posted on every successful response, whether it is a refresh or an
         // appended page.
-        EventBus.getDefault().post(new EventCenter(257));
-        EventBus.getDefault().post(new EventCenter(312, suggestListBean.getStat_group().getWait_confirm()));   //通知待确认
-        EventBus.getDefault().post(new EventCenter(313, suggestListBean.getStat_group().getIs_handle()));   //通知未处理
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode312, suggestListBean.getStat_group().getWait_confirm()));   //通知待确认
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode313, suggestListBean.getStat_group().getIs_handle()));   //通知未处理
 
         // When refreshing is true the whole list is replaced; when it is false the new page is
         // appended.
@@ -504,7 +505,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
 
     @Override
     public void showResult(CommonResponse commonResponse, int position,String id) {
-        EventBus.getDefault().post(new EventCenter(310, Integer.parseInt(id)));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode310, Integer.parseInt(id)));
         // Removes the row at the position captured when the button was tapped.
         adapter.remove(position);
         suggestContents.remove(position);
@@ -557,7 +558,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
     public void onStop() {
         super.onStop();
         // This fragment handles event 11 itself: it stops audio and resets every row's play icon.
-        EventBus.getDefault().post(new EventCenter(11));   //停止播放
+        EventBus.getDefault().post(new EventCenter(Constants.typeEleven));   //停止播放
     }
 
     @Override
@@ -578,7 +579,7 @@ public class DealMissCompleteFragment extends BaseFragment<SuggestListPresenter,
         }
         // Posted after the view is destroyed so that playback stops; the null checks in
         // handleEvent cover the fields being gone.
-        EventBus.getDefault().post(new EventCenter(11));
+        EventBus.getDefault().post(new EventCenter(Constants.typeEleven));
     }
 
     @Override

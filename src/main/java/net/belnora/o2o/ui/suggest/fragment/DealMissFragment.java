@@ -36,6 +36,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.SuggestListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.suggest.activity.SuggestDetailActivity;
@@ -122,7 +123,7 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
         // Stops audio and clears the play state of every row. This fragment posts code 11 itself
         // from onStop and onDestroyView. The null checks cover an event that arrives before
         // initView has built the helper and adapter.
-        if (eventCenter.getEventCode() == 11) {
+        if (eventCenter.getEventCode() == Constants.typeEleven) {
             if (audioHelper != null) {
                 if (items != null) {
                     if (adapter != null) {
@@ -145,7 +146,7 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
             params.put("type", "0");
             params.put("page", page + "");
             presenter.loadSuggestList(params, false);
-        } else if (eventCenter.getEventCode() == 267 || eventCenter.getEventCode() == 295) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode267 || eventCenter.getEventCode() == MessageCodes.resultCode295) {
             // The event data carries the id of the suggestion to drop from the list.
             Integer integer = (Integer) eventCenter.getData();
 
@@ -170,7 +171,7 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
             }
 
 
-        }else if(eventCenter.getEventCode()==295){
+        }else if(eventCenter.getEventCode()==MessageCodes.resultCode295){
                 Integer  suggestid=  (Integer) eventCenter.getData();
             for (int i=0;i<items.size();i++){
                 if (items.get(i).getItem().getId()==suggestid){
@@ -432,9 +433,9 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
         page = bean.getPage().getCurrent_page();
         UiHelper.stopRefreshing(swipeLayout);
         JPushMessage.JPushSuggests = bean.getStat();
-        EventBus.getDefault().post(new EventCenter<String>(257));
-        EventBus.getDefault().post(new EventCenter<>(312, bean.getStat_group().getWait_confirm()));
-        EventBus.getDefault().post(new EventCenter<>(313, bean.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter<String>(MessageCodes.resultCode257));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode312, bean.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode313, bean.getStat_group().getIs_handle()));
         if (refreshing) {
 
             items.clear();
@@ -505,7 +506,7 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
     public void onStop() {
         super.onStop();
         // Code 11 makes handleEvent stop audio and reset play states.
-        EventBus.getDefault().post(new EventCenter<>(11));
+        EventBus.getDefault().post(new EventCenter<>(Constants.typeEleven));
     }
 
     @Override
@@ -525,7 +526,7 @@ public class DealMissFragment extends BaseFragment<SuggestPagePresenter, Suggest
         if (downloadManager != null) {
             downloadManager.release();
         }
-        EventBus.getDefault().post(new EventCenter<>(11));
+        EventBus.getDefault().post(new EventCenter<>(Constants.typeEleven));
     }
 
     @Override

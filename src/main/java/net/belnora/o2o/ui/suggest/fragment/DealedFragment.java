@@ -35,6 +35,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.SuggestListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.suggest.activity.SuggestDetailActivity;
 import net.belnora.o2o.ui.suggest.adapter.ImageMultipleItemAdapter;
@@ -94,7 +95,7 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
         super.handleEvent(eventCenter);
         // Event 11 is posted by this fragment's own onStop and onDestroyView. It stops the player
         // and clears every row's play state.
-        if (eventCenter.getEventCode() == 11) {
+        if (eventCenter.getEventCode() == Constants.typeEleven) {
             if (voicePlayHelper != null && items != null && adapter != null) {
                 voicePlayHelper.stop();
                 for (int i = 0; i < items.size(); i++) {
@@ -113,7 +114,7 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
             params.put("type", "2");
             presenter.loadSuggestList(params, false);
             pendingRefresh = true;
-        } else if (eventCenter.getEventCode() == 272) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode272) {
             // Every row with this id is marked read, since the loop does not stop at the first
             // match.
             int id = (int) eventCenter.getData();
@@ -126,8 +127,8 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
             // Boxed so the id is removed as an element; an int argument to a List would remove by
             // index.
             JPushMessage.JPushSuggests.remove(Integer.valueOf(id));
-            EventBus.getDefault().post(new EventCenter(257));
-        } else if (eventCenter.getEventCode() == 267) {
+            EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode267) {
 
         }
     }
@@ -389,10 +390,10 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
         UiHelper.stopRefreshing(swipeLayout);
         // 257 is posted after JPushSuggests is replaced, so listeners read the new set.
         JPushMessage.JPushSuggests = suggestListBean.getStat();
-        EventBus.getDefault().post(new EventCenter(257));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
         // These post the wait_confirm and is_handle counts from stat_group.
-        EventBus.getDefault().post(new EventCenter(312, suggestListBean.getStat_group().getWait_confirm()));
-        EventBus.getDefault().post(new EventCenter(313, suggestListBean.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode312, suggestListBean.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode313, suggestListBean.getStat_group().getIs_handle()));
         // isRefresh decides whether the response replaces the list or is appended to it.
         if (isRefresh) {
             items.clear();
@@ -470,7 +471,7 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().post(new EventCenter(11));
+        EventBus.getDefault().post(new EventCenter(Constants.typeEleven));
     }
 
     @Override
@@ -479,7 +480,7 @@ public class DealedFragment extends BaseFragment<SuggestPagePresenter, SuggestPa
         if (downloadManager != null) {
             downloadManager.cancelAll();
         }
-        EventBus.getDefault().post(new EventCenter(11));
+        EventBus.getDefault().post(new EventCenter(Constants.typeEleven));
     }
 
     @Override

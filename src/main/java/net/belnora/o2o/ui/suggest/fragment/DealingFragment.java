@@ -36,6 +36,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.SuggestListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
 import net.belnora.o2o.ui.suggest.contract.SuggestRefreshContract;
 import net.belnora.o2o.ui.suggest.activity.SuggestDetailActivity;
@@ -124,7 +125,7 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
         super.handleEvent(eventCenter);
         // Resets every row, not just playingPosition, so no row is left showing a playing state.
         // onStop and onDestroyView post this same event code.
-        if (eventCenter.getEventCode()== 11){//停止播放
+        if (eventCenter.getEventCode()== Constants.typeEleven){//停止播放
             if (audioHelper!=null){
                 if (items!=null){
                     if (adapter!=null){
@@ -137,7 +138,7 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
                 }
 
             }
-        }else  if (eventCenter.getEventCode()==270){//已读相关
+        }else  if (eventCenter.getEventCode()==MessageCodes.resultCode270){//已读相关
             // The payload is an item id. A duplicate is ignored, and the row is only marked read
             // when the fragment next resumes.
             Integer aIn = (Integer) eventCenter.getData();
@@ -148,22 +149,22 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
             if (!readIds.contains(aIn)){
                 readIds.add(aIn);
             }
-        }else if (eventCenter.getEventCode() == 267){ // 刷新
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode267){ // 刷新
             // A reload is deferred while the page is not resumed. onResume runs it once.
             if (isResumed()){
                 loadData();
             }else {
                 pendingRefresh = true;
             }
-        }else if (eventCenter.getEventCode() == 280 || eventCenter.getEventCode() == 314){//刷新
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode280 || eventCenter.getEventCode() == MessageCodes.resultCode314){//刷新
 
             if (isResumed()){
                 loadData();
             }else {
                 pendingRefresh = true;
             }
-        }else if(eventCenter.getEventCode() == 295 || eventCenter.getEventCode() == Constants.requestCode2
-                || eventCenter.getEventCode() == Constants.requestCode5 || eventCenter.getEventCode() == 311){//删除数据
+        }else if(eventCenter.getEventCode() == MessageCodes.resultCode295 || eventCenter.getEventCode() == Constants.requestCode2
+                || eventCenter.getEventCode() == Constants.requestCode5 || eventCenter.getEventCode() == MessageCodes.resultCode311){//删除数据
             // The payload is the id of an item to drop from the list.
             Integer id = (Integer) eventCenter.getData();
             for (int i=0;i<items.size();i++){
@@ -474,9 +475,9 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
         currentPage = suggestListBean.getPage().getCurrent_page();
         UiHelper.stopRefreshing(swipeLayout);
         JPushMessage.JPushSuggests = suggestListBean.getStat();
-        EventBus.getDefault().post(new EventCenter(257));
-        EventBus.getDefault().post(new EventCenter(312, suggestListBean.getStat_group().getWait_confirm()));
-        EventBus.getDefault().post(new EventCenter(313, suggestListBean.getStat_group().getIs_handle()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode312, suggestListBean.getStat_group().getWait_confirm()));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode313, suggestListBean.getStat_group().getIs_handle()));
         if (reloading) {
             items.clear();
             contents.clear();
@@ -556,7 +557,7 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
     public void onStop(){
         super.onStop();
         // 通知停止播放
-        EventBus.getDefault().post(new EventCenter(11));
+        EventBus.getDefault().post(new EventCenter(Constants.typeEleven));
     }
     @Override
     public void onDestroyView() {
@@ -565,7 +566,7 @@ public class DealingFragment extends BaseFragment<SuggestPagePresenter,SuggestPa
         if (downloadManager != null) {
             downloadManager.release();
         }
-        EventBus.getDefault().post(new EventCenter(11));
+        EventBus.getDefault().post(new EventCenter(Constants.typeEleven));
     }
 
     @Override

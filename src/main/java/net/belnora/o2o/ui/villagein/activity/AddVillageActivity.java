@@ -38,6 +38,7 @@ import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.CommunitySection;
 import net.belnora.o2o.bean.MyVillageListBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.piles.activity.NotOpenCommunityActivity;
 import net.belnora.o2o.ui.villagein.adapter.AddVillageAdapter;
 import net.belnora.o2o.ui.villagein.model.MyVillageRemote;
@@ -431,7 +432,7 @@ public class AddVillageActivity
     public void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
             // Event code 338 closes this screen.
-            case 338:
+            case MessageCodes.resultCode338:
                 finish();
                 break;
             default:

@@ -60,6 +60,7 @@ import net.belnora.o2o.bean.JPushMessage;
 import net.belnora.o2o.bean.OssUploadResult;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.UploadBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.upload.ResultCallback;
 import net.belnora.o2o.upload.UploadManager;
 import net.belnora.o2o.ui.suggest.photopreview.SuggestImagePreviewActivity;
@@ -227,15 +228,15 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
     @Override
     public void onEventComming(EventCenter eventCenter) {
         switch (eventCenter.getEventCode()) {
-            case 265:
+            case MessageCodes.resultCode265:
                 String json = (String) eventCenter.getData();
                 PushChatBean pushChatBean = GsonUtils.getInstance().changeJsonToBean(json, PushChatBean.class);
                 // Only pushes for the application currently shown are handled. Pushes for other
                 // ids fall through to the break.
                 if (applyId.equals(String.valueOf(pushChatBean.getId()))) {
                     JPushMessage.JPushCommunitys.remove(Integer.valueOf(pushChatBean.getId()));
-                    EventBus.getDefault().post(new EventCenter(264, Integer.valueOf(pushChatBean.getId())));
-                    EventBus.getDefault().post(new EventCenter(257));
+                    EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode264, Integer.valueOf(pushChatBean.getId())));
+                    EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
                     // A pushed message whose first chat item id is already in the list is dropped
                     // here. Nothing is inserted and no reply is submitted.
                     for (int i = 0; i < chatItems.size(); i++) {
@@ -531,8 +532,8 @@ public class ApplyForDetailsActivity extends BaseActivity<ApplyForDetailsPresent
         if (isFirstChatPage) {
             //每次进入审核详情，则都刷新通知条数
             JPushMessage.JPushCommunitys.remove(Integer.valueOf(applyId));
-            EventBus.getDefault().post(new EventCenter(264, Integer.parseInt(applyId)));
-            EventBus.getDefault().post(new EventCenter(257));
+            EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode264, Integer.parseInt(applyId)));
+            EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
         }
         // This is the second half of the join with showDetails: only the later of the two
         // callbacks dismisses the dialog.

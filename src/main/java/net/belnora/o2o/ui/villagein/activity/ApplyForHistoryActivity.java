@@ -26,6 +26,7 @@ import net.belnora.baselibrary.commonwidget.refresh.SwipeRefreshHelper;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ApplyForHistoryBean;
 import net.belnora.o2o.bean.JPushMessage;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.villagein.contract.ApplyForHistoryContract;
 import net.belnora.o2o.ui.villagein.adapter.ApplyForHistoryAcapter;
 import net.belnora.o2o.ui.villagein.model.ApplyForHistoryRemote;
@@ -94,7 +95,7 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
         super.onEventComming(eventCenter);
         // Event 264 carries the Integer id of an entry. Every row with that id is marked read and
         // redrawn in place. The cast unboxes, so null data would throw.
-        if (eventCenter.getEventCode() == 264) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode264) {
             int id = (Integer) eventCenter.getData();
             for (int i = 0; i < historyList.size(); i++) {
                 if (historyList.get(i).getId() == id) {
@@ -102,7 +103,7 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
                     adapter.notifyItemChanged(i);
                 }
             }
-        } else if (eventCenter.getEventCode() == 263) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode263) {
             // While paused, defer the reload until onResume
             if (!resumed) {
                 pendingReload = true;
@@ -232,7 +233,7 @@ public class ApplyForHistoryActivity extends BaseActivity<ApplyForHistoryPresent
         // Every response, first page or later, overwrites JPushMessage.JPushCommunitys and posts
         // event 257.
         JPushMessage.JPushCommunitys = bean.getStat();
-        EventBus.getDefault().post(new EventCenter(257));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode257));
         if (refreshing) {
             // The adapter is given the new list, so row positions keep matching historyList.
             historyList = bean.getItems();

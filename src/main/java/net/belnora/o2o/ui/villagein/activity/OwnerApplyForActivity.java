@@ -24,6 +24,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.ApplyForBean;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.villagein.contract.ApplyForContract;
 import net.belnora.o2o.ui.villagein.presenter.ApplyPresenter;
 import net.belnora.o2o.ui.villagein.model.ApplyRemote;
@@ -212,7 +213,7 @@ public class OwnerApplyForActivity extends BaseActivity<ApplyPresenter, ApplyRem
             startActivity(ApplyForHistoryActivity.class);
         }
         // Event 338 is posted and the form closes whether or not the history screen opens.
-        EventBus.getDefault().post(new EventCenter(338));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode338));
         finish();
     }
 

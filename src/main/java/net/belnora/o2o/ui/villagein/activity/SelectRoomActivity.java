@@ -23,6 +23,7 @@ import net.belnora.baselibrary.commonwidget.refresh.RefreshListener;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.SelectRoomBean;
 import net.belnora.o2o.bean.SelectRoomTreeMultiItemEntity;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.ui.villagein.adapter.SelectRoomAdapter;
 import net.belnora.o2o.ui.villagein.model.SelectRoomRemote;
 import net.belnora.o2o.ui.villagein.presenter.SelectRoomPresenter;
@@ -168,7 +169,7 @@ public class SelectRoomActivity extends BaseActivity<SelectRoomPresenter, Select
     @Override
     public void onEventComming(EventCenter eventCenter) {
         // Only event code 0x152 closes this screen; other codes are ignored.
-        if (eventCenter.getEventCode() == 0x152) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode338) {
             this.finish();
         }
     }

@@ -41,6 +41,7 @@ import net.belnora.o2o.app.AppApplication;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.MyVillageListBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.data.RecyclerGuide;
 import net.belnora.o2o.preference.PreferenceManager;
 import net.belnora.o2o.helper.install.ActivityResultHandler;
@@ -155,7 +156,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
             // The joined flag is stored and the list reloaded first. The dialog appears only if
             // this screen did not already count as joined. While the activity is finishing it is
             // deferred and shown from onResume.
-            case 274://加入社区
+            case MessageCodes.resultCode274://加入社区
                 SPUtils.putAndApply(AppApplication.getAppContext(), "is_join_community", 1);
                 //获取我的列表
                 HashMap<String, String> map = new HashMap<>();
@@ -267,7 +268,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
                     if (isFromApplyParking) {
                         // In room-picking mode the tapped row is sent as event 388 and the screen
                         // closes without any request.
-                        EventBus.getDefault().post(new EventCenter(388, bean));
+                        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode388, bean));
                         finish();
                     } else {
                         // Rows of type 1 cannot be chosen; only a toast is shown.
@@ -338,7 +339,7 @@ public class VillageInActivity extends BaseActivity<VillageManagePresenter, Vill
         NotificationManager notificationManager = (NotificationManager) getSystemService(this.NOTIFICATION_SERVICE);
         notificationManager.cancelAll();
         JPushInterface.clearAllNotifications(this);
-        EventBus.getDefault().post(new EventCenter(275));
+        EventBus.getDefault().post(new EventCenter(MessageCodes.resultCode275));
         AppLauncher.startLoginActivity(this, false);
         stopService(new Intent(this, DefaultOpenDoorService.class));
         stopService(new Intent(this, SharkItOffOpenService.class));

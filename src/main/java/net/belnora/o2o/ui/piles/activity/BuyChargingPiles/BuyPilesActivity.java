@@ -42,6 +42,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.StringParcelable;
 import net.belnora.o2o.bean.UploadBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.adapter.BuyPilesAdapter;
 import net.belnora.o2o.ui.piles.api.BuyPilesApiImpl;
@@ -170,7 +171,7 @@ public class BuyPilesActivity extends BaseActivity<BuyPilesPresenter, BuyPilesAp
     @Override
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
-        if (eventCenter.getEventCode() == 370) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode370) {
             setPayType((int) eventCenter.getData(), false);
         } else if (eventCenter.getEventCode() == Constants.requestCode21) {
             Constants.wechatAppId = savedAppId;

@@ -27,6 +27,7 @@ import net.belnora.baselibrary.commonwidget.LoadingDialog;
 import net.belnora.baselibrary.thread.ExecutorManager;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.CommonResponse;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.api.CommonResponseFetcher;
 import net.belnora.o2o.ui.piles.bean.Address;
@@ -267,7 +268,7 @@ public class EditAddressActivity extends BaseActivity<SubmitPresenter, CommonRes
         if (pilesToFlag == 4) {
             Navigator.goToBuyPilesDetail(this, goodsId, pilesTo);
         } else if (pilesToFlag == 0) {
-            EventBus.getDefault().post(new EventCenter<>(371, address));
+            EventBus.getDefault().post(new EventCenter<>(MessageCodes.resultCode371, address));
 
         }
         finish();

@@ -18,6 +18,7 @@ import net.belnora.baselibrary.base.BaseActivity;
 import net.belnora.baselibrary.basebean.EventCenter;
 import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.adapter.SkippingAddressAdapter;
 import net.belnora.o2o.ui.piles.api.AddressApiImpl;
@@ -122,7 +123,7 @@ public class SkippingAddressActivity extends BaseActivity<SkippingAddressPresent
     public void onEventComming(EventCenter eventCenter) {
         super.onEventComming(eventCenter);
         // 371: an edited address was saved
-        if (eventCenter.getEventCode() == 371) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode371) {
             // The saved fields are copied one by one into the Address object the adapter already
             // holds for the tapped entry. Nothing is copied if no address was opened for editing.
             Address address = (Address) eventCenter.getData();

@@ -34,6 +34,7 @@ import net.belnora.o2o.R;
 import net.belnora.o2o.bean.CardRechargeMoney;
 import net.belnora.o2o.bean.PayOrder;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.nav.handler.MainLooperHandler;
 import net.belnora.o2o.ui.piles.adapter.RechargeCardTypeAdapter;
 import net.belnora.o2o.ui.piles.api.CardRechargeApi;
@@ -190,7 +191,7 @@ public class CardRechargeActivity extends BaseActivity<CardRechargePresenter, Ca
     public void onEventComming(EventCenter eventCenter) {
         // Event 340 carries the chosen pay type as an Integer; 0 and 1 are handled in
         // showPayOrder.
-        if (eventCenter.getEventCode() == 340) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode340) {
             payType = (Integer) eventCenter.getData();
             CardRechargeMoney m = rechargeMoneyList.get(selectedPosition);
             // WeChat pay needs the client installed. Without it no order is requested.

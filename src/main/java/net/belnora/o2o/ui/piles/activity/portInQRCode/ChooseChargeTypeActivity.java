@@ -18,6 +18,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.activity.ChargeActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeMonthHintActivity;
@@ -223,16 +224,16 @@ public class ChooseChargeTypeActivity extends BaseActivity<UsedChargePresenter, 
      */
     @Override
     public void onEventComming(EventCenter eventCenter) {
-        if (eventCenter.getEventCode() == 343) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode343) {
             startRenew(chargeResult);
-        } else if (eventCenter.getEventCode() == 356) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode356) {
             startActivityForResult(new Intent(ChooseChargeTypeActivity.this, SingleChargeFromQRCodeActivity.class), 10);
-        } else if (eventCenter.getEventCode() == 369) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode369) {
             PilesState.getInstance().setAutoRenew(true);
             Navigator.goToAddChargeCard(ChooseChargeTypeActivity.this, 0, 1, communityId);
-        } else if (eventCenter.getEventCode() == 356) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode356) {
             startActivityForResult(new Intent(ChooseChargeTypeActivity.this, SingleChargeFromQRCodeActivity.class), 10);
-        } else if (eventCenter.getEventCode() == 357) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode357) {
             //跳转充电中
             //临时租户支付后拿到record_id 跳转详情
             ChargeNavigator.openChargeState(ChooseChargeTypeActivity.this, 0, 0, chargeResult.getRecord_id());

@@ -16,6 +16,7 @@ import net.belnora.baselibrary.commonutils.ToastUitl;
 import net.belnora.o2o.R;
 import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.activity.ChargeActivity;
 import net.belnora.o2o.ui.piles.activity.ChargeMonthHintActivity;
@@ -204,19 +205,19 @@ public class ChooseMonthChargeActivity extends BaseActivity<UsedChargeHistoryPre
     public void onEventComming(EventCenter eventCenter) {
         // Codes 343 and 356 open the next screen and finish this one, while the other codes keep
         // it open. Codes 343 and 357 read chargeResult.
-        if (eventCenter.getEventCode() == 343) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode343) {
             startRenew(chargeResult);
             finish();
-        } else if (eventCenter.getEventCode() == 356) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode356) {
             // This goes through Navigator rather than startActivityForResult, so no result comes
             // back here.
             Navigator.goToSingleChargeFromQr(this);
             finish();
-        }else if (eventCenter.getEventCode() == 369) {
+        }else if (eventCenter.getEventCode() == MessageCodes.resultCode369) {
             Navigator.goToAddChargeCard(ChooseMonthChargeActivity.this, 0, 1, communityId);
-        } else if (eventCenter.getEventCode() == 356) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode356) {
             startActivityForResult(new Intent(ChooseMonthChargeActivity.this, SingleChargeFromQRCodeActivity.class), 10);
-        } else if (eventCenter.getEventCode() == 357) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode357) {
             //跳转充电中
             //临时租户支付后拿到record_id 跳转详情
             ChargeNavigator.openChargeState(ChooseMonthChargeActivity.this, 0, 0, chargeResult.getRecord_id());

@@ -24,6 +24,7 @@ import net.belnora.o2o.bean.ChargeListBean;
 import net.belnora.o2o.bean.ChargeResultBean;
 import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.ui.piles.activity.ChargeActivity;
 import net.belnora.o2o.ui.piles.common.PilesState;
@@ -149,9 +150,9 @@ public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPres
     public void onEventComming(EventCenter eventCenter) {
         // Event 330 and a false 333 both cancel the pending record query. A true 333 opens the
         // charge state for the current record id.
-        if (eventCenter.getEventCode() == 330) {
+        if (eventCenter.getEventCode() == MessageCodes.resultCode330) {
             if (handler != null) handler.removeCallbacksAndMessages(null);
-        } else if (eventCenter.getEventCode() == 333) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode333) {
             // The cast assumes event 333 always carries a Boolean; any other data throws here.
             boolean result = (boolean) eventCenter.getData();
             if (result) ChargeNavigator.openChargeState(this, 2, 3, recordId);
@@ -160,9 +161,9 @@ public class MonthChargeFromQRCodeActivity extends BaseActivity<ChargeResultPres
             }
         } else if (eventCenter.getEventCode() == Constants.requestCode21) {
             startCharge();
-        } else if (eventCenter.getEventCode() == 356) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode356) {
             startActivityForResult(new Intent(this, SingleChargeFromQRCodeActivity.class), 10);
-        } else if (eventCenter.getEventCode() == 369) {
+        } else if (eventCenter.getEventCode() == MessageCodes.resultCode369) {
             Navigator.goToAddChargeCard(this, 0, 1, communityId);
         }
     }

@@ -54,6 +54,7 @@ import net.belnora.o2o.bean.CommonResponse;
 import net.belnora.o2o.bean.WalletBalanceBean;
 import net.belnora.o2o.bean.WeiXinPayBean;
 import net.belnora.o2o.constant.Constants;
+import net.belnora.o2o.constant.MessageCodes;
 import net.belnora.o2o.helper.Navigator;
 import net.belnora.o2o.helper.ViewVisibilityHelper;
 import net.belnora.o2o.data.GuideHelper;
@@ -801,7 +802,7 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
 
     @Override
     public void onEventComming(EventCenter center) {
-        if (center.getEventCode() == 333) {
+        if (center.getEventCode() == MessageCodes.resultCode333) {
             boolean isPaySuccess = (boolean) center.getData();
             if (isPaySuccess) {
                 // A successful payment event opens the success page for the record polled above. A
@@ -812,15 +813,15 @@ public class SingleChargeFromQRCodeActivity extends BaseActivity<ChargeRechargeP
                     handler.removeCallbacksAndMessages(null);
                 }
             }
-        } else if (center.getEventCode() == 362 || center.getEventCode() == 360) {
+        } else if (center.getEventCode() == MessageCodes.resultCode362 || center.getEventCode() == MessageCodes.resultCode360) {
             Navigator.goToMyWallet(this, 0, 1, communityId, true);
-        } else if (center.getEventCode() == 373) {
+        } else if (center.getEventCode() == MessageCodes.resultCode373) {
             // This event resubmits with the current option, the same as tapping the charge button
             // after the membership check.
             submitRecharge();
-        } else if (center.getEventCode() == 374) {
+        } else if (center.getEventCode() == MessageCodes.resultCode374) {
             ChargeNavigator.openMembershipCardDetail(this, -2);
-        } else if (center.getEventCode() == 375) {
+        } else if (center.getEventCode() == MessageCodes.resultCode375) {
             // Marks the user as a member so the next charge tap skips the purchase dialog.
             vipState = 1;
         }
