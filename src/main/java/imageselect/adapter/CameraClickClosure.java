@@ -21,7 +21,6 @@ public class CameraClickClosure extends AroundClosure
         {
             // state holds the handler, the view and the join point, in the order onClick built
             // them.
-            Object[] state = this.state;
             ImageListAdapter$1.handleClick((ImageListAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
             return null;
         }

@@ -21,7 +21,6 @@ public class PictureCheckClosure extends AroundClosure
         {
             // state holds the handler, the view and the join point, in the order onClick built
             // them.
-            Object[] state = this.state;
             ImageListAdapter$2.handleClick((ImageListAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
             return null;
         }

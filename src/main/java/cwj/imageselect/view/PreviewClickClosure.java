@@ -17,7 +17,6 @@ public class PreviewClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // state holds the listener, the view and the join point, in the order onClick built them.
-        Object[] state = this.state;
         ImagePreviewFragment$2.handleClick((ImagePreviewFragment$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

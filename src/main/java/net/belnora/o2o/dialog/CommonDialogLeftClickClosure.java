@@ -13,7 +13,6 @@ public class CommonDialogLeftClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CommonDialog$1.postEventAndDismiss((CommonDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class CommonDialogRightClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CommonDialog$2.postEventAndDismiss((CommonDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -13,7 +13,6 @@ public class PhoneCallCancelClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PhoneCallDialog$1.dismissDialog((PhoneCallDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

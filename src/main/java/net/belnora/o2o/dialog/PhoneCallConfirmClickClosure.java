@@ -13,7 +13,6 @@ public class PhoneCallConfirmClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PhoneCallDialog$2.callAndDismiss((PhoneCallDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

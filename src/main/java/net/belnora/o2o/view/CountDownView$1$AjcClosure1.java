@@ -16,7 +16,6 @@ public class CountDownView$1$AjcClosure1 extends AroundClosure  {
 	public Object run(Object[] args) {
 		// The state order is listener, view, join point, matching the array built in
 		// CountDownView$1.onClick.
-		Object[] state = this.state;
 		CountDownView$1.onClick_aroundBody0((CountDownView$1) state[0], (View) state[1], (JoinPoint) state[2]);
 		return null;
 	}

@@ -12,7 +12,6 @@ public class ExitDialog$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Indexes match the array ExitDialog$1.onClick builds: listener, view, join point.
         ExitDialog$1.onClick_aroundBody0((ExitDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -12,7 +12,6 @@ public class ExitDialog$2$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Indexes match the array ExitDialog$2.onClick builds: listener, view, join point.
         ExitDialog$2.onClick_aroundBody0((ExitDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

@@ -16,7 +16,6 @@ public class MainBottomTabLayout$TabClickListener$AjcClosure1 extends AroundClos
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     MainBottomTabLayout.TabClickListener.onClick_aroundBody0((MainBottomTabLayout.TabClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }

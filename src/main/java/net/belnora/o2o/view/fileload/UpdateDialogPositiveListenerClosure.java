@@ -14,7 +14,6 @@ public class UpdateDialogPositiveListenerClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The arguments are ignored; the state built at construction is {listener, view,
         // joinPoint}.
-        Object[] state = this.state;
         // Index order must match the array built in UpdateDialogPositiveListener.onClick.
         UpdateDialogPositiveListener.onClickAroundBody((UpdateDialogPositiveListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

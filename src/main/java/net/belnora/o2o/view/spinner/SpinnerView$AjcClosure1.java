@@ -14,7 +14,6 @@ public class SpinnerView$AjcClosure1 extends AroundClosure {
    public Object run(Object[] args) {
       // Uses the state captured at construction and ignores args. Indices 0–2 must hold the view,
       // the clicked View and the JoinPoint, in that order.
-      Object[] state = this.state;
       SpinnerView.onClick_aroundBody0((SpinnerView)state[0], (View)state[1], (JoinPoint)state[2]);
       return null;
    }

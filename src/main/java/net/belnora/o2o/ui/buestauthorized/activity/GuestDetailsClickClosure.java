@@ -15,7 +15,6 @@ public class GuestDetailsClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ((GuestDetailsActivity) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -15,7 +15,6 @@ public class SexPopWindowDismissInvoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SexPickerPopupDismissListener.handleClick((SexPickerPopupDismissListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

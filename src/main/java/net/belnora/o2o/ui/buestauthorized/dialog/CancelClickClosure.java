@@ -17,7 +17,6 @@ public class CancelClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] state = this.state;
         CancelClickListener cancelClickListener = (CancelClickListener) state[0];
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];

@@ -17,7 +17,6 @@ public class DetailDialogClickAction extends AroundClosure {
     public Object run(Object[] args) {
         // state is {fragment, view, joinPoint}, in the order built in
         // DetailDialogFragment.onClick; args is not used.
-        Object[] state = this.state;
         DetailDialogFragment.handleClick((DetailDialogFragment) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class DetailPopClickAction extends AroundClosure {
     public Object run(Object[] args) {
         // state is {popup, view, joinPoint}, in the order built in DetailPopWindow.onClick; args
         // is not used.
-        Object[] state = this.state;
         DetailPopWindow.handleClick((DetailPopWindow) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

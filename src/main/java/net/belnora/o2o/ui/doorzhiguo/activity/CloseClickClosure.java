@@ -16,7 +16,6 @@ public class CloseClickClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args passed to run are ignored; the listener, view and join point come from the
         // constructor's array.
-        Object[] state = this.state;
         CloseClickListener.closeActivity((CloseClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class FinanceLinkClosure extends AroundClosure {
     public Object run(Object[] args) {
         // The args passed to run are ignored; the listener, view and join point come from the
         // array given to the constructor.
-        Object[] state = this.state;
         FinanceLinkClickListener.openFinanceLinkAndFinish((FinanceLinkClickListener) state[0],(View) state[1],(JoinPoint) state[2]);
         return null;
     }

@@ -19,7 +19,6 @@ public class AboutClickClosure extends AroundClosure {
      */
     @Override
     public Object run(Object[] parameters) {
-        Object[] state = this.state;
         AboutActivity.onClickBody((AboutActivity)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

@@ -17,7 +17,6 @@ public class CommunityPopClickClosure extends AroundClosure {
     public Object run(Object[] parameters) {
         // Unpacks listener, view and join point in the order the listener packed them. The
         // parameters argument is unused.
-        Object[] state = this.state;
         CommunityPopWindowClickListener.onClickBody((CommunityPopWindowClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }

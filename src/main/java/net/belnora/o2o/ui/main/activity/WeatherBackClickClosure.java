@@ -17,7 +17,6 @@ public class WeatherBackClickClosure extends AroundClosure {
     public Object run(Object[] parameters) {
         // Casts assume state holds the listener, the view and the join point, in that order. The
         // parameters argument is unused.
-        Object[] state = this.state;
         ((View.OnClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class CommunityClickAction extends org.aspectj.runtime.internal.AroundClo
     public Object run(Object[] args) {
         // State order is fixed by CommunityDialog.onClick: dialog, view, join point. Any other
         // order fails these casts.
-        Object[] state = this.state;
         CommunityDialog.dispatchClick((CommunityDialog) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }

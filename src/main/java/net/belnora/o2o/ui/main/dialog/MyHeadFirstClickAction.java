@@ -12,7 +12,6 @@ public class MyHeadFirstClickAction extends org.aspectj.runtime.internal.AroundC
     public Object run(Object[] args) {
         // State must hold the MyHeadDialog$1 instance, the clicked view and the join point, in
         // that order.
-        Object[] state = this.state;
         ((MyHeadFirstListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class MyHeadSecondClickAction extends org.aspectj.runtime.internal.Around
     public Object run(Object[] args) {
         // State must hold the MyHeadDialog$2 instance, the clicked view and the join point, in
         // that order.
-        Object[] state = this.state;
         ((MyHeadSecondListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class MyHeadThirdClickAction extends org.aspectj.runtime.internal.AroundC
     public Object run(Object[] args) {
         // State must hold the MyHeadDialog$3 instance, the clicked view and the join point, in
         // that order.
-        Object[] state = this.state;
         ((MyHeadThirdListener) state[0]).onClick((View) state[1]);
         return null;
     }

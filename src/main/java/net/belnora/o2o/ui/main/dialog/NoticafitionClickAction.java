@@ -12,7 +12,6 @@ public class NoticafitionClickAction extends org.aspectj.runtime.internal.Around
     public Object run(Object[] args) {
         // State must hold the NoticafitionDialog instance, the clicked view and the join point, in
         // that order.
-        Object[] state = this.state;
         NoticafitionDialog.dispatchClick((NoticafitionDialog) state[0], (View) state[1]);
         return null;
     }

@@ -11,7 +11,6 @@ public class PayFirstClickAction extends org.aspectj.runtime.internal.AroundClos
     @Override
     public Object run(Object[] args) {
         // State holds the PayDialog$1 instance, the clicked view and the join point, in order.
-        Object[] state = this.state;
         ((PayFirstListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -12,7 +12,6 @@ public class PaySecondClickAction extends org.aspectj.runtime.internal.AroundClo
     public Object run(Object[] args) {
         // State must hold the PayDialog$2 instance, the clicked view and the join point, in that
         // order.
-        Object[] state = this.state;
         ((PaySecondListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -17,7 +17,6 @@ public class ParkingManageClickRunner extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // The arguments passed to run are ignored, and it always returns null.
         ParkingManageActivity$2.onClickAdvice((ParkingManageActivity$2)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;

@@ -14,7 +14,6 @@ public class ParkingOtherManageClickInvoker extends AroundClosure {
     public Object run(Object[] args) {
         // The state array is read in the order it was packed: advice, clicked view, join point.
         // Null is returned because openApply returns nothing.
-        Object[] state = this.state;
         ParkingOtherManageActivityAdvice.openApply((ParkingOtherManageActivityAdvice) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

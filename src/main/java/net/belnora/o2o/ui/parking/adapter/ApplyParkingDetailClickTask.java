@@ -17,7 +17,6 @@ public class ApplyParkingDetailClickTask extends AroundClosure {
      */
     @Override
     public Object run(Object[] ajcArgs) {
-        Object[] state = this.state;
         ApplyParkingDetailMultipleItemAdapter$2.postClickEvent((ApplyParkingDetailMultipleItemAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ParkingManageClickTask1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] ajcArgs) {
-        Object[] state = this.state;
         ParkingManageAdapter$1.handleActivatedClick((ParkingManageAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ParkingManageClickTask2 extends AroundClosure {
      */
     @Override
     public Object run(Object[] ajcArgs) {
-        Object[] state = this.state;
         ParkingManageAdapter$2.handleFoldClick((ParkingManageAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class ParkingManageClickTask3 extends AroundClosure {
      */
     @Override
     public Object run(Object[] ajcArgs) {
-        Object[] state = this.state;
         ParkingManageAdapter$3.handleExpiredUnfoldClick((ParkingManageAdapter$3) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -15,7 +15,6 @@ public class ActionSheetDialogClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ActionSheetDialog$2.dismissOnCancel((ActionSheetDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

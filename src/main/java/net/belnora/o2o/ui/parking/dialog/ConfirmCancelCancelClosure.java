@@ -14,7 +14,6 @@ public class ConfirmCancelCancelClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ConfirmCancelDialog$1.dismissOnCancel((ConfirmCancelDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -14,7 +14,6 @@ public class ConfirmCancelRevokeClosure extends AroundClosure {
     }
 
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ConfirmCancelDialog$2.dismissAndPostRevoke((ConfirmCancelDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

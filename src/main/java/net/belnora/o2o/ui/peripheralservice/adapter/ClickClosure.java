@@ -12,7 +12,6 @@ public class ClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
 
         // Indexes 0, 1 and 2 hold the handler, the view and the join point, in the order onClick
         // packs them.

@@ -13,7 +13,6 @@ public class CaptureActionTask extends org.aspectj.runtime.internal.AroundClosur
   @Override
   public Object run(Object[] args) {
     // Uses inherited state, not args; slots must hold CaptureActivity, View, JoinPoint in that order.
-    Object[] state = this.state;
     CaptureActivity.handleViewClick((CaptureActivity)state[0], (View)state[1], (JoinPoint)state[2]);
     return null;
   }

@@ -16,7 +16,6 @@ public class BuyRecordClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         BuyRecordListItemAdapter$1.onClickAdvice((BuyRecordListItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class CardRechargeClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         CardRechargeAdapter$1.onClickAdvice((CardRechargeAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

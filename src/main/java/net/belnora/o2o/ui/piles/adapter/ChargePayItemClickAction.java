@@ -16,7 +16,6 @@ public class ChargePayItemClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChargePayItemAdapter$1.handleClick((ChargePayItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

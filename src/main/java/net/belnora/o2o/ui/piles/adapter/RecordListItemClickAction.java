@@ -16,7 +16,6 @@ public class RecordListItemClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RecordListItemAdapter$1.handleClick((RecordListItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

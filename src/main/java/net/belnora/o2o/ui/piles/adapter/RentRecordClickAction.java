@@ -16,7 +16,6 @@ public class RentRecordClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         RentRecordListItemAdapter$1.onClickBody((RentRecordListItemAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

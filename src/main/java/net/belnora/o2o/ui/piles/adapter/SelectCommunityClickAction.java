@@ -16,7 +16,6 @@ public class SelectCommunityClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SelectCommunityAdapter$1.onClickBody((SelectCommunityAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -16,7 +16,6 @@ public class SelectRoomAddChargeClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SelectRoomForChargeAdapter$2.onClickBody((SelectRoomForChargeAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

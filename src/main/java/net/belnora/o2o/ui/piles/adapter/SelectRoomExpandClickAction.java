@@ -16,7 +16,6 @@ public class SelectRoomExpandClickAction extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         SelectRoomForChargeAdapter$1.onClickBody((SelectRoomForChargeAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

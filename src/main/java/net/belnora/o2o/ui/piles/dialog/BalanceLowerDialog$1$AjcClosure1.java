@@ -17,7 +17,6 @@ public class BalanceLowerDialog$1$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
 
-        Object[] state = this.state;
 
         // handleClick is void, so the closure has nothing to return.
         BalanceLowerDialog$1.handleClick((BalanceLowerDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);

@@ -17,7 +17,6 @@ public class InsufficientBalanceDialog$2$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         InsufficientBalanceDialog$2.dismissDialog((InsufficientBalanceDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

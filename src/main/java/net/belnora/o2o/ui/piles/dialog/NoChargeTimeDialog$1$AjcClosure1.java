@@ -17,7 +17,6 @@ public class NoChargeTimeDialog$1$AjcClosure1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         NoChargeTimeDialog$1.handleAddCardClick((NoChargeTimeDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -18,7 +18,6 @@ public class ShareRedPacketClick extends AroundClosure {
 
     @Override
     public Object run(Object[] objects) {
-        Object[] state = this.state;
         // Slot order is fixed: dialog at 0, view at 1, JoinPoint at 2. Any other order fails the casts
         // here.
         ((View.OnClickListener) state[0]).onClick((View) state[1]);

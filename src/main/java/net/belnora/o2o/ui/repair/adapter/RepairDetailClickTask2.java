@@ -17,7 +17,6 @@ public class RepairDetailClickTask2
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ((CompleteClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

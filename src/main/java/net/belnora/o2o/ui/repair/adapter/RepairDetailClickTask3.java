@@ -17,7 +17,6 @@ public class RepairDetailClickTask3
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ((RepeatClickListener) state[0]).onClick((View) state[1]);
         return null;
     }

@@ -16,7 +16,6 @@ public class LoginActivity1Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginActivity$1.onClick_aroundBody0((LoginActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

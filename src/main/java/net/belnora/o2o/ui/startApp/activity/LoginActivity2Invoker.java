@@ -15,7 +15,6 @@ public class LoginActivity2Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginActivity$2.onClick_aroundBody0((LoginActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

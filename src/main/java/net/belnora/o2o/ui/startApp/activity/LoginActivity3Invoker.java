@@ -16,7 +16,6 @@ public class LoginActivity3Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         LoginActivity$3.onClick_aroundBody0((LoginActivity$3) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

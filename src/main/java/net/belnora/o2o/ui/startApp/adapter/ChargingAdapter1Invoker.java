@@ -15,7 +15,6 @@ public class ChargingAdapter1Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         ChargingAdapter$1.onClickBody((ChargingAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

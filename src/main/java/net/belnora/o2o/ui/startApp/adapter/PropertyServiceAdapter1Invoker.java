@@ -16,7 +16,6 @@ public class PropertyServiceAdapter1Invoker extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         PropertyServiceAdapter$1.onClickBody((PropertyServiceAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class OpenDoorClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         OpenDoorDialog$1.onCloseClicked((OpenDoorDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -12,7 +12,6 @@ public class SelfStartCancelClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args and casts state in the order SelfStartDialog$2.onClick built it.
         SelfStartDialog$2.onCancelClicked((SelfStartDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

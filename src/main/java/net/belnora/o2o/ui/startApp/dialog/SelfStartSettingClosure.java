@@ -12,7 +12,6 @@ public class SelfStartSettingClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         // Ignores args and casts state in the order SelfStartDialog$1.onClick built it.
         SelfStartDialog$1.onSettingClicked((SelfStartDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;

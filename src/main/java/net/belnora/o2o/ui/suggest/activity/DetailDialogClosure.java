@@ -12,7 +12,6 @@ public class DetailDialogClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Expects state as {dialog, view, joinPoint}. The args passed to run are ignored.
     DetailDialog.handleClick(((DetailDialog)state[0]),((View)state[1]),((JoinPoint)state[2]));
     return null;

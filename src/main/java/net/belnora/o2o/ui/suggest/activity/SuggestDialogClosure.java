@@ -12,7 +12,6 @@ public class SuggestDialogClosure extends AroundClosure {
 
   @Override
   public Object run(Object[] args) {
-    Object[] state = this.state;
     // Expects state in the order onClick packs it: {dialog, view, joinPoint}. The args are
     // ignored.
     SuggestDialog.handleButtonClick(((SuggestDialog)state[0]),((View)state[1]),((JoinPoint)state[2]));

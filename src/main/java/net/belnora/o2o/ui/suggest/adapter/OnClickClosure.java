@@ -13,7 +13,6 @@ public class OnClickClosure extends AroundClosure{
 
     @Override
     public Object run(Object[] paramArgs) {
-        Object[] state = this.state;
         SuggestDetailMultipleItemAdapter$2.postClickEvent((SuggestDetailMultipleItemAdapter$2) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

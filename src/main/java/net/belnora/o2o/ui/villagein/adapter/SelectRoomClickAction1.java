@@ -10,7 +10,6 @@ public class SelectRoomClickAction1 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         net.belnora.o2o.ui.villagein.adapter.SelectRoomAdapter$1.toggleExpand((net.belnora.o2o.ui.villagein.adapter.SelectRoomAdapter$1) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
         return null;
     }

@@ -10,7 +10,6 @@ public class SelectRoomClickAction2 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
         net.belnora.o2o.ui.villagein.adapter.SelectRoomAdapter$2.openApplyPage((net.belnora.o2o.ui.villagein.adapter.SelectRoomAdapter$2) state[0], (android.view.View) state[1], (JoinPoint) state[2]);
         return null;
     }
