@@ -12,9 +12,8 @@ public class GuideControllerClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        // The state slots are fixed: [0] the controller, [1] the clicked view, [2] the value built
-        // by e.a.
+        // The state slots are fixed: [0] the controller, [1] the clicked view, [2] the join point
+        // built by Factory.makeJP.
         GuideController.dispatchClick((GuideController) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

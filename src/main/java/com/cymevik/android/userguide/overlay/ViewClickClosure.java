@@ -12,9 +12,8 @@ public class ViewClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // The state slots are fixed: [0] the wrapper, [1] the clicked view, [2] the value built by
-        // e.a.
-        Object[] state = this.state;
+        // The state slots are fixed: [0] the wrapper, [1] the clicked view, [2] the join point built
+        // by Factory.makeJP.
         ViewClickWrapper.
                 dispatchClick((ViewClickWrapper) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
