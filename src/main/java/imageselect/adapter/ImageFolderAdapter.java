@@ -79,9 +79,9 @@ public class ImageFolderAdapter extends RecyclerView.Adapter {
 
         // 显示勾勾
         if (selectedPosition == position) {
-            folderViewHolder.selectedBox.setCheckedState(false, false);
-        } else {
             folderViewHolder.selectedBox.setCheckedState(true, false);
+        } else {
+            folderViewHolder.selectedBox.setCheckedState(false, false);
         }
 
         // A fresh listener on every bind keeps the held position and folder in step with the

@@ -2,12 +2,16 @@ package net.belnora.o2o.ui.suggest;
 
 import static net.belnora.o2o.dev.AppDriver.WAIT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import android.view.View;
+
+import cwj.imageselect.view.ImageSelectorActivity;
+import cwj.imageselect.widget.CheckBox;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.complaint.activity.ComplaintActivity;
@@ -52,6 +56,12 @@ public class SuggestTest {
         app.type("et_chat", "小区门口路灯坏了");
         app.photos(1);
         app.tap("+");
+        // the picker's folder list marks the folder shown, 全部图片, and not the DCIM folder
+        app.at(ImageSelectorActivity.class);
+        app.click("image_selector_folder");
+        assertTrue(((CheckBox) app.rowView("image_selector_folders", 0, "is_selected")).isCheckedState());
+        assertFalse(((CheckBox) app.rowView("image_selector_folders", 1, "is_selected")).isCheckedState());
+        app.click("image_selector_folder");
         app.pickPhotos(1);
         app.hold("chat_record", 1500);
         app.click("ll_submit");
