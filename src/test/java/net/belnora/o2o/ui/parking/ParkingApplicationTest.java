@@ -1,5 +1,8 @@
 package net.belnora.o2o.ui.parking;
 
+import static net.belnora.o2o.dev.AppDriver.WAIT;
+import static org.junit.Assert.assertTrue;
+
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingDetailActivity;
 import net.belnora.o2o.ui.parking.activity.ApplyParkingHistoryActivity;
@@ -62,5 +65,13 @@ public class ParkingApplicationTest {
         app.tapPush("您的停车卡申请有新进展", "car_approval", 0, "{\"id\":1}");
         app.click("iv_arrow_up");
         app.see("请问大概几天能审核完？");
+
+        // A photo sent while the phone is offline is marked as not sent.
+        app.photos(1);
+        app.tap("+");
+        app.tap("照片");
+        app.server.stop();
+        app.pickPhotos(1);
+        assertTrue(app.waitFor(() -> app.view("iv_fail").isShown(), WAIT));
     }
 }

@@ -930,7 +930,7 @@ public class ApplyParkingDetailActivity extends BaseActivity<ApplyParkingPresent
 
             @Override
             public void onFailure(String msg) {
-
+                chatHelper.sendSomeFailed(position, fileInfos.size());
             }
         });
         uploadManager.startUpload(this);
