@@ -44,8 +44,13 @@ public class WalletCardsTest {
         app.click("ll_charge_card");
         app.at(MyChargeCardActivity.class);
         app.see("充电卡编号：YK00000001");
+        // opened while the phone is offline, the renewal offers a retry that loads the options
+        int port = app.server.port();
+        app.server.stop();
         app.tap("充电卡编号：YK00000001");
         app.at(ChargeReNewActivity.class);
+        app.server.start(port);
+        app.tap("加载失败，点击重试");
         app.see("3个月");
         app.click("btn_charge");
         app.click("tv_right");

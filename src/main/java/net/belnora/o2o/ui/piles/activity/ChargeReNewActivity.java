@@ -401,6 +401,11 @@ public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, Mont
     }
 
     @Override
+    public void showNetworkError() {
+        statusLayout.showNetworkError();
+    }
+
+    @Override
     public void showPayResult(String message, int code) {
         // Code 426 opens the insufficient-balance dialog. Any other code just shows the message.
         if (code == 426) {

@@ -35,6 +35,7 @@ public class MonthCardWalletContract {
 
     public interface View {
         void showLoading();
+        void showNetworkError();
         void showMessage(String message);
         void showCommunityOpenState(CommunityAndUserIsOpen result);
         void showMonthCardWalletCharge(MonthCardWalletCharge result);

@@ -31,7 +31,7 @@ public class ChargeRenewPresenter extends MonthCardWalletContract.Presenter {
 
             @Override
             public void onNetworkError() {
-                mView.showLoading();
+                mView.showNetworkError();
             }
         }));
     }
