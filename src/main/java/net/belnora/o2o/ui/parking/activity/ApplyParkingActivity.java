@@ -240,6 +240,8 @@ public class ApplyParkingActivity extends BaseActivity<ApplyParkingSubmitPresent
                 roomId = String.valueOf(temp.getRoom_id());
                 communityInfo = temp.getName() + "-" + temp.getAddress();
                 communityId = String.valueOf(temp.getId());
+                communityName = temp.getName();
+                roomName = temp.getAddress();
                 tvRoomInfo.setText(communityInfo);
                 tvRoomInfo.setTextColor(getResources().getColor(R.color.apply_for_history_text_color));
                 break;
