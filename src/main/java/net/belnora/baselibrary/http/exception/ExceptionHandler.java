@@ -44,7 +44,8 @@ public class ExceptionHandler {
                     break;
                 case 418:
                     exception.setDisplayMessage(hError.getMessage());
-                    // 无 break，继续执行下一分支
+                    exception.setCode(418);
+                    break;
                 case 451:
                     exception.setDisplayMessage(hError.getMessage());
                     exception.setCode(451);
