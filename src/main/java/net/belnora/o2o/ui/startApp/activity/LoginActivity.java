@@ -89,12 +89,12 @@ public class LoginActivity extends BaseActivity<UpdatePresenter, UpdateApiImpl>
     /**
      * Page 0 is passwordFragment, following the order in initViewAndEvent.
      */
-    @OnClick(R.id.ll_tab_securitycode_login)
+    @OnClick(R.id.tv_tab_password_login)
     public void showPassWordLogin() {
         mVpLoginViewpager.setCurrentItem(0);
     }
 
-    @OnClick(R.id.tv_tab_password_login)
+    @OnClick(R.id.ll_tab_securitycode_login)
     public void showCheckCodeLogin() {
         mVpLoginViewpager.setCurrentItem(1);
     }
