@@ -16,8 +16,8 @@ import net.belnora.o2o.R;
 
 /**
  * Shows mText whitespace-stripped, collapsed to maxLineCount lines with ellipsizeText appended
- * unless expanded; the fold is recomputed only in a measure pass after setTextMsg sets
- * mNeedResetText.
+ * unless expanded; the fold is recomputed only in a measure pass after setTextMsg or setChanged
+ * sets mNeedResetText.
  */
 public class BulletWidgetTextView extends TextView {
     String mText;
@@ -140,6 +140,7 @@ public class BulletWidgetTextView extends TextView {
      */
     public void setChanged(boolean opened) {
         this.mExpanded = opened;
+        mNeedResetText = true;
         requestLayout();
     }
 
