@@ -228,8 +228,7 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
 
     /**
      * The torch is only touched when its state differs from the request. When cameraManager.f()
-     * gave an object, b() is called on it before the parameter change, and a new instance on the
-     * same camera gets a() afterwards.
+     * gave an object, b() is called on it before the parameter change, and a() afterwards.
      */
     private void setTorchEnabled(Camera camera, boolean enabled) {
         com.jwsd.libzxing.a.a_2 autoFocusManager = cameraManager.f();
@@ -243,7 +242,6 @@ public class CaptureActivity extends BaseActivity<CapturePresenter, ChargeApi> i
 
                 this.applyTorch(camera, enabled);
                 if (wasAutoFocusManager) {
-                    autoFocusManager = new com.jwsd.libzxing.a.a_2(this, camera);
                     autoFocusManager.a();
                 }
             }
