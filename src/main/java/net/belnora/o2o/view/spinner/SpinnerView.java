@@ -193,14 +193,7 @@ public class SpinnerView extends LinearLayout implements View.OnClickListener {
         this.mStatusData = statusDatas;
     }
 
-    /**
-     * Clears the currently held lists in place before swapping in the new ones. After an earlier
-     * setDatas call, those are the caller's own lists, so the caller sees them emptied.
-     */
     public void setDatas(List<PopupInfo.ItemsBean> gardenDatas,List<PopupInfo.ItemsBean> statusDatas,List<PopupInfo.ItemsBean> fenleiDatas) {
-        this.mGardenDatas.clear();
-        this.mStatusData.clear();
-        this.mFenLeiData.clear();
         this.mGardenDatas = gardenDatas;
         this.mStatusData = statusDatas;
         this.mFenLeiData = fenleiDatas;
