@@ -55,15 +55,16 @@ public class AudioHelper {
         audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         try {
             activity.setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
-            // AudioSystem is reached by reflection. If the class or method lookup fails, neither
-            // branch runs, but the volume control stream set above stays in effect.
-            Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
-            Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
             if (mSpeakerOn) {
                 audioManager.setMicrophoneMute(false);
                 audioManager.setSpeakerphoneOn(true);
                 audioManager.setMode(AudioManager.MODE_NORMAL);
             } else {
+                // AudioSystem is reached by reflection. If the class or method lookup fails, the
+                // earpiece branch does not run, but the volume control stream set above stays in
+                // effect.
+                Class<?> audioSystemClass = Class.forName("android.media.AudioSystem");
+                Method setForceUse = audioSystemClass.getMethod("setForceUse", int.class, int.class);
                 audioManager.setSpeakerphoneOn(false);
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 // This runs only on the earpiece path, between the switch to MODE_NORMAL and the
