@@ -396,11 +396,6 @@ public class ChargeReNewActivity extends BaseActivity<ChargeRenewPresenter, Mont
     }
 
     @Override
-    public void showLoading() {
-        statusLayout.showLoading();
-    }
-
-    @Override
     public void showNetworkError() {
         statusLayout.showNetworkError();
     }

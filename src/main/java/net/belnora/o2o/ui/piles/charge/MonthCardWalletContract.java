@@ -34,7 +34,6 @@ public class MonthCardWalletContract {
     }
 
     public interface View {
-        void showLoading();
         void showNetworkError();
         void showMessage(String message);
         void showCommunityOpenState(CommunityAndUserIsOpen result);
