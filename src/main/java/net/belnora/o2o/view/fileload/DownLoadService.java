@@ -118,6 +118,7 @@ public class DownLoadService extends Service {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 //失败
+                unsubscribe();
                 DownLoadService.this.stopSelf();
                 isRun = 1;
                 EventBus.getDefault().post(new EventCenter(Constants.requestCode30));

@@ -82,9 +82,10 @@ public abstract class FileCallback implements Callback<ResponseBody> {
     }
 
     /**
-     * Progress stops with the response; later downloads have their own callback.
+     * Progress stops with the response, or with the failure (onFailure calls this first); later
+     * downloads have their own callback.
      */
-    private void unsubscribe() {
+    protected void unsubscribe() {
         if (loadingSubscription != null && !loadingSubscription.isUnsubscribed()) {
             loadingSubscription.unsubscribe();
         }

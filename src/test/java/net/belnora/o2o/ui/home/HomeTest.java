@@ -1,6 +1,7 @@
 package net.belnora.o2o.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
@@ -8,12 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.zip.ZipFile;
 
 import net.belnora.o2o.dev.AppDriver;
 import net.belnora.o2o.stubserver.State;
 import net.belnora.o2o.ui.bulletin.activity.BulletinListActivity;
 import net.belnora.o2o.ui.startApp.activity.NewMainActivity;
+import net.belnora.o2o.view.fileload.DownLoadService;
+import net.belnora.o2o.view.fileload.RxBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import rx.subjects.Subject;
 
 /**
  * The home after sign-in (NewMainActivity with NewHomeFragment and MyFragment): the community's
@@ -92,6 +98,7 @@ public class HomeTest {
             State.AppVersion version = app.server.state().app_version;
             version.version = "2";
             version.version_desc = "修复了已知问题";
+            version.auto_update = 1;
         }
         app.signInHome("13800000002", "abc12345");
         app.see("修复了已知问题");
@@ -99,6 +106,16 @@ public class HomeTest {
 
         TextView button = (TextView) app.view("dialog_update_confirm");
         assertEquals("立刻更新", button.getText().toString());
+        // a download cut off by the network leaves nothing listening for download progress
+        int port = app.server.port();
+        app.server.stop();
+        app.tap("立刻更新");
+        app.pause(1500);
+        assertTrue(app.waitFor(() -> DownLoadService.isRun == 1, AppDriver.WAIT));
+        Field bus = RxBus.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        assertFalse(((Subject<?, ?>) bus.get(RxBus.getDefault())).hasObservers());
+        app.server.start(port);
         app.tap("立刻更新");
         assertTrue(app.waitFor(() -> "立即安装".equals(button.getText().toString()), AppDriver.WAIT));
 
